@@ -1,0 +1,68 @@
+package ads.callbacks;
+
+import app.ui.dialog.chooser.WallpaperConfigDialog;
+
+import best.studio.beauty.live.wallpaper.ui.activities.CallFlashDetailVActivity;
+
+import c.e.a.b_2;
+
+import java.util.HashMap;
+
+public class CallFlashDetailClickListener extends WallpaperConfigDialog.ConfigHost {
+  public final CallFlashDetailVActivity activity;
+
+  public CallFlashDetailClickListener(CallFlashDetailVActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onSetWallpaper() {
+    activity.applyType = 0;
+    HashMap<String, String> analytics = new HashMap<>();
+    analytics.put("click", "home");
+    analytics.put("clickHome", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
+    b_2.b(activity.tag + "_chooser", analytics);
+    CallFlashDetailVActivity.applyMaterialAfterCheck(activity, activity.applyKey);
+  }
+
+  @Override
+  public void onPreviewWallpaper() {
+    activity.applyType = 1;
+    HashMap<String, String> analytics = new HashMap<>();
+    analytics.put("click", "home_lock");
+    analytics.put("clickHomeLock", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
+    b_2.b(activity.tag + "_chooser", analytics);
+    CallFlashDetailVActivity.applyMaterialData(activity, activity.applyKey, false);
+    CallFlashDetailVActivity.applyMaterialAfterCheck(activity, activity.applyKey);
+  }
+
+  @Override
+  public void onRemoveWallpaper() {
+    activity.applyType = 1;
+    HashMap<String, String> analytics = new HashMap<>();
+    analytics.put("click", "lock");
+    analytics.put("clickLock", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
+    b_2.b(activity.tag + "_chooser", analytics);
+    CallFlashDetailVActivity.applyMaterialData(activity, activity.applyKey, true);
+  }
+
+  @Override
+  public void onFirstOption() {
+    activity.applyType = 3;
+    HashMap<String, String> analytics = new HashMap<>();
+    analytics.put("click", "video_ringtone");
+    analytics.put("clickVideoRing", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
+    b_2.b(activity.tag + "_chooser", analytics);
+    CallFlashDetailVActivity.requestPermissionsThenApply(activity, true);
+  }
+
+  @Override
+  public void onSecondOption() {
+    activity.applyType = 3;
+    HashMap<String, String> analytics = new HashMap<>();
+    analytics.put("click", "sys_ringtone");
+    analytics.put("clickSysRing", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
+    b_2.b(activity.tag + "_chooser", analytics);
+    CallFlashDetailVActivity.requestPermissionsThenApply(activity, false);
+  }
+}

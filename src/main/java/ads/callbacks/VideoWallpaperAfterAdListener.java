@@ -1,0 +1,20 @@
+package ads.callbacks;
+
+import ads.interstitial.EmptyInterstitialListener;
+
+import best.studio.beauty.live.wallpaper.ui.activities.VideoWallpaperDetailVActivity;
+
+import com.facebook.ads.Ad;
+
+public class VideoWallpaperAfterAdListener extends EmptyInterstitialListener {
+  public final VideoWallpaperDetailVActivity activity;
+
+  public VideoWallpaperAfterAdListener(VideoWallpaperDetailVActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onInterstitialDismissed(Ad ad) {
+    VideoWallpaperDetailVActivity.launchDownloadScreen(activity);
+  }
+}

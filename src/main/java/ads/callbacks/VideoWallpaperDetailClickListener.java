@@ -1,0 +1,68 @@
+package ads.callbacks;
+
+import app.ui.dialog.chooser.WallpaperConfigDialog;
+
+import best.studio.beauty.live.wallpaper.ui.activities.VideoWallpaperDetailVActivity;
+
+import c.e.a.b_2;
+
+import java.util.HashMap;
+
+public class VideoWallpaperDetailClickListener extends WallpaperConfigDialog.ConfigHost {
+  public final VideoWallpaperDetailVActivity activity;
+
+  public VideoWallpaperDetailClickListener(VideoWallpaperDetailVActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onSetWallpaper() {
+    activity.applyType = 0;
+    HashMap<String, String> analytics = new HashMap<>();
+    analytics.put("click", "home");
+    analytics.put("clickHome", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
+    b_2.b(activity.tag + "_chooser", analytics);
+    VideoWallpaperDetailVActivity.applyMaterialWithStorageCheck(activity, activity.applyMaterialKey);
+  }
+
+  @Override
+  public void onPreviewWallpaper() {
+    activity.applyType = 2;
+    HashMap<String, String> analytics = new HashMap<>();
+    analytics.put("click", "home_lock");
+    analytics.put("clickHomeLock", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
+    b_2.b(activity.tag + "_chooser", analytics);
+    VideoWallpaperDetailVActivity.applyMaterialFromPath(activity, activity.applyMaterialKey, false);
+    VideoWallpaperDetailVActivity.applyMaterialWithStorageCheck(activity, activity.applyMaterialKey);
+  }
+
+  @Override
+  public void onRemoveWallpaper() {
+    activity.applyType = 1;
+    HashMap<String, String> analytics = new HashMap<>();
+    analytics.put("click", "lock");
+    analytics.put("clickLock", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
+    b_2.b(activity.tag + "_chooser", analytics);
+    VideoWallpaperDetailVActivity.applyMaterialFromPath(activity, activity.applyMaterialKey, true);
+  }
+
+  @Override
+  public void onFirstOption() {
+    activity.applyType = 3;
+    HashMap<String, String> analytics = new HashMap<>();
+    analytics.put("click", "video_ringtone");
+    analytics.put("clickVideoRing", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
+    b_2.b(activity.tag + "_chooser", analytics);
+    VideoWallpaperDetailVActivity.applyWithPermission(activity, true);
+  }
+
+  @Override
+  public void onSecondOption() {
+    activity.applyType = 3;
+    HashMap<String, String> analytics = new HashMap<>();
+    analytics.put("click", "sys_ringtone");
+    analytics.put("clickSysRing", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
+    b_2.b(activity.tag + "_chooser", analytics);
+    VideoWallpaperDetailVActivity.applyWithPermission(activity, false);
+  }
+}

@@ -1,0 +1,20 @@
+package ads.callbacks;
+
+import ads.interstitial.EmptyInterstitialListener;
+
+import best.studio.beauty.live.wallpaper.ui.activities.Wallpaper4dDetailVActivity;
+
+import com.facebook.ads.Ad;
+
+public class Wallpaper4dAfterAdResumeListener extends EmptyInterstitialListener {
+  public final Wallpaper4dDetailVActivity activity;
+
+  public Wallpaper4dAfterAdResumeListener(Wallpaper4dDetailVActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onInterstitialDismissed(Ad ad) {
+    Wallpaper4dDetailVActivity.openApplyResult(activity);
+  }
+}

@@ -1,0 +1,7 @@
+package ads.config;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface AdMarker {
+}

@@ -1,0 +1,8 @@
+package app.listener;
+
+/**
+ * Callback receiving an int position together with an item of type T.
+ */
+public interface IntItemListener<T> {
+    void onItem(int position, T data);
+}

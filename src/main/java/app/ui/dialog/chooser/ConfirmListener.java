@@ -1,0 +1,9 @@
+package app.ui.dialog.chooser;
+
+/**
+ * Callback with no arguments, for a confirm action.
+ */
+public interface ConfirmListener {
+
+    public void onConfirm();
+}

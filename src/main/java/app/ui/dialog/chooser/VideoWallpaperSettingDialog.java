@@ -1,0 +1,56 @@
+package app.ui.dialog.chooser;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import best.studio.beauty.live.wallpaper.R;
+import best.studio.beauty.live.wallpaper.databinding.DialogVideoWallpaperSettingChooserBinding;
+import best.studio.beauty.live.wallpaper.ui.base.BaseDialog;
+
+public class VideoWallpaperSettingDialog extends BaseDialog.Builder<VideoWallpaperSettingDialog> implements View.OnClickListener {
+
+    public final DialogVideoWallpaperSettingChooserBinding binding;
+    public VideoWallpaperSettingListener listener;
+
+    public VideoWallpaperSettingDialog(final FragmentActivity context) {
+        super(context);
+        // Inflated against a throwaway FrameLayout, not attached. setContentView takes ownership
+        // of the root.
+        binding = DialogVideoWallpaperSettingChooserBinding.inflate(LayoutInflater.from(context), new FrameLayout(context), false);
+        setContentView(binding.getRoot());
+
+        // Closes the dialog without calling the listener.
+        binding.imageView1.setOnClickListener(v -> {
+            dismiss();
+        });
+
+        binding.constraintLayout4.setOnClickListener(this);
+        binding.constraintLayout3.setOnClickListener(this);
+        binding.constraintLayout2.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With no listener set, taps are ignored and the dialog stays open.
+        if (listener != null) {
+            int id = v.getId();
+            // constraintLayout4 sets, constraintLayout2 removes, constraintLayout3 previews. Any
+            // of them then dismisses.
+            if (id == R.id.constraintLayout4) {
+                listener.onSetWallpaper();
+            } else if (id == R.id.constraintLayout2) {
+                listener.onRemoveWallpaper();
+            } else if (id == R.id.constraintLayout3) {
+                listener.onPreviewWallpaper();
+            }
+            dismiss();
+        }
+    }
+
+    public void setListener(VideoWallpaperSettingListener listener) {
+        this.listener = listener;
+    }
+}

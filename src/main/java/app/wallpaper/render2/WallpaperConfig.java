@@ -1,0 +1,9 @@
+package app.wallpaper.render2;
+
+/**
+ * A wallpaper configuration interface
+ */
+public interface WallpaperConfig {
+
+    // Marker interface
+}

@@ -1,0 +1,150 @@
+package app.wallpaper.repository.video;
+
+import android.content.Context;
+
+import androidx.lifecycle.MutableLiveData;
+
+import best.studio.beauty.live.wallpaper.application.WallPaperApplication;
+import app.common.util.AppUtils;
+import ads.format.JsonResponseListener;
+import best.studio.beauty.live.wallpaper.remote.RemoteResponse;
+import best.studio.beauty.live.wallpaper.remote.video.RemoteVideoWallPaperGroup;
+
+import c.b.a.a.a_2;
+import c.c.a.b.h_2;
+
+import com.blankj.utilcode.util.ThreadUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import okhttp3.Request;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// 视频壁纸
+public class VideoWallPaperRepository {
+    private static final String REMOTE_URL = "http://s4.material.example/Material_library/public/V2/SuperWallPaper/getGroupLives";
+    public static volatile VideoWallPaperRepository instance;
+    public final Context context;
+    public int maxRetries = 3;
+    public int retryCount = 0;
+    public MutableLiveData<List<RemoteVideoWallPaperGroup>> groupsLiveData;
+    public volatile boolean loading;
+
+    public static VideoWallPaperRepository getInstance(Context context) {
+        if (instance == null) {
+            synchronized (VideoWallPaperRepository.class) {
+                if (instance == null) {
+                    instance = new VideoWallPaperRepository(context.getApplicationContext());
+                }
+            }
+        }
+        return instance;
+    }
+
+    public VideoWallPaperRepository(Context context) {
+        groupsLiveData = new MutableLiveData<>();
+        this.context = context;
+        loading = true;
+        // 首先获取缓存数据，其次就是远程数据
+        if (AppUtils.hasCache(REMOTE_URL)
+                && System.currentTimeMillis() - AppUtils.getCacheTime(REMOTE_URL) < 86400000) {
+            ThreadUtils.a(new ThreadUtils.a_2<List<RemoteVideoWallPaperGroup>>() {
+                @Override
+                public List<RemoteVideoWallPaperGroup> a() throws Exception {
+                    String json = AppUtils.getCache(REMOTE_URL);
+                    RemoteResponse<List<RemoteVideoWallPaperGroup>> response = new Gson().fromJson(json, new VideoWallPaperGroupListType(this).getType());
+                    List<RemoteVideoWallPaperGroup> groups = response.getData();
+                    if (groups != null && groups.size() > 0) {
+                        Collections.sort(groups, (o1, o2) -> o1.getSort_num() - o2.getSort_num());
+                    } else {
+                        throw new Exception("data empty");
+                    }
+                    return response.getData();
+                }
+
+                @Override
+                public void d(Throwable throwable) {
+                    h_2.e(6, "RemoteVideoWallPaperRepository", throwable.getMessage());
+                    fetch();
+                }
+
+                @Override
+                public void e(List<RemoteVideoWallPaperGroup> groups) {
+                    groupList = groups;
+                    groupsLiveData.postValue(groupList);
+                    loading = false;
+                }
+            });
+        } else {
+            fetch();
+        }
+    }
+
+    public void refresh() {
+        if (!loading && (groupsLiveData.getValue() == null || groupsLiveData.getValue().size() == 0
+                || System.currentTimeMillis() - AppUtils.getCacheTime(REMOTE_URL) > 86400000)) {
+            loading = true;
+            fetch();
+        }
+    }
+
+    public List<RemoteVideoWallPaperGroup> groupList;
+
+    public final void fetch() {
+        retryCount = retryCount + 1;
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("statue", 2);
+            jsonObject.put("package", context.getPackageName());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        String jsonParam = jsonObject.toString();
+        String data = null;
+        try {
+            data = AppUtils.encrypt(jsonParam, WallPaperApplication.getSecretKey());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        AppUtils.post(REMOTE_URL, a_2.w("data", data), new JsonResponseListener() {
+            @Override
+            public void onError(Request request, Exception e) {
+                h_2.e(6, "RemoteVideoWallPaperRepository", retryCount + " " + "--- " + " error:" + e.getMessage());
+                if (retryCount >= maxRetries) {
+                    groupList = new ArrayList<>();
+                    groupsLiveData.postValue(groupList);
+                    loading = false;
+                    retryCount = 0;
+                } else {
+                    fetch();
+                }
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                h_2.e(6, "RemoteVideoWallPaperRepository", response);
+                RemoteResponse<List<RemoteVideoWallPaperGroup>> listRemoteResponse = new Gson().fromJson(response, new TypeToken<RemoteResponse<List<RemoteVideoWallPaperGroup>>>() {
+                }.getType());
+                List<RemoteVideoWallPaperGroup> groups = listRemoteResponse.getData();
+                if (groups != null && groups.size() > 0) {
+                    Collections.sort(groups, (remoteCallFlashGroup, t1) -> remoteCallFlashGroup.getSort_num() - t1.getSort_num());
+                    AppUtils.putCacheTime(REMOTE_URL, System.currentTimeMillis());
+                    AppUtils.putCache(REMOTE_URL, response);
+                } else if (groups == null) {
+                    groups = new ArrayList<>();
+                }
+                groupList = groups;
+                groupsLiveData.postValue(groupList);
+                retryCount = 0;
+                loading = false;
+            }
+        });
+    }
+
+}

@@ -1,0 +1,61 @@
+package best.studio.beauty.live.wallpaper.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import best.studio.beauty.live.wallpaper.databinding.TabHomegroupLayoutBinding;
+import best.studio.beauty.live.wallpaper.remote.video.RemoteVideoWallPaperGroup;
+import best.studio.beauty.live.wallpaper.ui.fragments.VideoWallPaperListFragment;
+
+import c.d.a.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager with one VideoWallPaperListFragment per remote video group. Only the current page fragment
+ * is resumed.
+ */
+public class VideoWallPaperAdapter extends FragmentStatePagerAdapter {
+
+    public final Context context;
+    /**
+     * Call notifyDataSetChanged after changing this list, because ViewPager throws when getCount
+     * changes without it.
+     */
+    public List<RemoteVideoWallPaperGroup> groups = new ArrayList<>();
+    public VideoWallPaperAdapter(Context context, FragmentManager fm) {
+        super(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.context = context;
+    }
+
+
+    public View createTabView(int position, ViewGroup container) {
+        TabHomegroupLayoutBinding binding = TabHomegroupLayoutBinding.inflate(
+                LayoutInflater.from(context), container, false);
+        RemoteVideoWallPaperGroup group = this.groups.get(position);
+        b_2.e(context).g(group.getGroupIcon()).v(binding.iconImage);
+        binding.labelText.setText(group.getGroupName());
+        binding.getRoot().setTag(group.getGroupName());
+        return binding.getRoot();
+    }
+
+    @Override
+    public int getCount() {
+        return this.groups.size();
+    }
+
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        // Only the index is passed, so the fragment gets no group object.
+        return VideoWallPaperListFragment.newInstance(position);
+    }
+}

@@ -1,0 +1,63 @@
+package best.studio.beauty.live.wallpaper.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import app.wallpaper.model.Material;
+import app.wallpaper.model.WallpaperGroup;
+
+import best.studio.beauty.live.wallpaper.databinding.TabHomegroupLayoutBinding;
+import best.studio.beauty.live.wallpaper.ui.fragments.WallPaper4dListFragment;
+
+import c.d.a.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager with one WallPaper4dListFragment per group. Only the current page fragment is resumed.
+ */
+public class WallPaper4dAdapter extends FragmentStatePagerAdapter {
+
+    public final Context context;
+    /**
+     * Call notifyDataSetChanged after changing this list, because ViewPager throws when getCount
+     * changes without it.
+     */
+    public List<WallpaperGroup<? extends Material>> groups = new ArrayList<>();
+
+    public WallPaper4dAdapter(Context context, FragmentManager fm) {
+        super(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.context = context;
+    }
+
+    public View createTabView(int position, ViewGroup container) {
+        TabHomegroupLayoutBinding binding = TabHomegroupLayoutBinding.inflate(
+                LayoutInflater.from(this.context), container, false);
+        // Throws for a position outside groups, so tabs and pages must come from the same list.
+        WallpaperGroup<? extends Material> group = this.groups.get(position);
+        b_2.e(context).g(group.getGroupIcon()).v(binding.iconImage);
+        binding.labelText.setText(group.getGroupName());
+        binding.getRoot().setTag(group.getGroupName());
+        return binding.getRoot();
+    }
+
+    @Override
+    public int getCount() {
+        return this.groups.size();
+    }
+
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        // Only the index is passed to the fragment.
+        return WallPaper4dListFragment.newInstance(position);
+    }
+}

@@ -1,0 +1,289 @@
+package best.studio.beauty.live.wallpaper.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import best.studio.beauty.live.wallpaper.R;
+import ads.config.AdConfig;
+import ads.config.NativeAdAdapter;
+import ads.interstitial.NativeAdProvider;
+import app.ads.provider.AdProvider;
+import app.listener.IntItemConsumer;
+import app.listener.IntItemListener;
+import app.listener.ViewItemListener;
+import app.wallpaper.model.Material;
+
+import best.studio.beauty.live.wallpaper.databinding.ItemWallpaperListBinding;
+import best.studio.beauty.live.wallpaper.databinding.ItemWallpaperListNativeAdBinding;
+
+import c.d.a.b_2;
+
+import java.util.Objects;
+
+public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
+
+    public final Context context;
+    public boolean adsEnabled;
+    public MutableLiveData<View> lastAdView = new MutableLiveData<>();
+    public MutableLiveData<View> firstAdView = new MutableLiveData<>();
+    public boolean edgeTracking;
+    public int adInterval = 3;
+    public int itemsPerBlock = 3;
+    public AdProvider nativeAdLoader;
+    public boolean expanded;
+
+    /**
+     * The fblist rollout is checked first and wins when both are on; with neither, nativeAdLoader
+     * stays null and ad slots render empty.
+     */
+    public WallPaperListAdapter(Context context) {
+        this.context = context;
+        if (AdConfig.isInRollout("fblist_native_adshow")){
+            nativeAdLoader = new NativeAdProvider(this.context);
+        }else if (AdConfig.isInRollout("list_native_adshow")) {
+            nativeAdLoader = new NativeAdAdapter(this.context);
+        }
+    }
+
+    /**
+     * Does nothing unless adsEnabled; otherwise rebinds every row so firstImage visibility follows
+     * the new expanded value.
+     */
+    public void toggleExpanded(){
+        if (adsEnabled) {
+            expanded = !expanded;
+            notifyItemRangeChanged(0, getItemCount());
+        }
+    }
+
+    /**
+     * Rows are matched by uniqid; a match whose equals() differs is rebound in place rather than
+     * moved.
+     */
+    public final DiffUtil.ItemCallback<Material> diffCallback = new DiffUtil.ItemCallback<Material>() {
+        @Override
+        public boolean areItemsTheSame(@NonNull Material oldItem, @NonNull Material newItem) {
+            return Objects.equals(oldItem.getUniqid(), newItem.getUniqid());
+        }
+
+        @Override
+        public boolean areContentsTheSame(@NonNull Material oldItem, @NonNull Material newItem) {
+            return Objects.equals(oldItem, newItem);
+        }
+    };
+    /**
+     * Diffs run off the main thread; getCurrentList() is the last list applied, so counts and
+     * lookups below always read that list.
+     */
+    public final AsyncListDiffer<Material> listDiffer = new AsyncListDiffer(this, diffCallback);
+
+    @Override
+    public int getItemCount() {
+        return listDiffer.getCurrentList().size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // With the defaults the block is 3 * 3 = 9, so ad slots fall at positions 9, 19, 29…
+        // (every 10th row). Position 0 and positions 1–8 give a zero or negative non-zero
+        // remainder and stay regular.
+        if (position > 0 && (position - (itemsPerBlock * adInterval)) % ((itemsPerBlock * adInterval) + 1) == 0) {
+            return 1; // Native ad type
+        }
+        return 0; // Regular item type
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == 1) {
+            // Create Native Ad View Holder
+            ItemWallpaperListNativeAdBinding binding = ItemWallpaperListNativeAdBinding.inflate(
+                    LayoutInflater.from(context), parent, false);
+
+            return new NativeAdViewHolder(binding);
+        } else {
+            // Create Normal Item View Holder
+            ItemWallpaperListBinding binding = ItemWallpaperListBinding.inflate(
+                    LayoutInflater.from(context), parent, false);
+
+            return new MyViewHolder(binding);
+        }
+    }
+
+    public IntItemListener<Material> itemClickListener;
+    public void setOnItemClickListener(IntItemListener<Material> itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+    public IntItemConsumer<Material> itemLongClickListener;
+    public void setOnItemLongClickListener(IntItemConsumer<Material> itemLongClickListener) {
+        this.itemLongClickListener = itemLongClickListener;
+    }
+    public ViewItemListener<Material> itemViewClickListener;
+    public void setOnItemViewClickListener(ViewItemListener<Material> itemClickListener) {
+        this.itemViewClickListener = itemClickListener;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        // An ad slot takes a list position but never binds the list item at that position.
+        if (holder instanceof NativeAdViewHolder) {
+            ((NativeAdViewHolder) holder).refreshAd();
+        }else {
+            MyViewHolder viewHolder = (MyViewHolder) holder;
+            viewHolder.bind(listDiffer.getCurrentList().get(position));
+            // With a single item only lastAdView is set, because position 0 is also the last
+            // position.
+            if (adsEnabled && edgeTracking) {
+                if (position == getItemCount() - 1 && getItemCount() > 0) {
+                    lastAdView.setValue(viewHolder.binding.rootLayout);
+                } else if (position == 0 && getItemCount() > 1
+                ) {
+                    firstAdView.setValue(viewHolder.binding.rootLayout);
+                }
+            }
+        }
+    }
+
+    public class NativeAdViewHolder extends RecyclerView.ViewHolder {
+        public final ItemWallpaperListNativeAdBinding binding;
+
+        public NativeAdViewHolder(@NonNull ItemWallpaperListNativeAdBinding binding) {
+            super(binding.rootLayout);
+            this.binding = binding;
+        }
+
+        /**
+         * When an ad finishes loading the slot refetches its view, so a slot bound before loading
+         * fills in later.
+         */
+        public final AdProvider.AdProviderListener adListener = new AdProvider.AdProviderListener() {
+            @Override
+            public void onAdClicked() {
+
+            }
+            @Override
+            public void onAdLoaded() {
+                refreshAd();
+            }
+        };
+
+        public void refreshAd() {
+            if (nativeAdLoader == null) {
+                return;
+            }
+
+            // Clearing first keeps a recycled holder from still showing the previous ad.
+            binding.adContainer.removeAllViews();
+            final int position = getAdapterPosition();
+            // Position 9 gives index 1 and position 19 gives index 2.
+            final int adIndex = position / itemsPerBlock / adInterval;
+
+            View adView = nativeAdLoader.getView(adIndex,adListener);
+            if (adView != null) {
+                // A View can have only one parent; adding it while still attached elsewhere throws
+                // IllegalStateException.
+                if (adView.getParent() != null) {
+                    ((ViewGroup) adView.getParent()).removeAllViews();
+                }
+                binding.adContainer.addView(adView);
+            }
+        }
+    }
+
+
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public final ItemWallpaperListBinding binding;
+
+        public MyViewHolder(@NonNull ItemWallpaperListBinding binding) {
+            super(binding.rootLayout);
+            this.binding = binding;
+            binding.rootLayout.setOnClickListener(v -> {
+                if(itemClickListener!=null){
+                    // getAdapterPosition() is -1 while an update is pending, which the bounds
+                    // check rejects. The listener gets the data position, while the item is looked
+                    // up by adapter position.
+                    int position = getAdapterPosition();
+                    if(position>=0 && position<getItemCount()){
+                        itemClickListener.onItemClick(getDataPosition(), listDiffer.getCurrentList().get(position));
+                    }
+                }
+            });
+            binding.rootLayout.setOnLongClickListener(v -> {
+                if(itemLongClickListener!=null){
+                    // For -1 the data position is also -1, so the check still rejects it.
+                    int position = getDataPosition();
+                    if(position>=0 && position<getItemCount()){
+                        itemLongClickListener.onItemLongClick(getDataPosition(), listDiffer.getCurrentList().get(position));
+                    }
+                    return true;
+                }
+                return false;
+            });
+            binding.firstImage.setOnClickListener(v -> {
+                if(itemViewClickListener!=null){
+                    int position = getDataPosition();
+                    if(position>=0 && position<getItemCount()){
+                        itemViewClickListener.onItemViewClick(v, getDataPosition(), listDiffer.getCurrentList().get(position));
+                    }
+                }
+            });
+        }
+
+        // Adapter position minus the ad slots placed before it
+        public final int getDataPosition(){
+            int adapterPosition = getAdapterPosition();
+            int numAds = (adapterPosition+1) / (itemsPerBlock * adInterval + 1);
+            return adapterPosition-numAds;
+        }
+
+        public void bind(Material material) {
+
+            // The placeholder layout clears the thumbnail and hides the expand button; it applies
+            // only while ads are enabled.
+            if(adsEnabled && (material==null || material.getMaterialType()==-1)){
+                binding.thirdImage.setImageResource(0);
+                binding.secondImage.setVisibility(View.VISIBLE);
+                binding.titleText.setVisibility(View.VISIBLE);
+                binding.fifthImage.setVisibility(View.GONE);
+                binding.firstImage.setVisibility(View.GONE);
+
+            }else{
+                // From here material must be non-null, since its URLs and flags are read.
+                binding.secondImage.setVisibility(View.GONE);
+                binding.titleText.setVisibility(View.GONE);
+                // firstImage is shown only in expanded mode, which toggleExpanded() switches.
+                if(!expanded){
+                    binding.firstImage.setVisibility(View.GONE);
+                }else {
+                    binding.firstImage.setVisibility(View.VISIBLE);
+                }
+                b_2.f(binding.thirdImage)
+                        .g(material.getSmall_image_url())
+                        .i(R.drawable.shape_live_image_unloaded)
+                        .b()
+                        .v(binding.thirdImage);
+
+                // fourthImage is set on every bind so a recycled row never keeps another item's
+                // badge.
+                if (material.getIs_new()==1){
+                    binding.fourthImage.setVisibility(View.VISIBLE);
+                }else {
+                    binding.fourthImage.setVisibility(View.GONE);
+                }
+
+            }
+
+
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package best.studio.beauty.live.wallpaper.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import best.studio.beauty.live.wallpaper.R;
+import app.listener.IntItemListener;
+import app.wallpaper.download.MaterialDownloadHelper;
+import app.wallpaper.model.Material;
+
+import best.studio.beauty.live.wallpaper.database.models.LocalWallpaper;
+import best.studio.beauty.live.wallpaper.databinding.ItemWallpaperSelectListBinding;
+import best.studio.beauty.live.wallpaper.remote.live.RemoteLiveWallPaperMaterial;
+
+import c.d.a.b_2;
+
+import java.util.List;
+import java.util.Objects;
+
+public class WallPaperListSelectAdapter extends RecyclerView.Adapter {
+
+    public final Context context;
+    public boolean showPlaceholders;
+    public WallPaperListSelectAdapter(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Identity is the uniqid; equals() decides whether a matched row needs rebinding.
+     */
+    public final DiffUtil.ItemCallback<Material> diffCallback = new DiffUtil.ItemCallback<Material>() {
+        @Override
+        public boolean areItemsTheSame(@NonNull Material oldItem, @NonNull Material newItem) {
+            return Objects.equals(oldItem.getUniqid(), newItem.getUniqid());
+        }
+
+        @Override
+        public boolean areContentsTheSame(@NonNull Material oldItem, @NonNull Material newItem) {
+            return Objects.equals(oldItem, newItem);
+        }
+    };
+    /**
+     * Diffing is asynchronous; positions and counts always come from the last applied list.
+     */
+    public final AsyncListDiffer<Material> listDiffer = new AsyncListDiffer(this, diffCallback);
+
+    @Override
+    public int getItemCount() {
+        return listDiffer.getCurrentList().size();
+    }
+
+    @NonNull
+    public MyViewHolder createViewHolder(@NonNull ViewGroup parent) {
+        ItemWallpaperSelectListBinding binding = ItemWallpaperSelectListBinding.inflate(
+                LayoutInflater.from(context), parent, false);
+
+        return new MyViewHolder(binding);
+    }
+
+    public IntItemListener<Material> itemClickListener;
+    public void setOnItemClickListener(IntItemListener<Material> itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+    /**
+     * The task ids are not used; every row is rebound.
+     */
+    public void refreshAll(List<String> downloadingTaskIds) {
+        notifyItemRangeChanged(0,getItemCount());
+    }
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return createViewHolder(parent);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        MyViewHolder viewHolder = (MyViewHolder) holder;
+        viewHolder.bind(listDiffer.getCurrentList().get(position));
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public final ItemWallpaperSelectListBinding binding;
+
+        public MyViewHolder(@NonNull ItemWallpaperSelectListBinding binding) {
+            super(binding.rootLayout);
+            this.binding = binding;
+            binding.rootLayout.setOnClickListener(v -> {
+                if(itemClickListener!=null){
+                    // There are no ad slots here, so the adapter position is passed as the data
+                    // index. -1 during pending updates fails the bounds check.
+                    int position = getAdapterPosition();
+                    if(position>=0 && position<getItemCount()){
+                        itemClickListener.onItemClick(position, listDiffer.getCurrentList().get(position));
+                    }
+                }
+            });
+        }
+        public void bind(Material material) {
+            // Placeholders show only when showPlaceholders is set; otherwise material must be
+            // non-null.
+            if(showPlaceholders && (material==null || material.getMaterialType()==-1)){
+                binding.secondImage.setImageResource(0);
+                binding.firstImage.setVisibility(View.VISIBLE);
+                binding.titleText.setVisibility(View.VISIBLE);
+                binding.fifthImage.setVisibility(View.GONE);
+                binding.fourthImage.setVisibility(View.GONE);
+
+            }else{
+                binding.firstImage.setVisibility(View.GONE);
+                binding.titleText.setVisibility(View.GONE);
+                // This list loads the big image URL, not the small one used by the main list.
+                b_2.f(binding.secondImage)
+                        .g(material.getBig_image_url())
+                        .i(R.drawable.shape_live_image_unloaded)
+                        .b()
+                        .v(binding.secondImage);
+                // Local wallpapers never show the new badge; remote ones show it only when is_new
+                // is 1.
+                if(material instanceof LocalWallpaper){
+                    ((LocalWallpaper) material).getBig_image_url();
+                    binding.fourthImage.setVisibility(View.GONE);
+                }else if(material instanceof RemoteLiveWallPaperMaterial){
+                    MaterialDownloadHelper.getMaterialKey((RemoteLiveWallPaperMaterial) material);
+
+                    if (((RemoteLiveWallPaperMaterial) material).getIs_new()==1){
+                        binding.fourthImage.setVisibility(View.VISIBLE);
+                    }else {
+                        binding.fourthImage.setVisibility(View.GONE);
+                    }
+
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,340 @@
+package best.studio.beauty.live.wallpaper.ui.activities;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.graphics.LinearGradient;
+import android.graphics.Shader;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableStringBuilder;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+
+import androidx.lifecycle.AndroidKeyViewModelProvider;
+
+import app.analytics.event.Analytics;
+
+import app.common.util.AppUtils;
+import ads.format.WallpaperDownloadManager;
+import app.wallpaper.download.MaterialDownloadHelper;
+import app.wallpaper.model.Material;
+import app.live.wallpaper.core.shared.sensor.CountdownTimer;
+
+import best.studio.beauty.live.wallpaper.R;
+import best.studio.beauty.live.wallpaper.database.models.LocalWallpaper;
+import best.studio.beauty.live.wallpaper.databinding.ActivityWallpaperDetailDownloadBinding;
+import best.studio.beauty.live.wallpaper.remote.live.RemoteLiveWallPaperMaterial;
+import best.studio.beauty.live.wallpaper.ui.base.BaseActivity;
+import best.studio.beauty.live.wallpaper.viewmodel.WallPaperListViewModel;
+
+import com.blankj.utilcode.util.SpanUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
+
+import java.io.File;
+import java.util.HashMap;
+
+/**
+ * Detail screen for one wallpaper, picked by group id and index from the intent. It listens to the
+ * shared download helper for progress and drives parallax from a CountdownTimer. Its main button
+ * either applies the wallpaper or starts its download.
+ */
+public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDetailDownloadBinding> implements WallpaperDownloadManager.DownloadListener, CountdownTimer.Listener {
+    public Drawable buttonBackground;
+    public CountdownTimer downloader;
+    public boolean firstResume = true;
+    public int groupId;
+    public int groupIndex;
+    public SpannableStringBuilder gradientText;
+    public boolean loading;
+    public Material material;
+    public WallPaperListViewModel viewModel;
+
+    @Override
+    public void onDownloadComplete(final String url) {
+        // The helper keeps this listener in a shared list, so callbacks can arrive after the
+        // screen is gone.
+        if (isDestroyed()) {
+            return;
+        }
+        if (this.material != null) {
+            // The helper reports every download, so events for other URLs are dropped.
+            if (!this.material.getMaterialDataUrl().equals(url)) {
+                return;
+            }
+            refreshButtons();
+        }
+    }
+
+    @Override
+    @SuppressLint("DefaultLocale")
+    public void onDownloadProgress(final String url, final int progress) {
+        // The progress is shown as a percentage, so 42 becomes "42%".
+        if (this.material != null) {
+            if (!this.material.getMaterialDataUrl().equals(url)) {
+                return;
+            }
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.progressBar.setVisibility(View.VISIBLE);
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadText.setBackground(null);
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.progressBar.setProgress(progress);
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadText.setText(String.format("%d%%", progress));
+        }
+    }
+
+    @Override
+    public void onDownloadFailed(final String url) {
+        // The toast is shown before the destroyed and URL checks, so every failure is announced.
+        ToastUtils.c(R.string.download_failed);
+        if (isDestroyed()) {
+            return;
+        }
+        if (this.material != null) {
+            if (!this.material.getMaterialDataUrl().equals(url)) {
+                return;
+            }
+            refreshButtons();
+        }
+    }
+
+    @Override
+    public void finishActivity() {
+        // Removes the listener that initViews added before the screen closes.
+        MaterialDownloadHelper.getInstance().listeners.remove(this);
+        super.finishActivity();
+    }
+
+    @Override
+    public void applyParallax(float[] orientation) {
+        // A value of 2 is landscape. There the sensor axes are swapped relative to portrait.
+        if (this.getResources().getConfiguration().orientation == 2) {
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).textureView.renderer.setOffset(orientation[1], orientation[2]);
+        } else {
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).textureView.renderer.setOffset(-orientation[2], orientation[1]);
+        }
+    }
+
+    @Override
+    public void loadWallpaper() {
+        // This flag gates startLoadingAnimation, so the guide plays only while the repository
+        // reports loading.
+        this.viewModel.repository.loadingData.observe(this, loading -> this.loading = loading.booleanValue());
+        // Created here because onCreate runs before onStart, which starts the timer.
+        this.downloader = new CountdownTimer(this.getApplicationContext(), this, 60);
+        final Material material = this.viewModel.getItem(this.groupId, this.groupIndex);
+        if (material != null) {
+            this.material = material;
+            if (material instanceof RemoteLiveWallPaperMaterial) {
+                Glide.with(this).load(((RemoteLiveWallPaperMaterial) this.material).getBig_image_url()).placeholder(R.drawable.loading).into(((ActivityWallpaperDetailDownloadBinding) this.binding).image);
+            } else if (material instanceof LocalWallpaper) {
+                Glide.with(this).load(((LocalWallpaper) this.material).getBig_image_url()).placeholder(R.drawable.loading).into(((ActivityWallpaperDetailDownloadBinding) this.binding).image);
+            }
+            this.refreshButtons();
+            return;
+        }
+        // With no item at this group and index, the screen cannot show anything, so it closes.
+        ToastUtils.d("Data Error");
+        this.finishActivity();
+    }
+
+    @Override
+    public void initViews() {
+        AppUtils.setStatusBarColor(this, 0);
+        AppUtils.addStatusBarPadding(((ActivityWallpaperDetailDownloadBinding) this.binding).topBarBinding.getRoot());
+        // Missing extras fall back to group 0, index 0.
+        this.groupId = this.getIntent().getIntExtra("group_id", 0);
+        this.groupIndex = this.getIntent().getIntExtra("group_index", 0);
+        ((ActivityWallpaperDetailDownloadBinding) this.binding).topBarBinding.backButton.setImageResource(R.drawable.arrow_left);
+        ((ActivityWallpaperDetailDownloadBinding) this.binding).topBarBinding.backButton.setOnClickListener(v -> {
+            this.finish();
+            this.reportBackEvent("back_icon");
+        });
+        ((ActivityWallpaperDetailDownloadBinding) this.binding).topBarBinding.titleText.setText(R.string.diy_one);
+        // Must run before loadWallpaper, which reads viewModel.
+        this.viewModel = new AndroidKeyViewModelProvider(this).get(String.valueOf(this.groupId), WallPaperListViewModel.class);
+        final String text = this.getResources().getString(R.string.download);
+        final float textWidth = ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadText.getPaint().measureText(text);
+        final float buttonWidth = AppUtils.dp2px(295.0f);
+        // The gradient spans only the centred label. With a 885px button and a 200px label, it
+        // runs from 342.5 to 542.5.
+        final float startX = buttonWidth / 2.0f - textWidth / 2.0f;
+        final int c1 = this.getResources().getColor(R.color.color_4CBDBF);
+        final int c2 = this.getResources().getColor(R.color.color_C2F5B9);
+        final LinearGradient gradient = new LinearGradient(startX, 0.0f, startX + textWidth, 0.0f, c1, c2, Shader.TileMode.REPEAT);
+        final SpanUtils spanUtils = new SpanUtils(null);
+        spanUtils.a(text);
+        spanUtils.e(gradient);
+        this.gradientText = spanUtils.c();
+        // Corner radius 25dp and stroke 1.5dp, shaded with the same two colours as the label.
+        this.buttonBackground = AppUtils.createGradientStrokeDrawable(AppUtils.dp2px(12.5f * 2.0f), AppUtils.dp2px(1.5f), buttonWidth, c1, c2, AppUtils.adjustAlpha(this.getResources().getColor(R.color.theme_half), 0.5f));
+        final MaterialDownloadHelper downloadHelper = MaterialDownloadHelper.getInstance();
+        // The guard keeps this screen in the helper's list only once.
+        if (!downloadHelper.listeners.contains(this)) {
+            downloadHelper.listeners.add(this);
+        }
+        ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadButton.setOnClickListener(this::onApplyClick);
+    }
+
+    public final void reportBackEvent(final String action) {
+        final HashMap<String, String> map = new HashMap<>();
+        map.put("action", action);
+        Analytics.logEvent(this.tag + "_back", map);
+    }
+
+    public void onApplyClick(View v) {
+        // Local wallpapers and cached remote ones are applied at once by returning RESULT_OK. A
+        // remote one that is not downloaded starts a download. Any other case does nothing.
+        if (this.material instanceof LocalWallpaper) {
+            final HashMap<String, String> map = new HashMap<>();
+            map.put("name", "DIY");
+            Analytics.logEvent(this.tag + "_apply", map);
+            this.setResult(RESULT_OK);
+            this.finishActivity();
+            return;
+        }
+        if (this.material instanceof RemoteLiveWallPaperMaterial) {
+            final RemoteLiveWallPaperMaterial remoteMaterial = (RemoteLiveWallPaperMaterial) this.material;
+            if (MaterialDownloadHelper.isCached(remoteMaterial)) {
+                final HashMap<String, String> map = new HashMap<>();
+                map.put("name", remoteMaterial.getItem_name());
+                Analytics.logEvent(this.tag + "_apply", map);
+                this.setResult(RESULT_OK);
+                this.finishActivity();
+                return;
+            }
+            if (!MaterialDownloadHelper.isDownloaded(remoteMaterial)) {
+                final HashMap<String, String> map2 = new HashMap<>();
+                map2.put("name", remoteMaterial.getItem_name());
+                Analytics.logEvent(this.tag + "_download", map2);
+                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.progressBar.setProgress(0);
+                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.progressBar.setVisibility(View.VISIBLE);
+                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadText.setBackground(null);
+                MaterialDownloadHelper.download(remoteMaterial);
+            }
+            return;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        this.reportBackEvent("sys");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops the timer again in case onStop did not run, then frees the renderer.
+        this.downloader.stop();
+        ((ActivityWallpaperDetailDownloadBinding) this.binding).textureView.renderer.release();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ((ActivityWallpaperDetailDownloadBinding) this.binding).textureView.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((ActivityWallpaperDetailDownloadBinding) this.binding).textureView.onResume();
+        // Only on the first resume the button is clicked in code. A pending remote wallpaper
+        // starts downloading without a tap, and a local or cached one is applied and the screen
+        // closes.
+        if (this.firstResume) {
+            this.firstResume = false;
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadButton.performClick();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The parallax timer runs only while the screen is visible.
+        this.downloader.start();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        this.downloader.stop();
+    }
+
+    /**
+     * Rebuilds the button from the current download state. The live preview shows only when a file
+     * exists at the wallpaper's path.
+     */
+    public final void refreshButtons() {
+        ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.progressBar.setVisibility(View.GONE);
+        String materialPath = null;
+        if (this.material instanceof LocalWallpaper) {
+            this.startLoadingAnimation();
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadButton.setVisibility(View.VISIBLE);
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadText.setBackgroundResource(R.drawable.apply_bg);
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadText.setText(R.string.apply);
+            materialPath = ((LocalWallpaper) this.material).getBig_image_url();
+        } else if (this.material instanceof RemoteLiveWallPaperMaterial) {
+            final RemoteLiveWallPaperMaterial lwpm = (RemoteLiveWallPaperMaterial) this.material;
+            if (MaterialDownloadHelper.isCached(lwpm)) {
+                this.startLoadingAnimation();
+                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadButton.setVisibility(View.VISIBLE);
+                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadText.setBackgroundResource(R.drawable.apply_bg);
+                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadText.setText(R.string.apply);
+            } else {
+                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadButton.setVisibility(View.VISIBLE);
+                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadText.setBackground(this.buttonBackground);
+                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadText.setText(this.gradientText);
+            }
+            // The material key is used directly as a file path.
+            materialPath = MaterialDownloadHelper.getMaterialKey(lwpm);
+        }
+        if (materialPath != null && new File(materialPath).exists()) {
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).textureView.setVisibility(View.VISIBLE);
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).textureView.setLocalWallpaperPath(materialPath);
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).textureView.startRendering();
+        } else {
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).textureView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public final void startLoadingAnimation() {
+        // Runs once. Clearing loading and dismissing the guide stop later refreshes from replaying
+        // it.
+        if (this.loading) {
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).group.setVisibility(View.VISIBLE);
+            ObjectAnimator mObjectAnimator = ObjectAnimator.ofFloat(((ActivityWallpaperDetailDownloadBinding) this.binding).imageTop, "rotation", -10.0f, 10.0f);
+            mObjectAnimator.setInterpolator(new LinearInterpolator());
+            mObjectAnimator.setDuration(800L);
+            // -1 repeats forever and mode 2 reverses, so the image swings between -10° and 10°
+            // every 800ms.
+            mObjectAnimator.setRepeatCount(-1);
+            mObjectAnimator.setRepeatMode(2);
+            ObjectAnimator animatorY = ObjectAnimator.ofFloat(((ActivityWallpaperDetailDownloadBinding) this.binding).imageTop, "rotationY", -40.0f, 40.0f);
+            animatorY.setInterpolator(new LinearInterpolator());
+            animatorY.setDuration(800L);
+            animatorY.setRepeatCount(-1);
+            animatorY.setRepeatMode(2);
+            AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet.playTogether(mObjectAnimator, animatorY);
+            animatorSet.start();
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).divider.setOnClickListener((v) -> {
+                ((ActivityWallpaperDetailDownloadBinding) this.binding).imageTop.clearAnimation();
+                animatorSet.cancel();
+                ((ActivityWallpaperDetailDownloadBinding) this.binding).group.setVisibility(View.GONE);
+            });
+            this.loading = false;
+            this.viewModel.dismiss3dGuide();
+        }
+    }
+
+    @Override
+    public String getAdPlacement() {
+        // A non-empty placement lets BaseActivity.onResume show a pending app-open ad.
+        return "AppOpen_live_download";
+    }
+
+    @Override
+    public String getInterstitialPlacement() {
+        return "";
+    }
+}
