@@ -16,10 +16,10 @@ public class CallFlashPermissionCallback implements PermissionUtils.SimpleCallba
   }
 
   @Override
-  public void a() {
-    activity.viewModel.settings.setEnabled(true);
-    activity.viewModel.settings.setRingtoneMaterialKey(activity.applyKey);
-    activity.viewModel.settings.setLockMaterialKey(lockScreen);
+  public void onGranted() {
+    activity.viewModel.settingsRepository.setCallFlashSwitch(true);
+    activity.viewModel.settingsRepository.setCallFlashVideoPath(activity.applyKey);
+    activity.viewModel.settingsRepository.setCallFlashVoiceSwitch(lockScreen);
     if (!AppPaths.isNotificationListenerEnabled(activity.getApplicationContext())) {
       activity.pendingNotificationDialog = true;
     } else {
@@ -28,6 +28,6 @@ public class CallFlashPermissionCallback implements PermissionUtils.SimpleCallba
   }
 
   @Override
-  public void b() {
+  public void onDenied() {
   }
 }

@@ -6,7 +6,7 @@ import app.ui.dialog.chooser.ItemSelectListener;
 
 import best.studio.beauty.live.wallpaper.ui.activities.LiveWallpaperSettingActivity;
 
-import c.e.a.b_2;
+import lib.analytics.sdk.Analytics;
 
 import java.util.HashMap;
 
@@ -27,10 +27,10 @@ public class LiveWallpaperIntervalListener implements ItemSelectListener {
     long interval = LiveWallpaperSettingActivity.intervalToMillis(activity, newIndex);
     WallpaperConfig cfg = activity.wallpaperConfig;
     cfg.slideshowTimer.setValue(interval);
-    cfg.editor.putLong("slideshow_timer", interval);
-    cfg.editor.apply();
+    cfg.prefsEditor.putLong("slideshow_timer", interval);
+    cfg.prefsEditor.apply();
     HashMap<String, String> params = new HashMap<>();
     params.put("interval_select", String.valueOf(interval));
-    b_2.b("setting_timeinterval_chooser", params);
+    Analytics.logEvent("setting_timeinterval_chooser", params);
   }
 }

@@ -4,7 +4,7 @@ import app.ui.dialog.chooser.WallpaperConfigDialog;
 
 import best.studio.beauty.live.wallpaper.ui.activities.VideoWallpaperDetailVActivity;
 
-import c.e.a.b_2;
+import lib.analytics.sdk.Analytics;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ public class VideoWallpaperDetailClickListener extends WallpaperConfigDialog.Con
     HashMap<String, String> analytics = new HashMap<>();
     analytics.put("click", "home");
     analytics.put("clickHome", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
-    b_2.b(activity.tag + "_chooser", analytics);
+    Analytics.logEvent(activity.tag + "_chooser", analytics);
     VideoWallpaperDetailVActivity.applyMaterialWithStorageCheck(activity, activity.applyMaterialKey);
   }
 
@@ -31,7 +31,7 @@ public class VideoWallpaperDetailClickListener extends WallpaperConfigDialog.Con
     HashMap<String, String> analytics = new HashMap<>();
     analytics.put("click", "home_lock");
     analytics.put("clickHomeLock", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
-    b_2.b(activity.tag + "_chooser", analytics);
+    Analytics.logEvent(activity.tag + "_chooser", analytics);
     VideoWallpaperDetailVActivity.applyMaterialFromPath(activity, activity.applyMaterialKey, false);
     VideoWallpaperDetailVActivity.applyMaterialWithStorageCheck(activity, activity.applyMaterialKey);
   }
@@ -42,7 +42,7 @@ public class VideoWallpaperDetailClickListener extends WallpaperConfigDialog.Con
     HashMap<String, String> analytics = new HashMap<>();
     analytics.put("click", "lock");
     analytics.put("clickLock", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
-    b_2.b(activity.tag + "_chooser", analytics);
+    Analytics.logEvent(activity.tag + "_chooser", analytics);
     VideoWallpaperDetailVActivity.applyMaterialFromPath(activity, activity.applyMaterialKey, true);
   }
 
@@ -52,7 +52,7 @@ public class VideoWallpaperDetailClickListener extends WallpaperConfigDialog.Con
     HashMap<String, String> analytics = new HashMap<>();
     analytics.put("click", "video_ringtone");
     analytics.put("clickVideoRing", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
-    b_2.b(activity.tag + "_chooser", analytics);
+    Analytics.logEvent(activity.tag + "_chooser", analytics);
     VideoWallpaperDetailVActivity.applyWithPermission(activity, true);
   }
 
@@ -62,7 +62,7 @@ public class VideoWallpaperDetailClickListener extends WallpaperConfigDialog.Con
     HashMap<String, String> analytics = new HashMap<>();
     analytics.put("click", "sys_ringtone");
     analytics.put("clickSysRing", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
-    b_2.b(activity.tag + "_chooser", analytics);
+    Analytics.logEvent(activity.tag + "_chooser", analytics);
     VideoWallpaperDetailVActivity.applyWithPermission(activity, false);
   }
 }

@@ -16,10 +16,10 @@ public class VideoWallpaperPermissionCallback implements PermissionUtils.SimpleC
   }
 
   @Override
-  public void a() {
-    activity.viewModel.settings.setEnabled(true);
-    activity.viewModel.settings.setDefaultRingtoneVideoWallpaperMaterialKey(activity.applyMaterialKey);
-    activity.viewModel.settings.setRingtoneVideoWallpaper(lockScreen);
+  public void onGranted() {
+    activity.viewModel.settingsRepository.setCallFlashSwitch(true);
+    activity.viewModel.settingsRepository.setCallFlashVideoPath(activity.applyMaterialKey);
+    activity.viewModel.settingsRepository.setCallFlashVoiceSwitch(lockScreen);
     if (!AppPaths.isNotificationListenerEnabled(activity.getApplicationContext())) {
       activity.notificationDialogPending = true;
     } else {
@@ -28,6 +28,6 @@ public class VideoWallpaperPermissionCallback implements PermissionUtils.SimpleC
   }
 
   @Override
-  public void b() {
+  public void onDenied() {
   }
 }

@@ -4,7 +4,7 @@ import app.ui.dialog.chooser.SettingChooserListener;
 
 import best.studio.beauty.live.wallpaper.ui.activities.Wallpaper4dDetailVActivity;
 
-import c.e.a.b_2;
+import lib.analytics.sdk.Analytics;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ public class Wallpaper4dDetailClickListener implements SettingChooserListener {
     HashMap<String, String> analytics = new HashMap<>();
     analytics.put("click", "static_home_lock");
     analytics.put("clickStaticHomeLock", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
-    b_2.b(activity.tag + "_chooser", analytics);
+    Analytics.logEvent(activity.tag + "_chooser", analytics);
   }
 
   @Override
@@ -34,7 +34,7 @@ public class Wallpaper4dDetailClickListener implements SettingChooserListener {
     HashMap<String, String> analytics = new HashMap<>();
     analytics.put("click", "home_lock");
     analytics.put("clickHomeLock", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
-    b_2.b(activity.tag + "_chooser", analytics);
+    Analytics.logEvent(activity.tag + "_chooser", analytics);
   }
 
   @Override
@@ -44,7 +44,7 @@ public class Wallpaper4dDetailClickListener implements SettingChooserListener {
     HashMap<String, String> analytics = new HashMap<>();
     analytics.put("click", "static_lock");
     analytics.put("clickStaticLock", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
-    b_2.b(activity.tag + "_chooser", analytics);
+    Analytics.logEvent(activity.tag + "_chooser", analytics);
   }
 
   @Override
@@ -54,7 +54,7 @@ public class Wallpaper4dDetailClickListener implements SettingChooserListener {
     HashMap<String, String> analytics = new HashMap<>();
     analytics.put("click", "lock");
     analytics.put("clickLock", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
-    b_2.b(activity.tag + "_chooser", analytics);
+    Analytics.logEvent(activity.tag + "_chooser", analytics);
   }
 
   @Override
@@ -64,7 +64,7 @@ public class Wallpaper4dDetailClickListener implements SettingChooserListener {
     HashMap<String, String> analytics = new HashMap<>();
     analytics.put("click", "static_home");
     analytics.put("clickStaticHome", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
-    b_2.b(activity.tag + "_chooser", analytics);
+    Analytics.logEvent(activity.tag + "_chooser", analytics);
   }
 
   @Override
@@ -74,6 +74,6 @@ public class Wallpaper4dDetailClickListener implements SettingChooserListener {
     HashMap<String, String> analytics = new HashMap<>();
     analytics.put("click", "home");
     analytics.put("clickHome", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
-    b_2.b(activity.tag + "_chooser", analytics);
+    Analytics.logEvent(activity.tag + "_chooser", analytics);
   }
 }

@@ -2,7 +2,7 @@ package ads.config;
 
 import android.content.Context;
 
-import c.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -26,7 +26,7 @@ public class AdSettings {
         }
 
         try {
-            JSONObject obj = a_2.parseObject(info);
+            JSONObject obj = JSON.parseObject(info);
             // Fields are assigned in order, so an error partway leaves the earlier fields updated.
             // A missing key sets its field to null.
             downloadShowType = obj.getString("download_showtype");

@@ -4,6 +4,8 @@ import c.f.b.c.a.a_2;
 
 import java.util.HashMap;
 
+import lib.analytics.sdk.Analytics;
+
 /**
  * Full-screen callbacks for an app-open ad. They keep the static isShowing flag and the manager's
  * ad reference in step.
@@ -19,7 +21,7 @@ public class AppOpenCallback extends c.f.b.c.a.j_2 {
         AdLogger.log("AppOpenManager", "onAdDismissedFullScreenContent");
         HashMap<String, String> params = new HashMap<>();
         params.put("action", "dismiss");
-        c.e.a.b_2.b("app_open_ad", params);
+        Analytics.logEvent("app_open_ad", params);
         this.manager.appOpenAd = null;
         AppOpenManager.isShowing = false;
         // appOpenAd is cleared first, so fetchAd starts a new load. The load still depends on the
@@ -31,7 +33,7 @@ public class AppOpenCallback extends c.f.b.c.a.j_2 {
     public void b(a_2 adError) {
         HashMap<String, String> params = new HashMap<>();
         params.put("action", "show_failed");
-        c.e.a.b_2.b("app_open_ad", params);
+        Analytics.logEvent("app_open_ad", params);
         // A failed show leaves appOpenAd and isShowing unchanged.
         AdLogger.log("AppOpenManager", "onAdFailedToShowFullScreenContent");
     }
@@ -41,7 +43,7 @@ public class AppOpenCallback extends c.f.b.c.a.j_2 {
         // Called when fullscreen content is shown.
         HashMap<String, String> params = new HashMap<>();
         params.put("action", "show_success");
-        c.e.a.b_2.b("app_open_ad", params);
+        Analytics.logEvent("app_open_ad", params);
         AdLogger.log("AppOpenManager", "onAdShowedFullScreenContent");
         AppOpenManager.isShowing = true;
     }

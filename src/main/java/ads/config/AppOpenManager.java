@@ -21,6 +21,8 @@ import com.google.android.gms.internal.ads.zzvs;
 import java.util.Date;
 import java.util.HashMap;
 
+import lib.analytics.sdk.Analytics;
+
 /**
  * Sets the current activity from lifecycle callbacks and loads one app-open ad at a time. The
  * instance registers itself when it is constructed.
@@ -66,7 +68,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
                             AdLogger.log("AppOpenManager",  "onAppOpenAdLoaded");
                             HashMap<String, String> params = new HashMap<>();
                             params.put("action", "loaded");
-                            c.e.a.b_2.b("app_open_ad", params);
+                            Analytics.logEvent("app_open_ad", params);
                             appOpenAd = ad;
                             // This timestamp starts the four-hour window checked by isAdAvailable.
                             loadTime = (new Date()).getTime();
@@ -75,7 +77,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
                         public void a(c.f.b.c.a.l loadAdError) {
                             HashMap<String, String> params = new HashMap<>();
                             params.put("action", "load_failed");
-                            c.e.a.b_2.b("app_open_ad", params);
+                            Analytics.logEvent("app_open_ad", params);
                             isLoading = false;
                             AdLogger.log("AppOpenManager",  "onAppOpenAdFailedToLoad:  ");
                         }
@@ -83,7 +85,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
             c.f.b.c.a.d_2 request = new c.f.b.c.a.d_2.a_2().a();
             HashMap<String, String> params = new HashMap<>();
             params.put("action", "load");
-            c.e.a.b_2.b("app_open_ad", params);
+            Analytics.logEvent("app_open_ad", params);
             Application context = this.application;
             String adUnitId1 = this.adUnitId;
             a_2.a_3 callback = this.loadCallback;

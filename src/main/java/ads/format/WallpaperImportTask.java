@@ -18,10 +18,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * a() imports every Uri of the intent. d(...) deletes the files of wallpapers imported before a
- * failure.
+ * doInBackground() imports every Uri of the intent. onFailure(...) deletes the files of wallpapers
+ * imported before a failure.
  */
-public abstract class WallpaperImportTask extends ThreadUtils.a_2 {
+public abstract class WallpaperImportTask extends ThreadUtils.SimpleTask<Object> {
 
     public Intent intent;
     public Context context;
@@ -35,7 +35,7 @@ public abstract class WallpaperImportTask extends ThreadUtils.a_2 {
     }
 
     @Override
-    public Object a() throws IOException {
+    public Object doInBackground() throws IOException {
 
         // The single data Uri and all multi-select ClipData items are imported; either, both or
         // neither may be present.
@@ -58,19 +58,23 @@ public abstract class WallpaperImportTask extends ThreadUtils.a_2 {
     }
 
     @Override
-    public void d(Throwable throwable) {
+    public void onFail(Throwable throwable) {
+        onFailure(throwable);
+    }
+
+    public void onFailure(Throwable throwable) {
         Log.e("ThreadUtils", "onFail: ", throwable);
-        // Only wallpapers added before the failure are listed here. Entries for which f_2.d
-        // returns null are skipped, and directories go to f_2.c.
+        // Only wallpapers added before the failure are listed here. Entries for which
+        // FileUtils.getFileByPath returns null are skipped, and directories go to FileUtils.delete.
         for (LocalWallpaper wallpaper : wallpapers) {
 
-            File file = c.c.a.b.f_2.d(wallpaper.getBig_image_url());
+            File file = com.blankj.utilcode.util.FileUtils.getFileByPath(wallpaper.getBig_image_url());
             if (file == null) {
                 continue;
             }
 
             if (file.isDirectory()) {
-                c.c.a.b.f_2.c(file);
+                com.blankj.utilcode.util.FileUtils.delete(file);
             } else if (file.exists() && file.isFile()) {
                 file.delete();
             }

@@ -13,7 +13,7 @@ import com.facebook.ads.CacheFlag;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import common.events.analytics.Analytics;
+import lib.analytics.sdk.Analytics;
 
 import java.util.Date;
 import java.util.EnumSet;

@@ -17,7 +17,7 @@ import com.facebook.ads.NativeAdListener;
 import ads.config.AdConfig;
 import ads.config.AdLogger;
 
-import common.events.analytics.Analytics;
+import lib.analytics.sdk.Analytics;
 
 import java.util.Date;
 import java.util.HashMap;

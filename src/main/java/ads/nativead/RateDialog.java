@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import ads.config.AdConfig;
-import app.analytics.events.Analytics;
+import lib.analytics.sdk.Analytics;
 
 import best.studio.beauty.live.wallpaper.libads.R;
 

@@ -1,8 +1,8 @@
 package app.listener;
 
 /**
- * Same shape as IntItemListener, named as a consumer with accept.
+ * Same shape as IntItemListener, for a long click.
  */
 public interface IntItemConsumer<T> {
-    void accept(int position, T data);
+    void onItemLongClick(int position, T data);
 }

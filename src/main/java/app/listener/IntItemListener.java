@@ -4,5 +4,5 @@ package app.listener;
  * Callback receiving an int position together with an item of type T.
  */
 public interface IntItemListener<T> {
-    void onItem(int position, T data);
+    void onItemClick(int position, T data);
 }

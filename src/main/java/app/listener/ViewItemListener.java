@@ -6,5 +6,5 @@ import android.view.View;
  * Item callback that also passes a View alongside position and item.
  */
 public interface ViewItemListener<T> {
-    void onItem(View view, int position, T data);
+    void onItemViewClick(View view, int position, T data);
 }

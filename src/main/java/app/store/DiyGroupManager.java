@@ -27,7 +27,7 @@ public class DiyGroupManager {
         diyRepository = LiveWallPaperRepository.getInstance(context);
         // observeForever needs the main thread, so the first getInstance call must happen there.
         materialRepository.wallpapers.observeForever(this::onGroupsChanged);
-        diyRepository.groupsLiveData.observeForever(groups -> {
+        diyRepository.liveGroups.observeForever(groups -> {
             this.groups.clear();
             if (groups != null && groups.size() > 0) {
                 this.groups.addAll(groups);

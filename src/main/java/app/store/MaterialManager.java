@@ -50,7 +50,7 @@ public class MaterialManager {
 
         // Each update removes this source's previous groups and appends the new ones, so allGroups
         // is ordered by arrival, not by source.
-        diyRepository.groupsLiveData.observeForever((groups) -> {
+        diyRepository.liveGroups.observeForever((groups) -> {
             allGroups.removeAll(liveGroups);
             liveGroups.clear();
             if (groups != null && groups.size() > 0) {

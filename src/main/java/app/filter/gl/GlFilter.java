@@ -96,12 +96,12 @@ public class GlFilter
     public void onInit()
     {
         int[] linkStatus = new int[1];
-        int vertexShader = AppUtils.loadShader(vertexShaderSource, GLES20.GL_VERTEX_SHADER);
+        int vertexShader = AppUtils.compileShader(GLES20.GL_VERTEX_SHADER, vertexShaderSource);
         int programId = 0;
         // the fragment shader is only compiled once the vertex shader compiled
         if (vertexShader != 0)
         {
-            int fragmentShader = AppUtils.loadShader(fragmentShaderSource, GLES20.GL_FRAGMENT_SHADER);
+            int fragmentShader = AppUtils.compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentShaderSource);
             if (fragmentShader != 0)
             {
                 programId = GLES20.glCreateProgram();

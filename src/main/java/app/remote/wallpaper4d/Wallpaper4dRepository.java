@@ -13,7 +13,7 @@ import best.studio.beauty.live.wallpaper.application.WallPaperApplication;
 import best.studio.beauty.live.wallpaper.remote.RemoteResponse;
 import best.studio.beauty.live.wallpaper.remote.wall4d.RemoteLiveWallPaper4dGroup;
 
-import c.c.a.b.h_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
@@ -55,9 +55,9 @@ public class Wallpaper4dRepository{
     if (AppUtils.hasCache("http://materials.example/Material_library/public/V2/SuperWallPaper/getGroup4D")
             && System.currentTimeMillis() - AppUtils.getCacheTime("http://materials.example/Material_library/public/V2/SuperWallPaper/getGroup4D")
             < TimeUnit.DAYS.toMillis(1)) {
-      ThreadUtils.a(new ThreadUtils.SimpleTask<List<RemoteLiveWallPaper4dGroup>>() {
+      ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<List<RemoteLiveWallPaper4dGroup>>() {
         @Override
-        public List<RemoteLiveWallPaper4dGroup> a() throws Exception {
+        public List<RemoteLiveWallPaper4dGroup> doInBackground() throws Exception {
           final String cached = AppUtils.getCache("http://materials.example/Material_library/public/V2/SuperWallPaper/getGroup4D");
           final String json =  decodeResponse(cached);
           List<RemoteLiveWallPaper4dGroup> out = new Gson().fromJson(json, new GroupListTypeToken().getType());
@@ -72,7 +72,7 @@ public class Wallpaper4dRepository{
 
         @Override
         public void onFail(final Throwable t) {
-          h_2.e(6,"RemoteLiveWallPaper4dRepository",t.getMessage());
+          LogUtils.log(6,"RemoteLiveWallPaper4dRepository",t.getMessage());
           requestGroups();
         }
 
@@ -134,7 +134,7 @@ public class Wallpaper4dRepository{
     AppUtils.post("http://materials.example/Material_library/public/V2/SuperWallPaper/getGroup4D", params, new JsonResponseListener() {
       @Override
       public void onError(Request request, Exception error) {
-        h_2.e(6,"RemoteLiveWallPaper4dRepository",retryCount+" ---  error:"+error.getMessage());
+        LogUtils.log(6,"RemoteLiveWallPaper4dRepository",retryCount+" ---  error:"+error.getMessage());
         if (retryCount >= maxRetries) {
           groups = new ArrayList<>(); // Trả về danh sách rỗng
           groupsLiveData.postValue(groups);
@@ -147,7 +147,7 @@ public class Wallpaper4dRepository{
       @Override
       public void onSuccess(String jsonResponse) {
         final String data = decodeResponse(jsonResponse);
-        h_2.e(6,"RemoteLiveWallPaper4dRepository",data);
+        LogUtils.log(6,"RemoteLiveWallPaper4dRepository",data);
 
         List<RemoteLiveWallPaper4dGroup> out = new Gson().fromJson(data, new TypeToken<List<RemoteLiveWallPaper4dGroup>>() {}.getType());
         if (out != null && out.size() > 0) {

@@ -19,7 +19,7 @@ import best.studio.beauty.live.wallpaper.ui.activities.LiveWallpaperSettingActiv
 import best.studio.beauty.live.wallpaper.ui.activities.VideoWallpaperSettingActivity;
 import best.studio.beauty.live.wallpaper.ui.activities.Wallpaper4dSettingActivity;
 
-import common.util.FileHelper;
+import com.blankj.utilcode.util.FileUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -82,7 +82,7 @@ public class MaterialDownloadHelper {
     }
 
     /**
-     * True once download() has added the URL to requestedUrls. This alone does not show that the
+     * True once download() has added the URL to pendingUrls. This alone does not show that the
      * file has finished downloading.
      */
     public static boolean isDownloaded(Material material) {
@@ -90,7 +90,7 @@ public class MaterialDownloadHelper {
 
         WallpaperDownloadManager downloadManager = WallpaperDownloadManager.getInstance();
         String url = material.getMaterialDataUrl();
-        return downloadManager.requestedUrls.contains(url);
+        return downloadManager.pendingUrls.contains(url);
     }
 
     public static boolean isCached(Material material) {
@@ -98,7 +98,7 @@ public class MaterialDownloadHelper {
             return false;
         }
         String materialKey = getMaterialKey(material);
-        return FileHelper.isFileExists(materialKey);
+        return FileUtils.isFileExists(materialKey);
     }
 
     /**
@@ -134,15 +134,15 @@ public class MaterialDownloadHelper {
             // Passed to the callback so it can handle 4d wallpapers separately.
             boolean is4dWallpaper = material instanceof RemoteLiveWallPaper4dMaterial;
             // Each url is requested only once
-            if (!downloadManager.requestedUrls.contains(url)) {
+            if (!downloadManager.pendingUrls.contains(url)) {
                 // The URL is marked before the call is queued, so a second call arriving before
                 // any response does not start another request.
-                downloadManager.requestedUrls.add(url);
+                downloadManager.pendingUrls.add(url);
                 Request request = new Request.Builder().url(url).build();
-                downloadManager.client.newCall(request).enqueue(new DownloadCallback(downloadManager, url, materialKey, is4dWallpaper));
+                downloadManager.httpClient.newCall(request).enqueue(new DownloadCallback(downloadManager, url, materialKey, is4dWallpaper));
             }
         } else {
-            ToastUtils.d("Data Error, Url is empty");
+            ToastUtils.showShort("Data Error, Url is empty");
         }
     }
 

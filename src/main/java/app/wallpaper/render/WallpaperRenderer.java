@@ -7,14 +7,17 @@ import android.opengl.GLSurfaceView;
 import android.opengl.Matrix;
 
 import app.common.util.AppUtils;
-import app.wallpaper.TiltOffset;
+import app.common.util.ScreenUtils;
+import best.studio.beauty.live.wallpaper.sensor.TiltEvent;
 
 import best.studio.beauty.live.wallpaper.application.WallPaperApplication;
 import best.studio.beauty.live.wallpaper.wallpaper_live.wall4d.Wall4dConfig;
 
-import c.c.a.b.g_2;
-import c.d.a.b_2;
-import c.d.a.o.d_2;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -96,13 +99,15 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
     public final float[] layer3ViewMatrix = new float[16];
 
     public TiledTexture tiles;
+    // The image load the GL thread is waiting for, if any.
+    public volatile LoadTask loadTask;
     public final float damping;
     public Wall4dConfig config;
 
     public List<String> imagePaths = null;
 
     public interface FrameListener {
-        void onFrameRequested();
+        void requestRender();
     }
 
     public final Context context;
@@ -122,19 +127,20 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
     public final Bitmap loadBitmap(String path) {
         Bitmap currentBitMap = null;
         try {
-            c.d.a.e_2 requestBuilder = b_2.e(context).d();
-            requestBuilder.G = path;
-            requestBuilder.J = true;
-            int screenWidth = AppUtils.getScreenWidth();
-            int screenHeight = AppUtils.getScreenHeight();
-            d_2 target = new d_2(screenWidth, screenHeight);
-            requestBuilder.u(target, target, requestBuilder, c.d.a.q.d_2.b);
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+            requestBuilder.load(path);
+            int screenWidth = ScreenUtils.getScreenWidth();
+            int screenHeight = ScreenUtils.getScreenHeight();
+            FutureTarget<Bitmap> target = requestBuilder.submit(screenWidth, screenHeight);
+            loadTask = new LoadTask(target);
             // The result is read with get() right after the request. Any exception is swallowed
             // and leaves currentBitMap null.
             Bitmap bitmap = (Bitmap) target.get();
             currentBitMap = bitmap;
         } catch (Exception e) {
 
+        } finally {
+            loadTask = null;
         }
         if (currentBitMap == null) {
             return null;
@@ -201,7 +207,7 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
     public void setImage(String path, boolean flag) {
         loadConfig(path);
         this.needsReload = true;
-        listener.onFrameRequested();
+        listener.requestRender();
     }
 
     /**
@@ -216,7 +222,7 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
             this.range = 0.0f;
         }
         updateCamera(); // 计算cameraZ
-        listener.onFrameRequested();
+        listener.requestRender();
     }
 
     /**
@@ -234,8 +240,8 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
         // assignments after the catch run in both cases, so they are the values that finally
         // apply.
         try {
-            String configJson = c.c.a.b.e_2.a(configPath);
-            this.config = g_2.a(configJson, Wall4dConfig.class);
+            String configJson = FileIOUtils.readFile2String(configPath);
+            this.config = GsonUtils.fromJson(configJson, Wall4dConfig.class);
             setRange(this.config.getRange());
             x1Sign = this.config.isX1r() ? -1 : 1;
             y1Sign = this.config.isY1r() ? -1 : 1;
@@ -350,8 +356,8 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
 
             offsetChanged = true;
             // Dividing by range normalises the offset; x then lies in ±0.5.
-            TiltOffset tiltOffset = new TiltOffset(offsetX / range, offsetY / range);
-            WallPaperApplication.logger.sendOffset(tiltOffset);
+            TiltEvent tiltOffset = new TiltEvent(offsetX / range, offsetY / range);
+            WallPaperApplication.logger.post(tiltOffset);
         }
 
         // Only one queued value is applied per tick, so queued values replay about 16 ms apart.
@@ -361,7 +367,7 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
         }
 
         if (offsetChanged) {
-            listener.onFrameRequested();
+            listener.requestRender();
         }
     }
 
@@ -475,7 +481,7 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
         // Bitmap sizing depends on aspect and viewHeight, so every size change reloads the
         // textures.
         this.needsReload = true;
-        listener.onFrameRequested();
+        listener.requestRender();
     }
 
     @Override

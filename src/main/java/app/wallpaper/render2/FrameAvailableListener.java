@@ -2,7 +2,7 @@ package app.wallpaper.render2;
 
 import android.graphics.SurfaceTexture;
 
-import app.wallpaper.VideoWallpaperSurface;
+import app.filter.Updatable;
 
 /**
  * Asks the video wallpaper surface to update each time the SurfaceTexture gets a new frame; does
@@ -20,7 +20,7 @@ public class FrameAvailableListener implements SurfaceTexture.OnFrameAvailableLi
     public void onFrameAvailable(SurfaceTexture texture) {
         WallpaperCallback callback = this.owner.callback;
         if (callback != null) {
-            ((VideoWallpaperSurface) callback).update();
+            ((Updatable) callback).update();
         }
     }
 }

@@ -17,6 +17,7 @@ public class PreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public void onPrepared(final MediaPlayer player) {
         try {
+            this.owner.prepared = true;
             player.start();
             if (!this.owner.visible) {
                 player.pause();

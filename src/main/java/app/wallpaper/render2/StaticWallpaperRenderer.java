@@ -9,7 +9,7 @@ import androidx.preference.PreferenceManager;
 
 import com.blankj.utilcode.util.ThreadUtils;
 
-import app.wallpaper.StaticWallpaperSurface;
+import app.filter.Drawable2;
 import app.filter.gl.GlFilter;
 
 import java.nio.ByteBuffer;
@@ -184,13 +184,13 @@ public class StaticWallpaperRenderer extends BaseRenderer {
                 // The loop asks for a redraw every 50 ms and ends only after drawFrame has
                 // actually drawn 15 frames, since only drawFrame lowers the counter.
                 remainingFrames = 15;
-                ThreadUtils.a(new ThreadUtils.a_2<Object>() {
+                ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Object>() {
                     @Override
-                    public Object a() {
+                    public Object doInBackground() {
                         while (remainingFrames > 0) {
                             WallpaperCallback callback = StaticWallpaperRenderer.this.callback;
                             if (callback != null) {
-                                ((StaticWallpaperSurface) callback).draw();
+                                ((Drawable2) callback).draw();
                             }
                             try {
                                 Thread.sleep(50L);
@@ -202,7 +202,7 @@ public class StaticWallpaperRenderer extends BaseRenderer {
                     }
 
                     @Override
-                    public void e(Object o) {
+                    public void onSuccess(Object o) {
 
                     }
                 });
@@ -227,15 +227,15 @@ public class StaticWallpaperRenderer extends BaseRenderer {
     public final void loadWallpaper() {
         if (this.config != null) {
             final String path = ((StaticWallpaperSource) this.config).path;
-            c.d.a.e_2<Bitmap> requestBuilder = c.d.a.b_2.e(context).d();
-            requestBuilder.w(path);
-            requestBuilder.u(new c.d.a.o.h.g_2() {
+            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context).asBitmap();
+            requestBuilder.load(path);
+            requestBuilder.into(new com.bumptech.glide.request.target.SimpleTarget() {
                 @Override
-                public void b(Object o, c.d.a.o.i.b_2 transition) {
+                public void onResourceReady(Object o, com.bumptech.glide.request.transition.Transition transition) {
                     Bitmap resource = (Bitmap) o;
                     pendingTasks.add(new TextureUploader(StaticWallpaperRenderer.this, resource));
                 }
-            }, null, requestBuilder, c.d.a.q.d_2.a);
+            });
         }
     }
 

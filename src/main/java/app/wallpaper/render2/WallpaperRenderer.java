@@ -53,7 +53,7 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
     
     public void setCallback(WallpaperCallback cb) {
         if (this.renderer != null) {
-            this.renderer.callback = null;
+            this.renderer.callback = cb;
         }
     }
     

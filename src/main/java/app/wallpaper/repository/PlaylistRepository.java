@@ -46,7 +46,7 @@ public class PlaylistRepository {
         PlaylistDaoImpl daoImpl = (PlaylistDaoImpl) playlistDao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM playlist ORDER BY playlistId DESC", 0);
         // Re-queried whenever the playlist table changes, and false means no transaction.
-        playlists = AppUtils.wrapLiveData(daoImpl.db.getInvalidationTracker()
+        playlists = AppUtils.wrapLiveData(daoImpl.__db.getInvalidationTracker()
                 .createLiveData(new String[]{"playlist"}, false, new PlaylistListCallable(daoImpl, query)));
     }
 
@@ -75,7 +75,7 @@ public class PlaylistRepository {
             query.bindString(1, id);
         }
         // Each call creates a separate LiveData that observes the playlist table.
-        return AppUtils.wrapLiveData(daoImpl.db.getInvalidationTracker()
+        return AppUtils.wrapLiveData(daoImpl.__db.getInvalidationTracker()
                 .createLiveData(new String[]{"playlist"}, false, new PlaylistSingleCallable(daoImpl, query)));
     }
 

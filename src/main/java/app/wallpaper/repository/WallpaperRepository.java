@@ -14,6 +14,7 @@ import best.studio.beauty.live.wallpaper.database.LiveWallpaperDatabase;
 import best.studio.beauty.live.wallpaper.database.LiveWallpaperDatabase_Impl;
 import best.studio.beauty.live.wallpaper.database.models.LocalWallpaper;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -47,7 +48,7 @@ public class WallpaperRepository {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM localwallpaper  ORDER BY name ASC", 0);
         // Room re-runs the query whenever the localwallpaper table changes, and false means it
         // does not run in a transaction.
-        wallpapers = AppUtils.wrapLiveData(daoImpl.db.getInvalidationTracker()
+        wallpapers = AppUtils.wrapLiveData(daoImpl.__db.getInvalidationTracker()
                 .createLiveData(new String[]{"localwallpaper"}, false, new LocalWallpaperListCallable(daoImpl, query)));
     }
 
@@ -65,10 +66,14 @@ public class WallpaperRepository {
     }
 
     public void insertWallpaper(LocalWallpaper wallpaper) {
-        ((LocalWallpaperDaoImpl) dao).insert(wallpaper);
+        ((LocalWallpaperDaoImpl) dao).insertAll(Collections.singletonList(wallpaper));
     }
 
     public void insertWallpapers(List wallpapers) {
         ((LocalWallpaperDaoImpl) dao).insertAll(wallpapers);
+    }
+
+    public void deleteWallpaper(LocalWallpaper wallpaper) {
+        ((LocalWallpaperDaoImpl) dao).delete(wallpaper);
     }
 }

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 
-import best.studio.beauty.live.wallpaper.ui.base.BaseDialog;
-
 /**
  * Static helpers for resolving an Activity from a dialog's context and for starting activities
  * from any context.
@@ -14,11 +12,10 @@ import best.studio.beauty.live.wallpaper.ui.base.BaseDialog;
 public final class ActivityUtils {
 
     /**
-     * contextProvider must be a BaseDialog.Builder, or the cast throws. Returns null when no
-     * Activity is found.
+     * Returns null when no Activity is found.
      */
     public static Activity findActivity(ContextHost contextProvider) {
-        Context context = ((BaseDialog.Builder) contextProvider).context;
+        Context context = contextProvider.getContext();
         // Unwraps ContextWrapper layers until an Activity appears. A null base context or a
         // context that isn't a wrapper ends the search.
         while (!(context instanceof Activity)) {

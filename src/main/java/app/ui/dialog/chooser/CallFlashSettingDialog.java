@@ -23,12 +23,12 @@ public class CallFlashSettingDialog extends BaseDialog.Builder<CallFlashSettingD
         setContentView(binding.getRoot());
 
         // Closes the dialog without calling the listener.
-        binding.firstIcon.setOnClickListener(v -> {
+        binding.inAppCallFlashing1.setOnClickListener(v -> {
             dismiss();
         });
 
-        binding.footerLayout.setOnClickListener(this);
-        binding.panelLayout.setOnClickListener(this);
+        binding.ySetDefaultScreenLay.setOnClickListener(this);
+        binding.contentLayoutbg.setOnClickListener(this);
     }
 
     @Override

@@ -23,13 +23,13 @@ public class VideoWallpaperSettingDialog extends BaseDialog.Builder<VideoWallpap
         setContentView(binding.getRoot());
 
         // Closes the dialog without calling the listener.
-        binding.imageView1.setOnClickListener(v -> {
+        binding.imageView.setOnClickListener(v -> {
             dismiss();
         });
 
-        binding.constraintLayout4.setOnClickListener(this);
-        binding.constraintLayout3.setOnClickListener(this);
-        binding.constraintLayout2.setOnClickListener(this);
+        binding.rtvSearch.setOnClickListener(this);
+        binding.rtvReport.setOnClickListener(this);
+        binding.rtvCopyLink.setOnClickListener(this);
     }
 
     @Override

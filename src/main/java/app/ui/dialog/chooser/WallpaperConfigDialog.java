@@ -3,7 +3,7 @@ package app.ui.dialog.chooser;
 import androidx.fragment.app.FragmentActivity;
 
 import best.studio.beauty.live.wallpaper.R;
-import best.studio.beauty.live.wallpaper.ui.dialog.ConfigSelectDialog;
+import best.studio.beauty.live.wallpaper.ui.dialog.ConfigSelectDialog$Builder;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -12,7 +12,7 @@ import java.util.List;
 public class WallpaperConfigDialog {
 
     public final FragmentActivity activity;
-    public final ConfigSelectDialog.Builder configBuilder;
+    public final ConfigSelectDialog$Builder configBuilder;
     public VideoWallpaperSettingDialog videoWallpaperDialog;
     public CallFlashSettingDialog callFlashDialog;
     public ConfigHost listener;
@@ -20,14 +20,14 @@ public class WallpaperConfigDialog {
     public WallpaperConfigDialog(final FragmentActivity activity, boolean rightToLeft, ConfigHost listener) {
         this.activity = activity;
         this.listener = listener;
-        configBuilder = new ConfigSelectDialog.Builder(this.activity);
+        configBuilder = new ConfigSelectDialog$Builder(this.activity);
         // Arrays.asList wraps the array, so the fixed-size list can still be reversed in place.
         List<String> items = Arrays.asList(activity.getResources().getStringArray(R.array.items_callflash_list));
         if (rightToLeft) {
             Collections.reverse(items);
         }
-        configBuilder.adapter.submitList(items);
-        configBuilder.itemSelectListener = new ItemSelectListener() {
+        configBuilder.adapter.differ.submitList(items);
+        configBuilder.listener = new ItemSelectListener() {
             @Override
             public void onItemSelected(int index) {
 

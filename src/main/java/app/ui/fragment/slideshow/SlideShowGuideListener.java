@@ -18,7 +18,7 @@ public class SlideShowGuideListener implements HighlightDismissListener
      * Steps are ignored; only dismissal is recorded.
      */
     @Override
-    public void onStep(int step) {
+    public void onShow(int step) {
 
     }
 
@@ -28,8 +28,8 @@ public class SlideShowGuideListener implements HighlightDismissListener
      */
     @Override
     public void onDismiss() {
-        fragment.guideFlag = true;
-        AppUtils.saveBoolean("slideshow_guide2", true);
+        fragment.guideReady = true;
+        AppUtils.putBoolean("slideshow_guide2", true);
     }
 
 

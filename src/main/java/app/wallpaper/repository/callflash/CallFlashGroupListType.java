@@ -9,6 +9,6 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 public class CallFlashGroupListType extends TypeToken<RemoteResponse<List<RemoteCallFlashGroup>>> {
-    public CallFlashGroupListType(ThreadUtils.a_2 task) {
+    public CallFlashGroupListType(ThreadUtils.SimpleTask task) {
     }
 }

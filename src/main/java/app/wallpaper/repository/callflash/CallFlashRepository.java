@@ -10,8 +10,8 @@ import ads.format.JsonResponseListener;
 import best.studio.beauty.live.wallpaper.remote.RemoteResponse;
 import best.studio.beauty.live.wallpaper.remote.callflash.RemoteCallFlashGroup;
 
-import c.b.a.a.a_2;
-import c.c.a.b.h_2;
+import lib.stats.event.helper.StringBuilderFactory;
+import com.blankj.utilcode.util.LogUtils;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
@@ -55,9 +55,9 @@ public class CallFlashRepository {
         // 首先获取缓存数据，其次就是远程数据
         if (AppUtils.hasCache(REMOTE_URL)
                 && System.currentTimeMillis() - AppUtils.getCacheTime(REMOTE_URL) < 86400000) {
-            ThreadUtils.a(new ThreadUtils.a_2<List<RemoteCallFlashGroup>>() {
+            ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<List<RemoteCallFlashGroup>>() {
                 @Override
-                public List<RemoteCallFlashGroup> a() throws Exception {
+                public List<RemoteCallFlashGroup> doInBackground() throws Exception {
                     String json = AppUtils.getCache(REMOTE_URL);
                     RemoteResponse<List<RemoteCallFlashGroup>> response = new Gson().fromJson(json, new CallFlashGroupListType(this).getType());
                     List<RemoteCallFlashGroup> groups = response.getData();
@@ -70,13 +70,13 @@ public class CallFlashRepository {
                 }
 
                 @Override
-                public void d(Throwable throwable) {
-                    h_2.e(6, "RemoteCallFlashRepository", throwable.getMessage());
+                public void onFail(Throwable throwable) {
+                    LogUtils.log(6, "RemoteCallFlashRepository", throwable.getMessage());
                     fetch();
                 }
 
                 @Override
-                public void e(List<RemoteCallFlashGroup> callFlashGroups) {
+                public void onSuccess(List<RemoteCallFlashGroup> callFlashGroups) {
                     groupList = callFlashGroups;
                     groupsLiveData.postValue(groupList);
                     loading = false;
@@ -110,14 +110,14 @@ public class CallFlashRepository {
         String jsonParam = jsonObject.toString();
         String data = null;
         try {
-            data = AppUtils.encrypt(jsonParam, WallPaperApplication.getSecretKey());
+            data = AppUtils.encrypt(jsonParam, WallPaperApplication.getNativeKey());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AppUtils.post(REMOTE_URL, a_2.w("data", data), new JsonResponseListener() {
+        AppUtils.post(REMOTE_URL, StringBuilderFactory.mapOf("data", data), new JsonResponseListener() {
             @Override
             public void onError(Request request, Exception e) {
-                h_2.e(6, "RemoteCallFlashRepository", retryCount + " " + "--- " + " error:" + e.getMessage());
+                LogUtils.log(6, "RemoteCallFlashRepository", retryCount + " " + "--- " + " error:" + e.getMessage());
                 if (retryCount >= maxRetries) {
                     groupList = new ArrayList<>();
                     groupsLiveData.postValue(groupList);

@@ -9,6 +9,6 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 public class LiveWallPaperGroupListType extends TypeToken<RemoteResponse<List<RemoteLiveWallPaperGroup>>> {
-    public LiveWallPaperGroupListType(ThreadUtils.a_2 task) {
+    public LiveWallPaperGroupListType(ThreadUtils.SimpleTask task) {
     }
 }

@@ -10,8 +10,8 @@ import ads.format.JsonResponseListener;
 import best.studio.beauty.live.wallpaper.remote.RemoteResponse;
 import best.studio.beauty.live.wallpaper.remote.live.RemoteLiveWallPaperGroup;
 
-import c.b.a.a.a_2;
-import c.c.a.b.h_2;
+import lib.stats.event.helper.StringBuilderFactory;
+import com.blankj.utilcode.util.LogUtils;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
@@ -54,9 +54,9 @@ public class LiveWallPaperRepository {
         // 首先获取缓存数据，其次就是远程数据
         if (AppUtils.hasCache(REMOTE_URL)
                 && System.currentTimeMillis() - AppUtils.getCacheTime(REMOTE_URL) < 86400000) {
-            ThreadUtils.a(new ThreadUtils.a_2<List<RemoteLiveWallPaperGroup>>() {
+            ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<List<RemoteLiveWallPaperGroup>>() {
                 @Override
-                public List<RemoteLiveWallPaperGroup> a() throws Exception {
+                public List<RemoteLiveWallPaperGroup> doInBackground() throws Exception {
                     String json = AppUtils.getCache(REMOTE_URL);
                     RemoteResponse<List<RemoteLiveWallPaperGroup>> response = new Gson().fromJson(json, new LiveWallPaperGroupListType(this).getType());
                     List<RemoteLiveWallPaperGroup> groups = response.getData();
@@ -69,13 +69,13 @@ public class LiveWallPaperRepository {
                 }
 
                 @Override
-                public void d(Throwable throwable) {
-                    h_2.e(6, "RemoteWallPaperRepository", throwable.getMessage());
+                public void onFail(Throwable throwable) {
+                    LogUtils.log(6, "RemoteWallPaperRepository", throwable.getMessage());
                     fetch();
                 }
 
                 @Override
-                public void e(List<RemoteLiveWallPaperGroup> t) {
+                public void onSuccess(List<RemoteLiveWallPaperGroup> t) {
                     liveGroups.postValue(t);
                     loading = false;
                 }
@@ -107,14 +107,14 @@ public class LiveWallPaperRepository {
         String jsonParam = jsonObject.toString();
         String data = null;
         try {
-            data = AppUtils.encrypt(jsonParam, WallPaperApplication.getSecretKey());
+            data = AppUtils.encrypt(jsonParam, WallPaperApplication.getNativeKey());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AppUtils.post(REMOTE_URL, a_2.w("data", data), new JsonResponseListener() {
+        AppUtils.post(REMOTE_URL, StringBuilderFactory.mapOf("data", data), new JsonResponseListener() {
             @Override
             public void onError(Request request, Exception e) {
-                h_2.e(6, "RemoteWallPaperRepository", retryCount + " " + "--- " + " error:" + e.getMessage());
+                LogUtils.log(6, "RemoteWallPaperRepository", retryCount + " " + "--- " + " error:" + e.getMessage());
                 if (retryCount >= maxRetries) {
                     liveGroups.postValue(new ArrayList<>());
                     loading = false;
@@ -126,7 +126,7 @@ public class LiveWallPaperRepository {
 
             @Override
             public void onSuccess(String response) {
-                h_2.e(6, "RemoteWallPaperRepository", response);
+                LogUtils.log(6, "RemoteWallPaperRepository", response);
                 RemoteResponse<List<RemoteLiveWallPaperGroup>> listRemoteResponse = new Gson().fromJson(response, new TypeToken<RemoteResponse<List<RemoteLiveWallPaperGroup>>>() {
                 }.getType());
                 List<RemoteLiveWallPaperGroup> groups = listRemoteResponse.getData();

@@ -9,6 +9,6 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 public class VideoWallPaperGroupListType extends TypeToken<RemoteResponse<List<RemoteVideoWallPaperGroup>>> {
-    public VideoWallPaperGroupListType(ThreadUtils.a_2 task) {
+    public VideoWallPaperGroupListType(ThreadUtils.SimpleTask task) {
     }
 }

@@ -10,8 +10,8 @@ import ads.format.JsonResponseListener;
 import best.studio.beauty.live.wallpaper.remote.RemoteResponse;
 import best.studio.beauty.live.wallpaper.remote.video.RemoteVideoWallPaperGroup;
 
-import c.b.a.a.a_2;
-import c.c.a.b.h_2;
+import lib.stats.event.helper.StringBuilderFactory;
+import com.blankj.utilcode.util.LogUtils;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
@@ -54,9 +54,9 @@ public class VideoWallPaperRepository {
         // 首先获取缓存数据，其次就是远程数据
         if (AppUtils.hasCache(REMOTE_URL)
                 && System.currentTimeMillis() - AppUtils.getCacheTime(REMOTE_URL) < 86400000) {
-            ThreadUtils.a(new ThreadUtils.a_2<List<RemoteVideoWallPaperGroup>>() {
+            ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<List<RemoteVideoWallPaperGroup>>() {
                 @Override
-                public List<RemoteVideoWallPaperGroup> a() throws Exception {
+                public List<RemoteVideoWallPaperGroup> doInBackground() throws Exception {
                     String json = AppUtils.getCache(REMOTE_URL);
                     RemoteResponse<List<RemoteVideoWallPaperGroup>> response = new Gson().fromJson(json, new VideoWallPaperGroupListType(this).getType());
                     List<RemoteVideoWallPaperGroup> groups = response.getData();
@@ -69,13 +69,13 @@ public class VideoWallPaperRepository {
                 }
 
                 @Override
-                public void d(Throwable throwable) {
-                    h_2.e(6, "RemoteVideoWallPaperRepository", throwable.getMessage());
+                public void onFail(Throwable throwable) {
+                    LogUtils.log(6, "RemoteVideoWallPaperRepository", throwable.getMessage());
                     fetch();
                 }
 
                 @Override
-                public void e(List<RemoteVideoWallPaperGroup> groups) {
+                public void onSuccess(List<RemoteVideoWallPaperGroup> groups) {
                     groupList = groups;
                     groupsLiveData.postValue(groupList);
                     loading = false;
@@ -108,14 +108,14 @@ public class VideoWallPaperRepository {
         String jsonParam = jsonObject.toString();
         String data = null;
         try {
-            data = AppUtils.encrypt(jsonParam, WallPaperApplication.getSecretKey());
+            data = AppUtils.encrypt(jsonParam, WallPaperApplication.getNativeKey());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AppUtils.post(REMOTE_URL, a_2.w("data", data), new JsonResponseListener() {
+        AppUtils.post(REMOTE_URL, StringBuilderFactory.mapOf("data", data), new JsonResponseListener() {
             @Override
             public void onError(Request request, Exception e) {
-                h_2.e(6, "RemoteVideoWallPaperRepository", retryCount + " " + "--- " + " error:" + e.getMessage());
+                LogUtils.log(6, "RemoteVideoWallPaperRepository", retryCount + " " + "--- " + " error:" + e.getMessage());
                 if (retryCount >= maxRetries) {
                     groupList = new ArrayList<>();
                     groupsLiveData.postValue(groupList);
@@ -128,7 +128,7 @@ public class VideoWallPaperRepository {
 
             @Override
             public void onSuccess(String response) {
-                h_2.e(6, "RemoteVideoWallPaperRepository", response);
+                LogUtils.log(6, "RemoteVideoWallPaperRepository", response);
                 RemoteResponse<List<RemoteVideoWallPaperGroup>> listRemoteResponse = new Gson().fromJson(response, new TypeToken<RemoteResponse<List<RemoteVideoWallPaperGroup>>>() {
                 }.getType());
                 List<RemoteVideoWallPaperGroup> groups = listRemoteResponse.getData();

@@ -23,7 +23,7 @@ import app.wallpaper.model.Material;
 import best.studio.beauty.live.wallpaper.databinding.ItemCallFlashListBinding;
 import best.studio.beauty.live.wallpaper.databinding.ItemWallpaperListNativeAdBinding;
 
-import c.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 import java.util.Objects;
@@ -146,7 +146,7 @@ public class CallFlashListAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (adProvider == null) return;
             // Recycled holders may still hold an earlier ad view, so the container is cleared
             // first.
-            binding.adContainer.removeAllViews();
+            binding.adsFrame.removeAllViews();
             // With 6 cells per group, positions 6, 13 and 20 ask for ad index 1, 2 and 3.
             int index = getAdapterPosition() / rowCount / columnCount;
             View adView = adProvider.getView(index, adListener);
@@ -155,7 +155,7 @@ public class CallFlashListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // view is detached from its old container first.
                 if (adView.getParent() != null)
                     ((ViewGroup) adView.getParent()).removeAllViews();
-                binding.adContainer.addView(adView);
+                binding.adsFrame.addView(adView);
             }
         }
     }
@@ -167,7 +167,7 @@ public class CallFlashListAdapter extends RecyclerView.Adapter<RecyclerView.View
         public MyViewHolder(@NonNull ItemCallFlashListBinding b) {
             super(b.getRoot());
             this.binding = b;
-            binding.rootLayout.setOnClickListener(v -> {
+            binding.rootView.setOnClickListener(v -> {
                 if (itemClickListener != null) {
                     int adapterPosition = getAdapterPosition();
                     int itemCount = getItemCount();
@@ -194,10 +194,10 @@ public class CallFlashListAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         public void bind(Material item) {
-            b_2.f(binding.leadingImage).g(item.getSmall_image_url())
-                    .i(R.drawable.iv_ph_material_banner)
-                    .b()
-                    .v(binding.leadingImage);
+            Glide.with(binding.leadingImage).load(item.getSmall_image_url())
+                    .placeholder(R.drawable.iv_ph_material_banner)
+                    .centerCrop()
+                    .into(binding.leadingImage);
 
             MaterialDownloadHelper.getMaterialKey(item);
 

@@ -16,7 +16,7 @@ import app.wallpaper.model.WallpaperGroup;
 import best.studio.beauty.live.wallpaper.databinding.TabHomegroupLayoutBinding;
 import best.studio.beauty.live.wallpaper.ui.fragments.WallPaperListFragment;
 
-import c.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,10 +40,10 @@ public class HomeWallPaperAdapter extends FragmentStatePagerAdapter {
         TabHomegroupLayoutBinding binding = TabHomegroupLayoutBinding.inflate(LayoutInflater.from(context), container, false);
         // position must be a valid index into groups, as for getCount.
         WallpaperGroup<? extends Material> group = groups.get(position);
-        b_2.e(context).g(group.getGroupIcon()).v(binding.iconImage);
-        binding.labelText.setText(group.getGroupName());
-        binding.rootLayout.setTag(group.getGroupName());
-        return binding.rootLayout;
+        Glide.with(context).load(group.getGroupIcon()).into(binding.tabIcon);
+        binding.tabText.setText(group.getGroupName());
+        binding.rootView.setTag(group.getGroupName());
+        return binding.rootView;
     }
 
     @Override

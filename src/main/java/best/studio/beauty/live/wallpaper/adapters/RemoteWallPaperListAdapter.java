@@ -19,7 +19,7 @@ import best.studio.beauty.live.wallpaper.remote.callflash.RemoteCallFlashMateria
 import best.studio.beauty.live.wallpaper.remote.live.RemoteLiveWallPaperMaterial;
 import best.studio.beauty.live.wallpaper.remote.wall4d.RemoteLiveWallPaper4dMaterial;
 
-import c.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.Objects;
 
@@ -78,27 +78,27 @@ public class RemoteWallPaperListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         MyViewHolder vh = (MyViewHolder) holder;
         Material item = listDiffer.getCurrentList().get(position);
-        b_2.f(vh.binding.thirdImage).g(item.getSmall_image_url())
-                .i(R.drawable.iv_ph_material_thumb)
-                .b()
-                .v(vh.binding.thirdImage);
+        Glide.with(vh.binding.itemImage3).load(item.getSmall_image_url())
+                .placeholder(R.drawable.iv_ph_material_thumb)
+                .centerCrop()
+                .into(vh.binding.itemImage3);
 
-        vh.binding.fourthImage.setVisibility(item.getIs_new() == 1 ? View.VISIBLE : View.GONE);
+        vh.binding.itemImage4.setVisibility(item.getIs_new() == 1 ? View.VISIBLE : View.GONE);
         // The first matching type wins; anything not from these three remote types is labelled
         // local.
         if (item instanceof RemoteLiveWallPaperMaterial) {
-            vh.binding.subtitleText.setText(R.string.wallpaper_resource_from_remote);
-            vh.binding.fifthImage.setImageResource(R.drawable.iv_ic_material_live);
+            vh.binding.itemSubtitle.setText(R.string.wallpaper_resource_from_remote);
+            vh.binding.itemVideo5.setImageResource(R.drawable.iv_ic_material_live);
         } else if (item instanceof RemoteLiveWallPaper4dMaterial) {
-            vh.binding.subtitleText.setText(R.string.wallpaper_resource_from_remote_4d);
-            vh.binding.fifthImage.setImageResource(R.drawable.iv_ic_material_4d);
+            vh.binding.itemSubtitle.setText(R.string.wallpaper_resource_from_remote_4d);
+            vh.binding.itemVideo5.setImageResource(R.drawable.iv_ic_material_4d);
         } else if (item instanceof RemoteCallFlashMaterial) {
-            vh.binding.subtitleText.setText(R.string.keyword_call_flash_pair1);
+            vh.binding.itemSubtitle.setText(R.string.keyword_call_flash_pair1);
             // Call-flash items reuse the 4D badge icon.
-            vh.binding.fifthImage.setImageResource(R.drawable.iv_ic_material_4d);
+            vh.binding.itemVideo5.setImageResource(R.drawable.iv_ic_material_4d);
         } else {
-            vh.binding.subtitleText.setText(R.string.wallpaper_resource_from_local);
-            vh.binding.fifthImage.setImageResource(R.drawable.iv_ic_material_live);
+            vh.binding.itemSubtitle.setText(R.string.wallpaper_resource_from_local);
+            vh.binding.itemVideo5.setImageResource(R.drawable.iv_ic_material_live);
         }
     }
 
@@ -115,7 +115,7 @@ public class RemoteWallPaperListAdapter extends RecyclerView.Adapter {
         public MyViewHolder(@NonNull ItemWallpaperListBinding b) {
             super(b.getRoot());
             this.binding = b;
-            binding.rootLayout.setOnClickListener(v -> {
+            binding.rootView.setOnClickListener(v -> {
                 if (itemClickListener != null) {
                     int adapterPosition = getAdapterPosition();
                     int itemCount = getItemCount();
@@ -126,7 +126,7 @@ public class RemoteWallPaperListAdapter extends RecyclerView.Adapter {
                 }
             });
             // Set once at creation; binding never hides the subtitle.
-            binding.subtitleText.setVisibility(View.VISIBLE);
+            binding.itemSubtitle.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -13,7 +13,7 @@ import app.listener.ViewItemListener;
 
 import best.studio.beauty.live.wallpaper.databinding.ItemSelectPanelListBinding;
 
-import c.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.Objects;
 
@@ -69,7 +69,7 @@ public class SelectPanelAdapter extends RecyclerView.Adapter {
         MyViewHolder vh = (MyViewHolder) holder;
         String item = listDiffer.getCurrentList().get(position);
         // Each string is loaded as an image into trailingImage.
-        b_2.e(context).g(item).v(vh.binding.trailingImage);
+        Glide.with(context).load(item).into(vh.binding.trailingImage);
     }
 
     @NonNull

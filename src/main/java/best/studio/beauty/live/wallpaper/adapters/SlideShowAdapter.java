@@ -26,7 +26,7 @@ import app.wallpaper.model.WallpaperConfig;
 import best.studio.beauty.live.wallpaper.database.models.Playlist;
 import best.studio.beauty.live.wallpaper.databinding.ItemSlideshowListBinding;
 
-import c.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.blankj.utilcode.util.SpanUtils;
 
@@ -93,9 +93,9 @@ public class SlideShowAdapter extends RecyclerView.Adapter {
         middleX = widthPx / 2f - textLen / 2f;//居中
         LinearGradient textGradient = new LinearGradient(middleX, 0, middleX + textLen, 0, start, end, Shader.TileMode.REPEAT);
         // Built once and shared by every row.
-        gradientText = new SpanUtils(null).a(originText).e(textGradient).c();
+        gradientText = new SpanUtils().append(originText).setShader(textGradient).create();
 
-        gradientBackground = AppUtils.createGradientDrawable(
+        gradientBackground = AppUtils.createGradientStrokeDrawable(
                 AppUtils.dpToPx(25f),
                 AppUtils.dpToPx(1f),
                 widthPx, start, end);
@@ -145,30 +145,30 @@ public class SlideShowAdapter extends RecyclerView.Adapter {
         vh.binding.titleText.setText(context.getResources().getString(R.string.hint_slideshow_image_count, urls.size()));
         // The first cover always goes to imageThree; the else branch reads index 1, so cover_urls
         // needs at least two entries.
-        b_2.e(context).g(urls.get(0)).v(vh.binding.imageThree);
+        Glide.with(context).load(urls.get(0)).into(vh.binding.thumbImage3);
         // Four or more covers fill all slots; three hide imageSix; two hide both middle slots. The
         // last used cover always lands in imageFour.
         if (urls.size() > 3) {
-            vh.binding.imageFive.setVisibility(View.VISIBLE);
-            vh.binding.imageSix.setVisibility(View.VISIBLE);
-            b_2.e(context).g(urls.get(1)).v(vh.binding.imageFive);
-            b_2.e(context).g(urls.get(2)).v(vh.binding.imageSix);
-            b_2.e(context).g(urls.get(3)).v(vh.binding.imageFour);
+            vh.binding.thumbImage5.setVisibility(View.VISIBLE);
+            vh.binding.thumbImage6.setVisibility(View.VISIBLE);
+            Glide.with(context).load(urls.get(1)).into(vh.binding.thumbImage5);
+            Glide.with(context).load(urls.get(2)).into(vh.binding.thumbImage6);
+            Glide.with(context).load(urls.get(3)).into(vh.binding.thumbImage4);
         } else if (urls.size() > 2) {
-            vh.binding.imageFive.setVisibility(View.VISIBLE);
-            vh.binding.imageSix.setVisibility(View.GONE);
-            b_2.e(context).g(urls.get(1)).v(vh.binding.imageFive);
-            b_2.e(context).g(urls.get(2)).v(vh.binding.imageFour);
+            vh.binding.thumbImage5.setVisibility(View.VISIBLE);
+            vh.binding.thumbImage6.setVisibility(View.GONE);
+            Glide.with(context).load(urls.get(1)).into(vh.binding.thumbImage5);
+            Glide.with(context).load(urls.get(2)).into(vh.binding.thumbImage4);
         } else {
-            vh.binding.imageFive.setVisibility(View.GONE);
-            vh.binding.imageSix.setVisibility(View.GONE);
-            b_2.e(context).g(urls.get(1)).v(vh.binding.imageFour);
+            vh.binding.thumbImage5.setVisibility(View.GONE);
+            vh.binding.thumbImage6.setVisibility(View.GONE);
+            Glide.with(context).load(urls.get(1)).into(vh.binding.thumbImage4);
         }
         if (activatedPlaylist != null && activatedPlaylist.equals(item.getPlaylistId())) {
-            vh.binding.imageOne.setVisibility(View.GONE);
+            vh.binding.thumbImage1.setVisibility(View.GONE);
             // The active playlist already set as live wallpaper shows the plain, disabled caption;
             // otherwise the gradient button stays enabled.
-            if (AppUtils.isLiveWallpaperSet()) {
+            if (AppUtils.isLiveWallpaperActive()) {
                 text = plainText;
                 vh.binding.captionText.setBackground(plainBackground);
                 vh.binding.captionText.setEnabled(false);
@@ -178,7 +178,7 @@ public class SlideShowAdapter extends RecyclerView.Adapter {
                 vh.binding.captionText.setEnabled(true);
             }
         } else {
-            vh.binding.imageOne.setVisibility(View.VISIBLE);
+            vh.binding.thumbImage1.setVisibility(View.VISIBLE);
             text = gradientText;
             vh.binding.captionText.setBackground(gradientBackground);
             vh.binding.captionText.setEnabled(true);
@@ -214,7 +214,7 @@ public class SlideShowAdapter extends RecyclerView.Adapter {
         public MyViewHolder(@NonNull ItemSlideshowListBinding b) {
             super(b.getRoot());
             this.binding = b;
-            this.binding.card.setOnClickListener((view) -> {
+            this.binding.rootView.setOnClickListener((view) -> {
                 if (itemClickListener != null) {
                     int adapterPosition = getAdapterPosition();
                     int itemCount = getItemCount();
@@ -222,10 +222,10 @@ public class SlideShowAdapter extends RecyclerView.Adapter {
                         itemClickListener.onItemClick(adapterPosition, listDiffer.getCurrentList().get(adapterPosition));
                 }
             });
-            this.binding.imageOne.setOnClickListener(this);
-            this.binding.imageSeven.setOnClickListener(this);
+            this.binding.thumbImage1.setOnClickListener(this);
+            this.binding.thumbImage7.setOnClickListener(this);
             this.binding.captionText.setOnClickListener(this);
-            this.binding.imageTwo.setOnClickListener(this);
+            this.binding.thumbImage2.setOnClickListener(this);
 
         }
 

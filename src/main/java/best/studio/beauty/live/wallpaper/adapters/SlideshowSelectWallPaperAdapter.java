@@ -16,7 +16,7 @@ import app.wallpaper.model.WallpaperGroup;
 import best.studio.beauty.live.wallpaper.databinding.TabHomegroupLayoutBinding;
 import best.studio.beauty.live.wallpaper.ui.fragments.WallPaperListSelectFragment;
 
-import c.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,8 +46,8 @@ public class SlideshowSelectWallPaperAdapter extends FragmentStatePagerAdapter {
         TabHomegroupLayoutBinding binding = TabHomegroupLayoutBinding.inflate(
                 LayoutInflater.from(context), container, false);
         WallpaperGroup<? extends Material> group = this.groups.get(position);
-        b_2.e(context).g(group.getGroupIcon()).v(binding.iconImage);
-        binding.labelText.setText(group.getGroupName());
+        Glide.with(context).load(group.getGroupIcon()).into(binding.tabIcon);
+        binding.tabText.setText(group.getGroupName());
         // The group name is set as the tab's tag so the tab can be matched by name.
         binding.getRoot().setTag(group.getGroupName());
         return binding.getRoot();

@@ -14,7 +14,7 @@ import best.studio.beauty.live.wallpaper.databinding.TabHomegroupLayoutBinding;
 import best.studio.beauty.live.wallpaper.remote.video.RemoteVideoWallPaperGroup;
 import best.studio.beauty.live.wallpaper.ui.fragments.VideoWallPaperListFragment;
 
-import c.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,8 +41,8 @@ public class VideoWallPaperAdapter extends FragmentStatePagerAdapter {
         TabHomegroupLayoutBinding binding = TabHomegroupLayoutBinding.inflate(
                 LayoutInflater.from(context), container, false);
         RemoteVideoWallPaperGroup group = this.groups.get(position);
-        b_2.e(context).g(group.getGroupIcon()).v(binding.iconImage);
-        binding.labelText.setText(group.getGroupName());
+        Glide.with(context).load(group.getGroupIcon()).into(binding.tabIcon);
+        binding.tabText.setText(group.getGroupName());
         binding.getRoot().setTag(group.getGroupName());
         return binding.getRoot();
     }

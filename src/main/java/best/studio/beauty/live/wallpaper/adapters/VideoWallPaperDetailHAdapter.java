@@ -75,7 +75,7 @@ public class VideoWallPaperDetailHAdapter extends RecyclerView.Adapter<VideoWall
         public VideoViewHolder(@NonNull ItemVideoWallpaperDetailPageHBinding binding) {
             super(binding);
             this.binding = binding;
-            this.binding.cardView.setOnClickListener(view -> {
+            this.binding.card.setOnClickListener(view -> {
                 if (itemClickListener != null) {
                     // getAdapterPosition returns -1 while the holder is being removed or a layout
                     // is pending, and the list may have shrunk since binding. Both cases are
@@ -93,11 +93,11 @@ public class VideoWallPaperDetailHAdapter extends RecyclerView.Adapter<VideoWall
             this.binding.titleText.setText(null);
             // The cover image is hidden when the video texture fires its listener, and nothing in
             // this class shows it again.
-            this.binding.videoTexture.setListener(this::hideProgress);
+            this.binding.videoTextureView.setListener(this::hideProgress);
         }
 
         public void hideProgress() {
-            binding.imageView.setVisibility(View.GONE);
+            binding.coverImage.setVisibility(View.GONE);
         }
 
     }

@@ -19,7 +19,7 @@ import best.studio.beauty.live.wallpaper.adapters.baseholder.BaseGLItemViewHolde
 import best.studio.beauty.live.wallpaper.databinding.ItemVideoWallpaperDetailPageVBinding;
 import best.studio.beauty.live.wallpaper.remote.video.RemoteVideoWallPaperMaterial;
 
-import c.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,8 +97,8 @@ public class VideoWallPaperDetailVAdapter extends RecyclerView.Adapter<VideoWall
             // Only a holder with a local video has a texture to pause, and its cover image is
             // shown again while paused.
             if (this.activeHolder.expanded) {
-                this.activeHolder.binding.videoTexture.onPause();
-                this.activeHolder.binding.imageView.setVisibility(View.VISIBLE);
+                this.activeHolder.binding.videoTextureView.onPause();
+                this.activeHolder.binding.coverImage.setVisibility(View.VISIBLE);
             }
             // Clearing this lets the next bind at selectedPosition become active in
             // onBindViewHolder.
@@ -169,14 +169,14 @@ public class VideoWallPaperDetailVAdapter extends RecyclerView.Adapter<VideoWall
                 }
             });
             // The cover stays until the texture fires its listener, then is hidden.
-            this.binding.videoTexture.setListener(this::hideCover);
+            this.binding.videoTextureView.setListener(this::hideCover);
         }
 
         public void resumePlayback() {
             // selected is set first so that a video found by bindMaterial starts right away.
             this.selected = true;
             if (this.expanded) {
-                this.binding.videoTexture.onResume();
+                this.binding.videoTextureView.onResume();
             } else {
                 // Not expanded means there was no local file at the last bind. If the material is
                 // now cached, rebinding picks up the file and, since the holder is selected,
@@ -188,36 +188,36 @@ public class VideoWallPaperDetailVAdapter extends RecyclerView.Adapter<VideoWall
         }
 
         public void hideCover() {
-            this.binding.imageView.setVisibility(View.GONE);
+            this.binding.coverImage.setVisibility(View.GONE);
         }
 
         public void bindMaterial(RemoteVideoWallPaperMaterial material) {
             this.item = material;
-            b_2.f(this.binding.imageView)
-                    .g(material.getBig_image_url())
-                    .i(R.drawable.place_holder_shape)
-                    .v(this.binding.imageView);
+            Glide.with(this.binding.coverImage)
+                    .load(material.getBig_image_url())
+                    .placeholder(R.drawable.place_holder_shape)
+                    .into(this.binding.coverImage);
 
             String mMaterialKey = MaterialDownloadHelper.getMaterialKey(material);
             // expanded means a file exists at the material key path, and only then is the texture
             // shown and given that path.
             if (mMaterialKey != null && new File(mMaterialKey).exists()) {
                 this.expanded = true;
-                this.binding.videoTexture.setVisibility(View.VISIBLE);
-                this.binding.videoTexture.setLocalWallpaperPath(mMaterialKey);
+                this.binding.videoTextureView.setVisibility(View.VISIBLE);
+                this.binding.videoTextureView.setLocalWallpaperPath(mMaterialKey);
                 // Unselected holders load the path but stay paused until resumePlayback.
                 if (this.selected) {
-                    this.binding.videoTexture.onResume();
+                    this.binding.videoTextureView.onResume();
                 }
             } else {
                 this.expanded = false;
                 // INVISIBLE keeps the texture's layout space, unlike GONE.
-                this.binding.videoTexture.setVisibility(View.INVISIBLE);
+                this.binding.videoTextureView.setVisibility(View.INVISIBLE);
             }
         }
 
         public void applyAudio(boolean autoPlay, float volume) {
-            this.binding.videoTexture.setAudio(autoPlay, volume);
+            this.binding.videoTextureView.setAudio(autoPlay, volume);
         }
     }
 }

@@ -22,7 +22,7 @@ import best.studio.beauty.live.wallpaper.R;
 import best.studio.beauty.live.wallpaper.databinding.ItemVideoWallpaperListBinding;
 import best.studio.beauty.live.wallpaper.databinding.ItemWallpaperListNativeAdBinding;
 
-import c.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 import java.util.Objects;
@@ -140,16 +140,16 @@ public class VideoWallPaperListAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         public void bindItem(Material item) {
-            b_2.f(this.binding.imageOne)
-                    .g(item.getSmall_image_url())
-                    .i(R.drawable.screenshot)
-                    .b()
-                    .v(binding.imageOne);
+            Glide.with(this.binding.thumbImage1)
+                    .load(item.getSmall_image_url())
+                    .placeholder(R.drawable.screenshot)
+                    .centerCrop()
+                    .into(binding.thumbImage1);
             MaterialDownloadHelper.getMaterialKey(item);
             // An is_new of 1 shows imageTwo, and any other value hides it.
-            binding.imageTwo.setVisibility(item.getIs_new() == 1? View.VISIBLE: View.GONE);
+            binding.thumbImage2.setVisibility(item.getIs_new() == 1? View.VISIBLE: View.GONE);
             binding.titleText.setText(String.valueOf(item.getLike()));
-            binding.subtitleText.setText(item.getItem_name());
+            binding.typeText.setText(item.getItem_name());
         }
     }
 
@@ -180,7 +180,7 @@ public class VideoWallPaperListAdapter extends RecyclerView.Adapter<RecyclerView
                 return;
             }
             // Holders are recycled, so the previous ad view is cleared first.
-            this.binding.adContainer.removeAllViews();
+            this.binding.adsFrame.removeAllViews();
             int position = this.getAdapterPosition();
             // Ad index from the row position: 6/3/2 = 1, 13/3/2 = 2, 20/3/2 = 3. A holder with no
             // position (-1) gives index 0, since integer division rounds toward zero.
@@ -192,7 +192,7 @@ public class VideoWallPaperListAdapter extends RecyclerView.Adapter<RecyclerView
                 if (view.getParent() != null) {
                     ((ViewGroup)view.getParent()).removeAllViews();
                 }
-                this.binding.adContainer.addView(view);
+                this.binding.adsFrame.addView(view);
             }
         }
     }

@@ -16,7 +16,7 @@ import app.wallpaper.model.WallpaperGroup;
 import best.studio.beauty.live.wallpaper.databinding.TabHomegroupLayoutBinding;
 import best.studio.beauty.live.wallpaper.ui.fragments.WallPaper4dListFragment;
 
-import c.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,8 +43,8 @@ public class WallPaper4dAdapter extends FragmentStatePagerAdapter {
                 LayoutInflater.from(this.context), container, false);
         // Throws for a position outside groups, so tabs and pages must come from the same list.
         WallpaperGroup<? extends Material> group = this.groups.get(position);
-        b_2.e(context).g(group.getGroupIcon()).v(binding.iconImage);
-        binding.labelText.setText(group.getGroupName());
+        Glide.with(context).load(group.getGroupIcon()).into(binding.tabIcon);
+        binding.tabText.setText(group.getGroupName());
         binding.getRoot().setTag(group.getGroupName());
         return binding.getRoot();
     }

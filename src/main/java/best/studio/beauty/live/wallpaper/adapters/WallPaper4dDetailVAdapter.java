@@ -104,7 +104,7 @@ public class WallPaper4dDetailVAdapter extends RecyclerView.Adapter {
         if (this.selectedHolder != null) {
             this.selectedHolder.selected = false;
             if (this.selectedHolder.expanded)
-                this.selectedHolder.binding.wallpaperTexture.onPause();
+                this.selectedHolder.binding.textureView.onPause();
             this.selectedHolder = null;
         }
     }
@@ -153,7 +153,7 @@ public class WallPaper4dDetailVAdapter extends RecyclerView.Adapter {
             super(binding);
             this.binding = binding;
 
-            binding.layout.setOnClickListener(v -> {
+            binding.rootView.setOnClickListener(v -> {
                 if (onItemClickListener != null) {
                     // The position is -1 or past the end when a click arrives while the holder is
                     // being removed or a new list is applied.
@@ -172,7 +172,7 @@ public class WallPaper4dDetailVAdapter extends RecyclerView.Adapter {
         public void resumePlayback() {
             this.selected = true;
             if (this.expanded) {
-                binding.wallpaperTexture.onResume();
+                binding.textureView.onResume();
             } else if (MaterialDownloadHelper.isCached(item)) {
                 bindItem(item);
             }
@@ -184,24 +184,24 @@ public class WallPaper4dDetailVAdapter extends RecyclerView.Adapter {
 
             // The preview image is always loaded, so the page shows something while the texture is
             // hidden or loading.
-            Glide.with(binding.imageView).load(material.getBig_image_url()).placeholder(2131230869).into(binding.imageView);
+            Glide.with(binding.coverImage).load(material.getBig_image_url()).placeholder(2131230869).into(binding.coverImage);
 
             String localPath = MaterialDownloadHelper.getMaterialKey(this.item);
             // expanded is true only when the key resolves to an existing file; pauseSelected and
             // resumePlayback rely on it.
             if (localPath != null && new File(localPath).exists()) {
                 expanded = true;
-                binding.wallpaperTexture.setVisibility(View.VISIBLE);
-                binding.wallpaperTexture.setLocalWallpaperPath(localPath);
-                binding.wallpaperTexture.loadWallpaper();
+                binding.textureView.setVisibility(View.VISIBLE);
+                binding.textureView.setLocalWallpaperPath(localPath);
+                binding.textureView.loadWallpaper();
 
                 // Only the selected page resumes; other bound pages load the wallpaper but stay
                 // paused.
-                if (selected) binding.wallpaperTexture.onResume();
+                if (selected) binding.textureView.onResume();
             } else {
                 expanded = false;
                 // INVISIBLE keeps the texture view's layout space, unlike GONE.
-                binding.wallpaperTexture.setVisibility(View.INVISIBLE);
+                binding.textureView.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -101,10 +101,10 @@ public class WallPaper4dListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public final ItemWallpaper4dListBinding binding;
 
         public MyViewHolder(@NonNull ItemWallpaper4dListBinding binding) {
-            super(binding.layout);
+            super(binding.rootView);
             this.binding = binding;
 
-            binding.layout.setOnClickListener(v -> {
+            binding.rootView.setOnClickListener(v -> {
                 if (onItemClickListener != null) {
                     int position = getAdapterPosition();
                     int size = getItemCount();
@@ -130,10 +130,10 @@ public class WallPaper4dListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 path = adConfig.wallpaperPath;
             }
 
-            Glide.with(binding.imageOne).load(imageUrl).placeholder(2131230872).centerCrop().into(binding.imageOne);
+            Glide.with(binding.thumbImage1).load(imageUrl).placeholder(2131230872).centerCrop().into(binding.thumbImage1);
 
             // Only is_new == 1 shows the badge; any other value hides it with GONE.
-            binding.imageTwo.setVisibility(material.getIs_new() == 1 ? View.VISIBLE : View.GONE);
+            binding.thumbImage2.setVisibility(material.getIs_new() == 1 ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -142,7 +142,7 @@ public class WallPaper4dListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public final AdProviderListener adListener;
 
         public NativeAdViewHolder(@NonNull ItemWallpaperListNativeAdBinding binding) {
-            super(binding.rootLayout);
+            super(binding.rootView);
             this.binding = binding;
             this.adListener = new AdProviderListener() {
                 @Override
@@ -160,7 +160,7 @@ public class WallPaper4dListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public void bindAd() {
             if (nativeAdProvider == null) return;
             // Emptied first so a recycled cell never shows two ads.
-            binding.adContainer.removeAllViews();
+            binding.adsFrame.removeAllViews();
             // Integer division gives each ad cell its own index: with a 3x3 grid, position 9 gives
             // 1 and 19 gives 2.
             int row = getAdapterPosition() / rows / columns;
@@ -170,7 +170,7 @@ public class WallPaper4dListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // detached first. This empties that other container completely.
                 if (view.getParent() != null)
                     ((ViewGroup) view.getParent()).removeAllViews();
-                binding.adContainer.addView(view);
+                binding.adsFrame.addView(view);
             }
         }
     }

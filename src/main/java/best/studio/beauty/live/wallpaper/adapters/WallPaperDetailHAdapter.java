@@ -63,7 +63,7 @@ public class WallPaperDetailHAdapter extends RecyclerView.Adapter {
             super(binding);
             this.binding = binding;
 
-            binding.cardView.setOnClickListener(v -> {
+            binding.card.setOnClickListener(v -> {
                 if (onItemClickListener != null) {
                     // Clicks during removal or a list change give -1 or a stale index, which the
                     // bounds check drops.

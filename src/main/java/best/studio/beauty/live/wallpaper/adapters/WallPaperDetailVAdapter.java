@@ -99,7 +99,7 @@ public class WallPaperDetailVAdapter extends RecyclerView.Adapter {
             // onPause only runs for a texture that was loaded, since only loaded textures get
             // resumed.
             if (this.selectedHolder.expanded)
-                this.selectedHolder.binding.wallpaperTexture.onPause();
+                this.selectedHolder.binding.wallPaper.onPause();
             this.selectedHolder = null;
         }
     }
@@ -144,7 +144,7 @@ public class WallPaperDetailVAdapter extends RecyclerView.Adapter {
         public WallpaperDetailViewHolder(@NonNull ItemWallpaperDetailPageVBinding binding) {
             super(binding);
             this.binding = binding;
-            binding.layout.setOnClickListener(v -> {
+            binding.rootView.setOnClickListener(v -> {
                 if (onItemClickListener != null) {
                     // -1 or an index past the end can arrive while a diff is applied; those clicks
                     // are dropped.
@@ -162,7 +162,7 @@ public class WallPaperDetailVAdapter extends RecyclerView.Adapter {
         public void resumePlayback() {
             this.selected = true;
             if (this.expanded) {
-                binding.wallpaperTexture.onResume();
+                binding.wallPaper.onResume();
             } else if (MaterialDownloadHelper.isCached(item)) {
                 bindItem(item);
             }
@@ -173,10 +173,10 @@ public class WallPaperDetailVAdapter extends RecyclerView.Adapter {
             this.item = material;
 
             // The preview always loads, covering the time the texture is hidden or loading.
-            Glide.with(binding.imageView)
+            Glide.with(binding.coverImage)
                     .load(material.getBig_image_url())
                     .placeholder(2131230869)
-                    .into(binding.imageView);
+                    .into(binding.coverImage);
 
             String localPath = null;
             // For a LocalWallpaper the big image URL is used as the file path. Types other than
@@ -190,15 +190,15 @@ public class WallPaperDetailVAdapter extends RecyclerView.Adapter {
             // it.
             if (localPath != null && new File(localPath).exists()) {
                 expanded = true;
-                binding.wallpaperTexture.setVisibility(View.VISIBLE);
-                binding.wallpaperTexture.setLocalWallpaperPath(localPath);
-                binding.wallpaperTexture.loadWallpaper();
+                binding.wallPaper.setVisibility(View.VISIBLE);
+                binding.wallPaper.setLocalWallpaperPath(localPath);
+                binding.wallPaper.loadWallpaper();
                 // Only the selected page resumes after loading; the others stay paused.
-                if (selected) binding.wallpaperTexture.onResume();
+                if (selected) binding.wallPaper.onResume();
             } else {
                 expanded = false;
                 // INVISIBLE rather than GONE keeps the texture view's layout space.
-                binding.wallpaperTexture.setVisibility(View.INVISIBLE);
+                binding.wallPaper.setVisibility(View.INVISIBLE);
             }
 
         }

@@ -24,7 +24,7 @@ import app.wallpaper.model.Material;
 import best.studio.beauty.live.wallpaper.databinding.ItemWallpaperListBinding;
 import best.studio.beauty.live.wallpaper.databinding.ItemWallpaperListNativeAdBinding;
 
-import c.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.Objects;
 
@@ -144,10 +144,10 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // position.
             if (adsEnabled && edgeTracking) {
                 if (position == getItemCount() - 1 && getItemCount() > 0) {
-                    lastAdView.setValue(viewHolder.binding.rootLayout);
+                    lastAdView.setValue(viewHolder.binding.rootView);
                 } else if (position == 0 && getItemCount() > 1
                 ) {
-                    firstAdView.setValue(viewHolder.binding.rootLayout);
+                    firstAdView.setValue(viewHolder.binding.rootView);
                 }
             }
         }
@@ -157,7 +157,7 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
         public final ItemWallpaperListNativeAdBinding binding;
 
         public NativeAdViewHolder(@NonNull ItemWallpaperListNativeAdBinding binding) {
-            super(binding.rootLayout);
+            super(binding.rootView);
             this.binding = binding;
         }
 
@@ -182,7 +182,7 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             // Clearing first keeps a recycled holder from still showing the previous ad.
-            binding.adContainer.removeAllViews();
+            binding.adsFrame.removeAllViews();
             final int position = getAdapterPosition();
             // Position 9 gives index 1 and position 19 gives index 2.
             final int adIndex = position / itemsPerBlock / adInterval;
@@ -194,7 +194,7 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (adView.getParent() != null) {
                     ((ViewGroup) adView.getParent()).removeAllViews();
                 }
-                binding.adContainer.addView(adView);
+                binding.adsFrame.addView(adView);
             }
         }
     }
@@ -205,9 +205,9 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
         public final ItemWallpaperListBinding binding;
 
         public MyViewHolder(@NonNull ItemWallpaperListBinding binding) {
-            super(binding.rootLayout);
+            super(binding.rootView);
             this.binding = binding;
-            binding.rootLayout.setOnClickListener(v -> {
+            binding.rootView.setOnClickListener(v -> {
                 if(itemClickListener!=null){
                     // getAdapterPosition() is -1 while an update is pending, which the bounds
                     // check rejects. The listener gets the data position, while the item is looked
@@ -218,7 +218,7 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                 }
             });
-            binding.rootLayout.setOnLongClickListener(v -> {
+            binding.rootView.setOnLongClickListener(v -> {
                 if(itemLongClickListener!=null){
                     // For -1 the data position is also -1, so the check still rejects it.
                     int position = getDataPosition();
@@ -229,7 +229,7 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 return false;
             });
-            binding.firstImage.setOnClickListener(v -> {
+            binding.image1.setOnClickListener(v -> {
                 if(itemViewClickListener!=null){
                     int position = getDataPosition();
                     if(position>=0 && position<getItemCount()){
@@ -251,34 +251,34 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The placeholder layout clears the thumbnail and hides the expand button; it applies
             // only while ads are enabled.
             if(adsEnabled && (material==null || material.getMaterialType()==-1)){
-                binding.thirdImage.setImageResource(0);
-                binding.secondImage.setVisibility(View.VISIBLE);
-                binding.titleText.setVisibility(View.VISIBLE);
-                binding.fifthImage.setVisibility(View.GONE);
-                binding.firstImage.setVisibility(View.GONE);
+                binding.itemImage3.setImageResource(0);
+                binding.image2.setVisibility(View.VISIBLE);
+                binding.itemHeaderTitle.setVisibility(View.VISIBLE);
+                binding.itemVideo5.setVisibility(View.GONE);
+                binding.image1.setVisibility(View.GONE);
 
             }else{
                 // From here material must be non-null, since its URLs and flags are read.
-                binding.secondImage.setVisibility(View.GONE);
-                binding.titleText.setVisibility(View.GONE);
+                binding.image2.setVisibility(View.GONE);
+                binding.itemHeaderTitle.setVisibility(View.GONE);
                 // firstImage is shown only in expanded mode, which toggleExpanded() switches.
                 if(!expanded){
-                    binding.firstImage.setVisibility(View.GONE);
+                    binding.image1.setVisibility(View.GONE);
                 }else {
-                    binding.firstImage.setVisibility(View.VISIBLE);
+                    binding.image1.setVisibility(View.VISIBLE);
                 }
-                b_2.f(binding.thirdImage)
-                        .g(material.getSmall_image_url())
-                        .i(R.drawable.shape_live_image_unloaded)
-                        .b()
-                        .v(binding.thirdImage);
+                Glide.with(binding.itemImage3)
+                        .load(material.getSmall_image_url())
+                        .placeholder(R.drawable.shape_live_image_unloaded)
+                        .centerCrop()
+                        .into(binding.itemImage3);
 
                 // fourthImage is set on every bind so a recycled row never keeps another item's
                 // badge.
                 if (material.getIs_new()==1){
-                    binding.fourthImage.setVisibility(View.VISIBLE);
+                    binding.itemImage4.setVisibility(View.VISIBLE);
                 }else {
-                    binding.fourthImage.setVisibility(View.GONE);
+                    binding.itemImage4.setVisibility(View.GONE);
                 }
 
             }

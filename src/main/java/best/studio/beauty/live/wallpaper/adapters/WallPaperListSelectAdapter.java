@@ -19,7 +19,7 @@ import best.studio.beauty.live.wallpaper.database.models.LocalWallpaper;
 import best.studio.beauty.live.wallpaper.databinding.ItemWallpaperSelectListBinding;
 import best.studio.beauty.live.wallpaper.remote.live.RemoteLiveWallPaperMaterial;
 
-import c.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 import java.util.Objects;
@@ -90,9 +90,9 @@ public class WallPaperListSelectAdapter extends RecyclerView.Adapter {
         public final ItemWallpaperSelectListBinding binding;
 
         public MyViewHolder(@NonNull ItemWallpaperSelectListBinding binding) {
-            super(binding.rootLayout);
+            super(binding.rootView);
             this.binding = binding;
-            binding.rootLayout.setOnClickListener(v -> {
+            binding.rootView.setOnClickListener(v -> {
                 if(itemClickListener!=null){
                     // There are no ad slots here, so the adapter position is passed as the data
                     // index. -1 during pending updates fails the bounds check.
@@ -107,33 +107,33 @@ public class WallPaperListSelectAdapter extends RecyclerView.Adapter {
             // Placeholders show only when showPlaceholders is set; otherwise material must be
             // non-null.
             if(showPlaceholders && (material==null || material.getMaterialType()==-1)){
-                binding.secondImage.setImageResource(0);
-                binding.firstImage.setVisibility(View.VISIBLE);
-                binding.titleText.setVisibility(View.VISIBLE);
-                binding.fifthImage.setVisibility(View.GONE);
-                binding.fourthImage.setVisibility(View.GONE);
+                binding.itemImage2.setImageResource(0);
+                binding.image1.setVisibility(View.VISIBLE);
+                binding.itemHeaderTitle.setVisibility(View.VISIBLE);
+                binding.itemVideo5.setVisibility(View.GONE);
+                binding.itemImage4.setVisibility(View.GONE);
 
             }else{
-                binding.firstImage.setVisibility(View.GONE);
-                binding.titleText.setVisibility(View.GONE);
+                binding.image1.setVisibility(View.GONE);
+                binding.itemHeaderTitle.setVisibility(View.GONE);
                 // This list loads the big image URL, not the small one used by the main list.
-                b_2.f(binding.secondImage)
-                        .g(material.getBig_image_url())
-                        .i(R.drawable.shape_live_image_unloaded)
-                        .b()
-                        .v(binding.secondImage);
+                Glide.with(binding.itemImage2)
+                        .load(material.getBig_image_url())
+                        .placeholder(R.drawable.shape_live_image_unloaded)
+                        .centerCrop()
+                        .into(binding.itemImage2);
                 // Local wallpapers never show the new badge; remote ones show it only when is_new
                 // is 1.
                 if(material instanceof LocalWallpaper){
                     ((LocalWallpaper) material).getBig_image_url();
-                    binding.fourthImage.setVisibility(View.GONE);
+                    binding.itemImage4.setVisibility(View.GONE);
                 }else if(material instanceof RemoteLiveWallPaperMaterial){
                     MaterialDownloadHelper.getMaterialKey((RemoteLiveWallPaperMaterial) material);
 
                     if (((RemoteLiveWallPaperMaterial) material).getIs_new()==1){
-                        binding.fourthImage.setVisibility(View.VISIBLE);
+                        binding.itemImage4.setVisibility(View.VISIBLE);
                     }else {
-                        binding.fourthImage.setVisibility(View.GONE);
+                        binding.itemImage4.setVisibility(View.GONE);
                     }
 
                 }

@@ -28,7 +28,6 @@ import ads.config.NativeAdSlot;
 import ads.format.ForegroundTracker;
 import ads.interstitial.FacebookInitListener;
 import ads.interstitial.InterstitialSlot;
-import ads.interstitial.NativeSlot;
 
 import app.common.util.AppUtils;
 import app.observer.AdConfigListener;
@@ -72,7 +71,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import k.a.a.c_2;
+import lib.analytics.sdk.Analytics;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusBuilder;
 
 public class WallPaperApplication extends Application {
 
@@ -111,9 +113,9 @@ public class WallPaperApplication extends Application {
             {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("action", "request_show");
-                c.e.a.b_2.b("app_open_ad", params);
+                Analytics.logEvent("app_open_ad", params);
                 // An ad already on screen, or none loaded, triggers a new fetch instead of a show.
-                if (!AppOpenManager.isShowingAd && manager.isAdAvailable())
+                if (!AppOpenManager.isShowing && manager.isAdAvailable())
                 {
                     AdLogger.log("AppOpenManager", "Will show ad.");
                     AppOpenCallback callback = new AppOpenCallback(manager);
@@ -172,7 +174,7 @@ public class WallPaperApplication extends Application {
     public static WallPaperApplication instance;
     public static boolean initialized = false;
     public static boolean adsEnabled = false;
-    public static c_2 logger;
+    public static EventBus logger;
     public BootReceiver bootReceiver;
     public Observer<Boolean> unlockObserver;
 
@@ -182,12 +184,12 @@ public class WallPaperApplication extends Application {
         // Set first, because getNativeKey and ApplicationInitService read instance.
         WallPaperApplication.instance = this;
         initialized = true;
-        c.c.a.b.h_2.d.d = false;
+        com.blankj.utilcode.util.LogUtils.getConfig().setLogSwitch(false);
         AdLogger.debug = false;//不允许记录广告日志打印
-        k.a.a.d_2 builde = c_2.b();
-        builde.b = false;
-        builde.d = false;
-        logger = new c_2(builde);
+        EventBusBuilder builde = EventBus.builder();
+        builde.logNoSubscriberMessages(false);
+        builde.sendNoSubscriberEvent(false);
+        logger = builde.build();
         String processName = null;
         try
         {
@@ -221,7 +223,7 @@ public class WallPaperApplication extends Application {
                     ForegroundTracker.instance = new ForegroundTracker();
                     registerActivityLifecycleCallbacks(ForegroundTracker.instance);
                 }
-                ForegroundTracker.instance.listeners.add(new ForegroundTracker.ForegroundListener()
+                ForegroundTracker.instance.activityListeners.add(new ForegroundTracker.ForegroundListener()
                 {
                     @Override
                     public void onEnterForeground(Activity activity)
@@ -249,11 +251,11 @@ public class WallPaperApplication extends Application {
         unlockObserver = new WallPaperStateObserver(this);
         // observeForever must run on the main thread, hence the post. unlockObserver is assigned
         // first so the posted call sees it.
-        MainThreadHandlerHolder.handler.post(() -> observeDataSource(settingsStore));
+        MainThreadHandlerHolder.mainHandler.post(() -> observeDataSource(settingsStore));
     
         LockerScreenReceiver lockerScreenReceiver = LockerScreenReceiver.getInstance();
         Object[] logContents = {"LockerScreenReceiver", "-----LockerScreenReceiver registerReceiver-----"};
-        c.c.a.b.h_2.e(6, c.c.a.b.h_2.d.a(), logContents);
+        com.blankj.utilcode.util.LogUtils.e(logContents);
         // Any earlier receiver is unregistered before it is replaced, so repeated calls do not
         // leave duplicate registrations. Unregistering one that is not registered throws, and that
         // is only logged.
@@ -316,7 +318,7 @@ public class WallPaperApplication extends Application {
                 // Shows the lock activity only when the feature flag is on, the keyguard is
                 // active, and either the system lock-screen check or secondaryEntry is enabled. A
                 // null secondaryEntry value counts as disabled.
-                if (screenLockEnabled && keyguardManager.inKeyguardRestrictedInputMode() && (AppUtils.isLockScreenEnabled() || (settingsStore.secondaryEntry.getValue() != null && settingsStore.secondaryEntry.getValue().isEnabled())))
+                if (screenLockEnabled && keyguardManager.inKeyguardRestrictedInputMode() && (AppUtils.isLockScreenEnabled() || (settingsStore.secondaryEntry.getValue() != null && settingsStore.secondaryEntry.getValue().hasWallpaper())))
                 {
                     try
                     {
@@ -468,7 +470,7 @@ public class WallPaperApplication extends Application {
         if (currentTag == null || !currentTag.equals("ADMOB_NATIVE_UNIT_ID"))
         {
             nativeAdManager.tag = "ADMOB_NATIVE_UNIT_ID";
-            nativeAdManager.slot = new NativeAdSlot("ADMOB_NATIVE_UNIT_ID", null);
+            nativeAdManager.mainSlot = new NativeAdSlot("ADMOB_NATIVE_UNIT_ID", null);
         }
         NativeAdManager.getInstance().loadAd();
     }
@@ -519,7 +521,7 @@ public class WallPaperApplication extends Application {
         if (currentPlacement == null || !currentPlacement.equals("FACEBOOK_NATIVE_PLACEMENT_ID"))
         {
             nativeAdManager.placement = "FACEBOOK_NATIVE_PLACEMENT_ID";
-            nativeAdManager.slot = new NativeSlot("FACEBOOK_NATIVE_PLACEMENT_ID", null);
+            nativeAdManager.primarySlot = new ads.interstitial.NativeAdSlot("FACEBOOK_NATIVE_PLACEMENT_ID", null);
         }
         ads.interstitial.NativeAdManager.getInstance().preloadPrimary();
     }
@@ -530,11 +532,11 @@ public class WallPaperApplication extends Application {
         ads.interstitial.InterstitialAdManager.getInstance().context = getApplicationContext();
         // The context must be set before a new InterstitialAd is built from it below.
         ads.interstitial.InterstitialAdManager interstitialAdManager = ads.interstitial.InterstitialAdManager.getInstance();
-        String currentPlacement = interstitialAdManager.placement;
+        String currentPlacement = interstitialAdManager.placementId;
         if (currentPlacement == null || !currentPlacement.equals("FACEBOOK_INTERSTITIAL_PLACEMENT_ID"))
         {
-            interstitialAdManager.placement = "FACEBOOK_INTERSTITIAL_PLACEMENT_ID";
-            interstitialAdManager.slot = new InterstitialSlot("FACEBOOK_INTERSTITIAL_PLACEMENT_ID",
+            interstitialAdManager.placementId = "FACEBOOK_INTERSTITIAL_PLACEMENT_ID";
+            interstitialAdManager.backupSlot = new InterstitialSlot("FACEBOOK_INTERSTITIAL_PLACEMENT_ID",
                     new InterstitialAd(interstitialAdManager.context, "FACEBOOK_INTERSTITIAL_PLACEMENT_ID"));
         }
         ads.interstitial.InterstitialAdManager.getInstance().loadAd();
@@ -551,7 +553,7 @@ public class WallPaperApplication extends Application {
     public void onTerminate() {
         LockerScreenReceiver lockerScreenReceiver = LockerScreenReceiver.getInstance();
         Object[] logContents = {"LockerScreenReceiver", "-----LockerScreenReceiver unregisterReceiver-----"};
-        c.c.a.b.h_2.e(6, c.c.a.b.h_2.d.a(), logContents);
+        com.blankj.utilcode.util.LogUtils.e(logContents);
         LockerScreenReceiver.ScreenStateReceiver screenStateReceiver = lockerScreenReceiver.screenStateReceiver;
         if (screenStateReceiver != null)
         {

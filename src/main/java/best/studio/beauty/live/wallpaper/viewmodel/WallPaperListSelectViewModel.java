@@ -21,7 +21,7 @@ import best.studio.beauty.live.wallpaper.database.models.Playlist;
 import best.studio.beauty.live.wallpaper.remote.live.RemoteLiveWallPaperGroup;
 import best.studio.beauty.live.wallpaper.remote.live.RemoteLiveWallPaperMaterial;
 
-import lib.analytics.event.Analytics;
+import lib.analytics.sdk.Analytics;
 import lib.codec.common.util.Md5Utils;
 
 import com.blankj.utilcode.util.ThreadUtils;
@@ -94,7 +94,7 @@ public class WallPaperListSelectViewModel extends AndroidKeyViewModel {
         // A playlist needs at least two items. With fewer, a message is shown, false is returned
         // and nothing is written.
         if (selectedUrls.size() < 2) {
-            ToastUtils.c(R.string.select_media_at_least_two);
+            ToastUtils.showShort(R.string.select_media_at_least_two);
             return false;
         }
 
@@ -117,15 +117,15 @@ public class WallPaperListSelectViewModel extends AndroidKeyViewModel {
                 new Date(), new Date(),
                 selectedUrls.size());
         // Handed to the database write executor, so true is returned before the write has run.
-        LiveWallpaperDatabase.databaseWriteExecutor.execute(() -> playlistRepository.deletePlaylist(playlist));
+        LiveWallpaperDatabase.databaseWriteExecutor.execute(() -> playlistRepository.insertPlaylist(playlist));
         return true;
     }
 
 
     public void toggleSelection(Object item) {
-        ThreadUtils.a(new ThreadUtils.a_2<Object>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Object>() {
             @Override
-            public Object a() {
+            public Object doInBackground() {
                 // A String is used as the key as given. A LocalWallpaper uses its big image URL,
                 // and a remote material uses its material key. Any other type gives no key and the
                 // call does nothing.
@@ -154,7 +154,7 @@ public class WallPaperListSelectViewModel extends AndroidKeyViewModel {
 
                     // Log which item was added or removed
                     String itemName = "DIY";
-                    // Only remote materials get a name. Their key is hashed with toUniqid and
+                    // Only remote materials get a name. Their key is turned back into a uniqid and
                     // matched against each remote material's uniqid, and the first match ends both
                     // loops. If nothing matches, the name stays "DIY".
                     if (!isDiy) {
@@ -185,7 +185,7 @@ public class WallPaperListSelectViewModel extends AndroidKeyViewModel {
             }
 
             @Override
-            public void e(Object o) {
+            public void onSuccess(Object o) {
 
             }
         });

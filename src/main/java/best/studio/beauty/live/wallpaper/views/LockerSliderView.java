@@ -67,8 +67,8 @@ public class LockerSliderView extends FrameLayout implements View.OnClickListene
 
     public void updateClock() {
         Calendar now = Calendar.getInstance();
-        binding.titleText.setText(DateUtils.formatDateTime(null, now.getTimeInMillis(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY));
-        binding.timeText.setText(DateUtils.formatDateTime(null, now.getTimeInMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_24HOUR));
+        binding.unlock.setText(DateUtils.formatDateTime(null, now.getTimeInMillis(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY));
+        binding.textClock.setText(DateUtils.formatDateTime(null, now.getTimeInMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_24HOUR));
     }
 
 
@@ -86,12 +86,12 @@ public class LockerSliderView extends FrameLayout implements View.OnClickListene
 
     public void showSwitch(boolean show, boolean isLiveWallpaper) {
         if (show) {
-            binding.iconImage.setVisibility(VISIBLE);
-            binding.iconImage.setSelected(isLiveWallpaper);
+            binding.lockImage.setVisibility(VISIBLE);
+            binding.lockImage.setSelected(isLiveWallpaper);
 
             // Toggles the selection, stores the new state under "lock_st_wallpaper_switch", and
             // passes that same new state to the listener.
-            binding.iconImage.setOnClickListener(v -> {
+            binding.lockImage.setOnClickListener(v -> {
                 boolean isSelected = v.isSelected();
                 v.setSelected(!isSelected);
                 AppUtils.putBoolean("lock_st_wallpaper_switch", !isSelected);
@@ -99,7 +99,7 @@ public class LockerSliderView extends FrameLayout implements View.OnClickListene
                     listener.onTriggerSwitch(!isSelected);
             });
         } else {
-            binding.iconImage.setVisibility(GONE);
+            binding.lockImage.setVisibility(GONE);
         }
     }
 
@@ -130,11 +130,11 @@ public class LockerSliderView extends FrameLayout implements View.OnClickListene
                 // gives 0.5, so content alpha is 0.5 and scale is 0.875.
                 float faction = Math.min((sqrt / radius) / 2F, 1);
                 Float alpha = evaluator.evaluate(faction, 0F, 1F);
-                binding.contentLayout.setAlpha((1 - alpha));
-                binding.dividerView.setAlpha(alpha);
+                binding.content.setAlpha((1 - alpha));
+                binding.view4.setAlpha(alpha);
                 try {
-                    binding.contentLayout.setScaleX(1 - alpha / 4);
-                    binding.contentLayout.setScaleY(1 - alpha / 4);
+                    binding.content.setScaleX(1 - alpha / 4);
+                    binding.content.setScaleY(1 - alpha / 4);
                 } catch (Exception e) {
                 }
                 break;
@@ -152,14 +152,14 @@ public class LockerSliderView extends FrameLayout implements View.OnClickListene
                         listener.onSlideOff();
                     }
                 } else {
-                    binding.contentLayout.animate()
+                    binding.content.animate()
                             .alpha(1)
                             .scaleX(1)
                             .scaleY(1)
                             .setDuration(100)
                             .start();
 
-                    binding.dividerView.animate()
+                    binding.view4.animate()
                             .alpha(0)
                             .setDuration(100)
                             .start();

@@ -3,12 +3,12 @@ package best.studio.beauty.live.wallpaper.wallpaper_live;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import best.studio.beauty.live.wallpaper.render.LiveWallpaperView;
-import best.studio.beauty.live.wallpaper.render.LiveWallpaperViewHelper;
+import app.wallpaper.SurfaceCallback;
+import app.wallpaper.WallpaperViewUtils;
 import best.studio.beauty.live.wallpaper.render.WallpaperRenderer;
 import app.wallpaper.model.WallpaperConfig;
 
-public class WallPaperTextureView extends GLTextureView implements WallpaperRenderer.Callback, LiveWallpaperView {
+public class WallPaperTextureView extends GLTextureView implements WallpaperRenderer.Callback, SurfaceCallback {
 	public final Context context;
 	public final WallpaperRenderer renderer;
 	public String wallpaperPath;
@@ -48,12 +48,12 @@ public class WallPaperTextureView extends GLTextureView implements WallpaperRend
 	}
 
 	@Override
-	public void updateSurface(boolean isLightColor, float defaultLightness) {
-		LiveWallpaperViewHelper.updateSurface(this, isLightColor, defaultLightness);
+	public void setSound(boolean enabled, float volume) {
+		WallpaperViewUtils.setSound(this, enabled, volume);
 	}
 
 	@Override
-	public void setScrollOffset(float xOffset, float yOffset) {
+	public void setOffset(float xOffset, float yOffset) {
 		renderer.setOffset(xOffset, yOffset);
 	}
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import app.filter.Updatable;
 import app.wallpaper.render2.BaseRenderer;
-import app.video.render.VideoRenderer;
+import app.wallpaper.render2.WallpaperRenderer;
 import app.wallpaper.render2.VideoWallpaperEngine;
 import app.wallpaper.SurfaceCallback;
 import app.wallpaper.WallpaperViewUtils;
@@ -20,7 +20,7 @@ import best.studio.beauty.live.wallpaper.wallpaper_live.GLTextureView;
  */
 public class VideoWallPaperTextureView
         extends GLTextureView implements Updatable, SurfaceCallback {
-    public VideoRenderer player;
+    public WallpaperRenderer player;
     public VideoWallpaperEngine.VideoSettings playerConfig;
     public boolean pathChanged;
     public boolean soundEnabled = false;
@@ -153,7 +153,7 @@ public class VideoWallPaperTextureView
         playerConfig.enabled = soundEnabled;
         playerConfig.volume = volume;
         // The lambda reads the field each time, so later changes to playerConfig are seen.
-        player = new VideoRenderer(getContext(), 1, () -> playerConfig);
+        player = new WallpaperRenderer(getContext(), 1, () -> playerConfig);
         if (player.renderer != null) {
             player.renderer.callback = this;
         }

@@ -48,9 +48,9 @@ public class PhoneStateService extends MyJobIntentService {
             AudioHelper audioHelper = AudioHelper.getInstance(this);
             try {
                 if (audioHelper.audioManager != null) {
-                    audioHelper.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, audioHelper.savedAlarmVolume, 0);
-                    audioHelper.audioManager.setStreamVolume(AudioManager.STREAM_RING, audioHelper.savedRingVolume, 0);
-                    audioHelper.audioManager.setRingerMode(audioHelper.savedRingerMode);
+                    audioHelper.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, audioHelper.maxVolume, 0);
+                    audioHelper.audioManager.setStreamVolume(AudioManager.STREAM_RING, audioHelper.streamVolume, 0);
+                    audioHelper.audioManager.setRingerMode(audioHelper.ringerMode);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -75,15 +75,15 @@ public class PhoneStateService extends MyJobIntentService {
             AudioHelper audioHelper = AudioHelper.getInstance(this);
             try {
                 if (audioHelper.audioManager != null) {
-                    audioHelper.savedRingerMode = audioHelper.audioManager.getRingerMode();
-                    audioHelper.savedRingVolume = audioHelper.audioManager.getStreamVolume(AudioManager.STREAM_RING);
-                    audioHelper.savedAlarmVolume = audioHelper.audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
+                    audioHelper.ringerMode = audioHelper.audioManager.getRingerMode();
+                    audioHelper.streamVolume = audioHelper.audioManager.getStreamVolume(AudioManager.STREAM_RING);
+                    audioHelper.maxVolume = audioHelper.audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
                     // The alarm stream takes the saved ring volume while the ring stream drops to
                     // 0; restoreRinger reverses both.
-                    audioHelper.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, audioHelper.savedRingVolume, 0);
+                    audioHelper.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, audioHelper.streamVolume, 0);
                     audioHelper.audioManager.setStreamVolume(AudioManager.STREAM_RING, 0, 0);
                     // Vibrate unless the phone was already silent, so a silent phone stays silent.
-                    audioHelper.audioManager.setRingerMode(audioHelper.savedRingerMode != AudioManager.RINGER_MODE_SILENT
+                    audioHelper.audioManager.setRingerMode(audioHelper.ringerMode != AudioManager.RINGER_MODE_SILENT
                             ? AudioManager.RINGER_MODE_VIBRATE : AudioManager.RINGER_MODE_SILENT);
                 }
             } catch (Exception e) {

@@ -26,7 +26,7 @@ import best.studio.beauty.live.wallpaper.ui.activities.WallpaperDetailVActivity;
 import best.studio.beauty.live.wallpaper.ui.base.BaseActivity;
 import best.studio.beauty.live.wallpaper.viewmodel.CallResultViewModel;
 
-import c.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 import java.util.Random;
@@ -81,12 +81,12 @@ public class CallResultActivity extends BaseActivity<ActivityCallResultBinding> 
             } catch (Exception e) {
             }
         }
-        binding.cancelButton.setOnClickListener((v) -> {
-            AppUtils.trackEvent(tag + "_btn_cancel");
+        binding.avatarImage.setOnClickListener((v) -> {
+            AppUtils.logEvent(tag + "_btn_cancel");
             finish();
         });
-        binding.callButton.setOnClickListener((v) -> {
-            AppUtils.trackEvent(tag + "_btn_call");
+        binding.buttonLayoutOne.setOnClickListener((v) -> {
+            AppUtils.logEvent(tag + "_btn_call");
             try {
                 // ACTION_DIAL only fills in the dialer and does not place the call.
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + callNumber));
@@ -96,8 +96,8 @@ public class CallResultActivity extends BaseActivity<ActivityCallResultBinding> 
                 e.printStackTrace();
             }
         });
-        binding.smsButton.setOnClickListener((v) -> {
-            AppUtils.trackEvent(tag + "_btn_sms");
+        binding.buttonLayoutTwo.setOnClickListener((v) -> {
+            AppUtils.logEvent(tag + "_btn_sms");
             try {
                 // smsto: with ACTION_SENDTO limits the choice to messaging apps; the body starts
                 // empty.
@@ -109,7 +109,7 @@ public class CallResultActivity extends BaseActivity<ActivityCallResultBinding> 
                 e.printStackTrace();
             }
         });
-        binding.recommendLayout.setOnClickListener((v) -> {
+        binding.buttonLayoutThree.setOnClickListener((v) -> {
             if (recommendedMaterial != null) {
                 // The returned array is read as group id then group index for the detail screen.
                 int[] ids = viewModel.computeColors(recommendedMaterial);
@@ -118,7 +118,7 @@ public class CallResultActivity extends BaseActivity<ActivityCallResultBinding> 
                     HashMap<String, String> params = new HashMap<>();
                     params.put("name", ((RemoteLiveWallPaperMaterial) recommendedMaterial).getItem_name());
                     params.put("type", "live");
-                    AppUtils.trackEventWithParams(tag + "_click_recommend_item", params);
+                    AppUtils.logEvent(tag + "_click_recommend_item", params);
                     Intent intent = new Intent(this, WallpaperDetailVActivity.class);
                     intent.putExtra("group_id", ids[0]);
                     intent.putExtra("group_index", ids[1]);
@@ -127,7 +127,7 @@ public class CallResultActivity extends BaseActivity<ActivityCallResultBinding> 
                     HashMap<String, String> params = new HashMap<>();
                     params.put("name", ((RemoteVideoWallPaperMaterial) recommendedMaterial).getItem_name());
                     params.put("type", "video");
-                    AppUtils.trackEventWithParams(tag + "_click_recommend_item", params);
+                    AppUtils.logEvent(tag + "_click_recommend_item", params);
                     Intent intent = new Intent(this, VideoWallpaperDetailVActivity.class);
                     intent.putExtra("group_id", ids[0]);
                     intent.putExtra("group_index", ids[1]);
@@ -136,7 +136,7 @@ public class CallResultActivity extends BaseActivity<ActivityCallResultBinding> 
                     HashMap<String, String> params = new HashMap<>();
                     params.put("name", ((RemoteCallFlashMaterial) recommendedMaterial).getItem_name());
                     params.put("type", "call_flash");
-                    AppUtils.trackEventWithParams(tag + "_click_recommend_item", params);
+                    AppUtils.logEvent(tag + "_click_recommend_item", params);
                     Intent intent = new Intent(this, CallFlashDetailVActivity.class);
                     intent.putExtra("group_id", ids[0]);
                     intent.putExtra("group_index", ids[1]);
@@ -167,32 +167,32 @@ public class CallResultActivity extends BaseActivity<ActivityCallResultBinding> 
         // An empty number shows a placeholder, but callNumber itself stays empty for the call and
         // SMS buttons.
         if (TextUtils.isEmpty(callNumber)) {
-            binding.callNumberText.setText(R.string.default_call_number);
+            binding.titleText.setText(R.string.default_call_number);
         } else {
-            binding.callNumberText.setText(callNumber);
+            binding.titleText.setText(callNumber);
         }
         if (action != null) {
             switch (action) {
                 case INCOMING_CALL:
-                    binding.callTypeText.setText(R.string.incoming_call);
-                    binding.callTypeImage.setImageResource(R.drawable.incoming);
-                    binding.callStateImage.setImageResource(R.drawable.btn_incoming_selector);
-                    binding.callTimeText.setText(DateUtils.formatDateTime(this, startTime, DateUtils.FORMAT_SHOW_TIME));
-                    binding.callNumberText.setTextColor(getResources().getColor(R.color.call_incoming_number_color));
+                    binding.subtitleText.setText(R.string.incoming_call);
+                    binding.actionIconFour.setImageResource(R.drawable.incoming);
+                    binding.actionIconFive.setImageResource(R.drawable.btn_incoming_selector);
+                    binding.messageText.setText(DateUtils.formatDateTime(this, startTime, DateUtils.FORMAT_SHOW_TIME));
+                    binding.titleText.setTextColor(getResources().getColor(R.color.call_incoming_number_color));
                     break;
                 case OUTGOING_CALL:
-                    binding.callTypeText.setText(R.string.outgoing_call);
-                    binding.callTypeImage.setImageResource(R.drawable.going);
-                    binding.callStateImage.setImageResource(R.drawable.btn_going_selector);
-                    binding.callTimeText.setText(DateUtils.formatDateTime(this, startTime, DateUtils.FORMAT_SHOW_TIME));
-                    binding.callNumberText.setTextColor(getResources().getColor(R.color.call_outgoing_number_color));
+                    binding.subtitleText.setText(R.string.outgoing_call);
+                    binding.actionIconFour.setImageResource(R.drawable.going);
+                    binding.actionIconFive.setImageResource(R.drawable.btn_going_selector);
+                    binding.messageText.setText(DateUtils.formatDateTime(this, startTime, DateUtils.FORMAT_SHOW_TIME));
+                    binding.titleText.setTextColor(getResources().getColor(R.color.call_outgoing_number_color));
                     break;
                 case MISSED_CALL:
-                    binding.callTypeText.setText(R.string.missed_call);
-                    binding.callTypeImage.setImageResource(R.drawable.missed);
-                    binding.callStateImage.setImageResource(R.drawable.btn_missed_selector);
-                    binding.callTimeText.setText(DateUtils.formatDateTime(this, startTime, DateUtils.FORMAT_SHOW_TIME));
-                    binding.callNumberText.setTextColor(getResources().getColor(R.color.call_missed_number_color));
+                    binding.subtitleText.setText(R.string.missed_call);
+                    binding.actionIconFour.setImageResource(R.drawable.missed);
+                    binding.actionIconFive.setImageResource(R.drawable.btn_missed_selector);
+                    binding.messageText.setText(DateUtils.formatDateTime(this, startTime, DateUtils.FORMAT_SHOW_TIME));
+                    binding.titleText.setTextColor(getResources().getColor(R.color.call_missed_number_color));
                     break;
             }
         }
@@ -204,13 +204,13 @@ public class CallResultActivity extends BaseActivity<ActivityCallResultBinding> 
                 // leaves the section as it was.
                 recommendedMaterial = it.get(new Random().nextInt(it.size()));
                 if (recommendedMaterial != null) {
-                    binding.recommendLayout.setVisibility(View.VISIBLE);
-                    b_2.g(this).g(recommendedMaterial.getSmall_image_url()).v(binding.recommendImage);
+                    binding.buttonLayoutThree.setVisibility(View.VISIBLE);
+                    Glide.with(this).load(recommendedMaterial.getSmall_image_url()).into(binding.actionIconThree);
                     // Everything not live, including call-flash items, gets the video type label.
                     if (recommendedMaterial instanceof RemoteLiveWallPaperMaterial) {
-                        binding.recommendTypeText.setText(R.string.live_wallpaper);
+                        binding.labelThree.setText(R.string.live_wallpaper);
                     } else {
-                        binding.recommendTypeText.setText(R.string.m_type_video_1);
+                        binding.labelThree.setText(R.string.m_type_video_1);
                     }
                 }
             }

@@ -22,7 +22,7 @@ import app.store.SettingsStore;
 import best.studio.beauty.live.wallpaper.databinding.ActivityIncallScreenBinding;
 import best.studio.beauty.live.wallpaper.ui.base.BaseActivity;
 
-import c.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.blankj.utilcode.util.ThreadUtils;
 
@@ -107,11 +107,11 @@ public class CallScreenActivity extends BaseActivity<ActivityIncallScreenBinding
                                     wallpaperPlaying = false;
                                 }
                             }
-                            TorchHelper.getInstance(this).release();
+                            TorchHelper.getInstance(this).release2();
                         } catch (Exception e) {
                             try {
                                 // The torch is released on failure as well as on normal exit.
-                                TorchHelper.getInstance(this).release();
+                                TorchHelper.getInstance(this).release2();
                             } catch (Exception e1) {
                             }
                             e.printStackTrace();
@@ -148,12 +148,12 @@ public class CallScreenActivity extends BaseActivity<ActivityIncallScreenBinding
         }
 
         String phoneNumber = getIntent().getStringExtra("extra_phone_number");
-        ThreadUtils.a(new ThreadUtils.a_2() {//后台线程查询联系人姓名和头像
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask() {//后台线程查询联系人姓名和头像
             @Override
-            public Object a() {
+            public Object doInBackground() {
                 Context context = CallScreenActivity.this.getApplicationContext();
                 KeyedItem entity = new KeyedItem();
-                entity.phoneNumber = phoneNumber;
+                entity.id = phoneNumber;
                 ContentResolver contentResolver = context.getContentResolver();
                 String name = null;
                 String photoUri = null;
@@ -174,14 +174,14 @@ public class CallScreenActivity extends BaseActivity<ActivityIncallScreenBinding
                             // If the photo column can't be read, the name already found is still
                             // returned.
                             entity.name = name;
-                            entity.photoUri = null;
+                            entity.key = null;
                             return entity;
                         }
                     }
                 } catch (Exception e) {
                     // Any query failure returns just the number, so the screen can still show it.
                     entity.name = null;
-                    entity.photoUri = null;
+                    entity.key = null;
                     return entity;
                 }
                 try {
@@ -191,40 +191,40 @@ public class CallScreenActivity extends BaseActivity<ActivityIncallScreenBinding
                 } catch (Exception e) {
                 }
                 entity.name = name;
-                entity.photoUri = photoUri;
+                entity.key = photoUri;
                 return entity;
             }
 
             @Override
-            public void e(Object result) {//UI线程
+            public void onSuccess(Object result) {//UI线程
                 KeyedItem entity = (KeyedItem) result;
                 // Each field replaces the layout's default only when non-empty.
-                if (!TextUtils.isEmpty(entity.phoneNumber)) {
-                    binding.numberText.setText(entity.phoneNumber);
+                if (!TextUtils.isEmpty(entity.id)) {
+                    binding.statusText.setText(entity.id);
                 }
                 if (!TextUtils.isEmpty(entity.name)) {
                     binding.nameText.setText(entity.name);
                 }
-                if (!TextUtils.isEmpty(entity.photoUri)) {
-                    b_2.g(CallScreenActivity.this).g(entity.photoUri).v(binding.avatarImage);
+                if (!TextUtils.isEmpty(entity.key)) {
+                    Glide.with(CallScreenActivity.this).load(entity.key).into(binding.avatarImage);
                 }
             }
         });
         String videoPath = SettingsStore.getInstance(this).callFlashVideoPath.getValue();//查询配置
         Boolean voiceSwitch = SettingsStore.getInstance(this).callFlashVoiceSwitch.getValue();
         if (!TextUtils.isEmpty(videoPath)) {
-            binding.videoView.setLocalWallpaperPath(videoPath);//加载资源
+            binding.videoTexture.setLocalWallpaperPath(videoPath);//加载资源
         }
         // An unset voice setting counts as off.
-        binding.videoView.setVoiceEnabled(voiceSwitch != null ? voiceSwitch : false, 1.0f);
+        binding.videoTexture.setVoiceEnabled(voiceSwitch != null ? voiceSwitch : false, 1.0f);
         // Neither button answers nor ends the call; each only logs an event and closes this
         // screen.
-        binding.hangUpButton.setOnClickListener((v) -> {
-            AppUtils.trackCallEvent("call_hang_up", AppUtils.buildHangUpParams(this));
+        binding.endCallIcon.setOnClickListener((v) -> {
+            AppUtils.logEvent("call_hang_up", AppUtils.buildHangUpParams(this));
             finish();
         });
-        binding.answerButton.setOnClickListener((v) -> {
-            AppUtils.trackCallEvent("call_answer", AppUtils.buildAnswerParams(this));
+        binding.speakerIcon.setOnClickListener((v) -> {
+            AppUtils.logEvent("call_answer", AppUtils.buildAnswerParams(this));
             finish();
         });
         // The answer button starts 50 dp higher and overshoots into place over 500 ms. It reverses
@@ -234,7 +234,7 @@ public class CallScreenActivity extends BaseActivity<ActivityIncallScreenBinding
         anim.setDuration(500L);
         anim.setRepeatCount(TranslateAnimation.INFINITE);
         anim.setRepeatMode(TranslateAnimation.REVERSE);
-        binding.answerButton.startAnimation(anim);
+        binding.speakerIcon.startAnimation(anim);
     }
 
     @Override
@@ -246,8 +246,8 @@ public class CallScreenActivity extends BaseActivity<ActivityIncallScreenBinding
         super.onDestroy();
         // Also stops the torch loop when the activity is destroyed without going through finish().
         wallpaperPlaying = false;
-        binding.videoView.release();
-        binding.answerButton.clearAnimation();
+        binding.videoTexture.release();
+        binding.speakerIcon.clearAnimation();
     }
 
     @Override
@@ -262,12 +262,12 @@ public class CallScreenActivity extends BaseActivity<ActivityIncallScreenBinding
     @Override
     public void onPause() {
         super.onPause();
-        binding.videoView.onPause();
+        binding.videoTexture.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.videoView.onResume();
+        binding.videoTexture.onResume();
     }
 }

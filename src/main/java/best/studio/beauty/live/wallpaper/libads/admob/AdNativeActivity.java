@@ -17,8 +17,8 @@ import app.common.util.AppUtils;
 
 import ads.config.AdConfig;
 import ads.config.AdLogger;
-import app.ads.config.NativeAdManager;
-import app.ads.config.NativeAdSlot;
+import ads.config.NativeAdManager;
+import ads.config.NativeAdSlot;
 
 import best.studio.beauty.live.wallpaper.libads.R;
 
@@ -193,7 +193,7 @@ public class AdNativeActivity extends AppCompatActivity {
                 frameLayout.removeAllViews();
                 frameLayout.addView(adView);
             }
-            AppUtils.setPref(this, "sys", "nativetype", "1");
+            AppUtils.saveString(this, "sys", "nativetype", "1");
         } else {
             if (NativeAdManager.getInstance().listSlot != null && NativeAdManager.getInstance().listSlot.nativeAd != null && NativeAdManager.getInstance().listSlot.isLoaded) {
                 currentAd = NativeAdManager.getInstance().listSlot;
@@ -206,7 +206,7 @@ public class AdNativeActivity extends AppCompatActivity {
                 frameLayout.removeAllViews();
                 frameLayout.addView(adView);
             }
-            AppUtils.setPref(this, "sys", "nativetype", "0");
+            AppUtils.saveString(this, "sys", "nativetype", "0");
         }
 
         if (currentAd != null) {

@@ -19,8 +19,8 @@ import ads.config.AdLogger;
 
 import ads.interstitial.MediaViewLogger;
 import ads.interstitial.NativeAdActivityTouchListener;
-import app.ads.interstitial.NativeAdManager;
-import app.ads.interstitial.NativeAdSlot;
+import ads.interstitial.NativeAdManager;
+import ads.interstitial.NativeAdSlot;
 
 import best.studio.beauty.live.wallpaper.libads.R;
 

@@ -30,8 +30,8 @@ import best.studio.beauty.live.wallpaper.ui.base.BaseActivity;
 import best.studio.beauty.live.wallpaper.ui.dialog.DrawOverlaysPermissionDialog$Builder;
 import best.studio.beauty.live.wallpaper.viewmodel.ApplyResultViewModel;
 
-import lib.outline.StringBuilderFactory;
-import lib.analytics.Analytics;
+import lib.stats.event.helper.StringBuilderFactory;
+import lib.analytics.sdk.Analytics;
 
 import com.blankj.utilcode.util.SpanUtils;
 
@@ -61,7 +61,7 @@ public class ApplyResultActivity extends BaseActivity<ActivityApplyResultBinding
         // Both observers detach themselves once they have acted, so each handler takes effect only
         // once per activity.
         viewModel.materials.observe(this, this::onWallpapersLoaded);
-        viewModel.settingsRepository.needOverlayPermission.observe(this, this::onPermissionChecked);
+        viewModel.settingsRepository.liveLockSwitch.observe(this, this::onPermissionChecked);
     }
 
     @Override
@@ -71,11 +71,11 @@ public class ApplyResultActivity extends BaseActivity<ActivityApplyResultBinding
         viewModel = new ViewModelProvider(this).get(ApplyResultViewModel.class);
 
         AppUtils.setStatusBarColor(this, 0);
-        AppUtils.fitStatusBar(binding.rootLayout);
+        AppUtils.addStatusBarPadding(binding.rootView);
         if (applyType == 3) {
             int color = getResources().getColor(R.color.main_theme_color);
             getWindow().getDecorView().getRootView().setBackgroundColor(color);
-            binding.tvResult.setText(R.string.apply_success_msg_popup);
+            binding.statusText.setText(R.string.apply_success_msg_popup);
         } else {
             WallpaperConfig config;
             // Type 1 reads the lock config. Every other type reads the default config and also
@@ -92,24 +92,24 @@ public class ApplyResultActivity extends BaseActivity<ActivityApplyResultBinding
             }
             // Unrecognised wallpaperType values fall back to the static-wallpaper message.
             if (config.wallpaperType == 1) {
-                binding.tvResult.setText(R.string.apply_success_msg_live);
+                binding.statusText.setText(R.string.apply_success_msg_live);
             } else if (config.wallpaperType == 4) {
-                binding.tvResult.setText(R.string.apply_success_msg_live4d);
+                binding.statusText.setText(R.string.apply_success_msg_live4d);
             } else if (config.wallpaperType == 2) {
-                binding.tvResult.setText(R.string.apply_success_msg_video);
+                binding.statusText.setText(R.string.apply_success_msg_video);
             } else {
-                binding.tvResult.setText(R.string.apply_success_msg_static);
+                binding.statusText.setText(R.string.apply_success_msg_static);
             }
         }
 
         int startColor = getResources().getColor(R.color.WallpaperDetailActivity_btn_set_gradient_start_color);
         int endColor = getResources().getColor(R.color.WallpaperDetailActivity_btn_set_gradient_end_color);
         Paint paint = new Paint();
-        paint.setTextSize(AppUtils.sp2px(14));
+        paint.setTextSize(AppUtils.spToPx(14));
         String targetStr = getString(R.string.wallpaper_detail_ui_set_now);
 
         float width = paint.measureText(targetStr);
-        float linearWidth = AppUtils.dp2px(180);
+        float linearWidth = AppUtils.dpToPx(180);
         // Centres the gradient over the measured text inside a 180dp span. For example, with 100px
         // of text and a 540px span, it runs from 220 to 320.
         float shaderStart = linearWidth / 2.0f - width / 2.0f;
@@ -118,15 +118,15 @@ public class ApplyResultActivity extends BaseActivity<ActivityApplyResultBinding
         // REPEAT tiling repeats the colours outside the text's range instead of stretching them.
         LinearGradient mLinearGradient = new LinearGradient(shaderStart, 0, shaderEnd, 0, startColor, endColor, Shader.TileMode.REPEAT);
 
-        SpanUtils spanUtils = new SpanUtils(binding.btnSetNow);
-        spanUtils.a(targetStr);
+        SpanUtils spanUtils = SpanUtils.with(binding.subtitleText);
+        spanUtils.append(targetStr);
         spanUtils.setShader(mLinearGradient);
-        spanUtils.c();
+        spanUtils.create();
 
         Drawable drawable = AppUtils
-                .createGradientDrawable(
-                        AppUtils.dp2px(25),
-                        AppUtils.dp2px(1),
+                .createGradientStrokeDrawable(
+                        AppUtils.dpToPx(25),
+                        AppUtils.dpToPx(1),
                         linearWidth,
                         startColor
                         , endColor,
@@ -137,29 +137,29 @@ public class ApplyResultActivity extends BaseActivity<ActivityApplyResultBinding
                                 )
                 );
 
-        binding.btnSetNow.setBackground(drawable);
-        binding.btnSetNow.setOnClickListener(v -> {
+        binding.subtitleText.setBackground(drawable);
+        binding.subtitleText.setOnClickListener(v -> {
             // The second argument is true for every applyType except 1.
-            MaterialDownloadHelper.applyWallpaper(this, applyType != 1);
+            MaterialDownloadHelper.openSettings(this, applyType != 1);
             onSetNow();
         });
 
-        binding.toolbar.ivBack.setImageResource(R.drawable.ic_back2);
-        binding.toolbar.ivBack.setOnClickListener(v -> {
+        binding.topBar.btnLeft.setImageResource(R.drawable.ic_back2);
+        binding.topBar.btnLeft.setOnClickListener(v -> {
             finish();
             reportBackAction("back_icon");
         });
-        binding.toolbar.tvTitle.setText(R.string.ApplyResultActivity_title);
+        binding.topBar.title.setText(R.string.ApplyResultActivity_title);
 
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.resultList.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new RemoteWallPaperListAdapter(this);
         // The list's left padding is reused as the item offset.
-        int offset = binding.recyclerView.getPaddingLeft();
-        binding.recyclerView.addItemDecoration(new OffsetItemDecoration(offset));
+        int offset = binding.resultList.getPaddingLeft();
+        binding.resultList.addItemDecoration(new OffsetItemDecoration(offset));
         // With no item animator, submitting the list does not animate items in.
-        binding.recyclerView.setItemAnimator(null);
+        binding.resultList.setItemAnimator(null);
 
-        binding.recyclerView.setAdapter(adapter);
+        binding.resultList.setAdapter(adapter);
         adapter.setOnItemClickListener(this::onWallpaperClick);
 
         int ratePosition = RateUtils.getRatePosition(this);
@@ -174,7 +174,7 @@ public class ApplyResultActivity extends BaseActivity<ActivityApplyResultBinding
      * Logs tag + "_back" with the action: "back_icon" from the toolbar, "sys" from system back.
      */
     public final void reportBackAction(String action) {
-        HashMap params = StringBuilderFactory.newMap("action", action);
+        HashMap params = StringBuilderFactory.mapOf("action", action);
         StringBuilderFactory.appendAndLog(new StringBuilder(), tag, "_back", params);
     }
 
@@ -191,9 +191,9 @@ public class ApplyResultActivity extends BaseActivity<ActivityApplyResultBinding
 
     public void onPermissionChecked(Boolean data) {
         // Detaches before acting so the permission check runs once, whatever the value.
-        viewModel.settingsRepository.needOverlayPermission.removeObservers(this);
+        viewModel.settingsRepository.liveLockSwitch.removeObservers(this);
         if (data) {
-            if (!AppUtils.canDrawOverlays(WallPaperApplication.instance)) {
+            if (!AppUtils.isOverlayPermissionGranted(WallPaperApplication.instance)) {
                 // While the rate dialog is open, show the overlay dialog once it is dismissed
                 if (!waitingForOverlay) {
                     showOverlayPermissionDialog();
@@ -221,14 +221,14 @@ public class ApplyResultActivity extends BaseActivity<ActivityApplyResultBinding
 
     public void onWallpaperClick(int position, Material model) {
         // The two ints are passed on as group_id and group_index.
-        int[] arr = viewModel.mediaRepository.findGroupPosition(model, model.getClass());
+        int[] arr = viewModel.mediaRepository.findMaterialPosition(model, model.getClass());
         // Materials of none of the four types are ignored on click.
         if (model instanceof RemoteLiveWallPaperMaterial) {
             HashMap params = new HashMap<>();
             params.put("live", ((RemoteLiveWallPaperMaterial) model).getItem_name());
             params.put("type", "live");
-            Analytics.onEvent(tag + "_click_item", params);
-            AppUtils.trackEvent(tag + "_click_random_item");
+            Analytics.logEvent(tag + "_click_item", params);
+            AppUtils.logEvent(tag + "_click_random_item");
             Intent intent = new Intent(this, WallpaperDetailVActivity.class);
             intent.putExtra("group_id", arr[0]);
             intent.putExtra("group_index", arr[1]);
@@ -237,8 +237,8 @@ public class ApplyResultActivity extends BaseActivity<ActivityApplyResultBinding
             HashMap params = new HashMap<>();
             params.put("live4d", ((RemoteLiveWallPaper4dMaterial) model).getItem_name());
             params.put("type", "live4d");
-            Analytics.onEvent(tag + "_click_item", params);
-            AppUtils.trackEvent(tag + "_click_random_item");
+            Analytics.logEvent(tag + "_click_item", params);
+            AppUtils.logEvent(tag + "_click_random_item");
             Intent intent = new Intent(this, Wallpaper4dDetailVActivity.class);
             intent.putExtra("group_id", arr[0]);
             intent.putExtra("group_index", arr[1]);
@@ -247,8 +247,8 @@ public class ApplyResultActivity extends BaseActivity<ActivityApplyResultBinding
             HashMap params = new HashMap<>();
             params.put("video", ((RemoteVideoWallPaperMaterial) model).getItem_name());
             params.put("type", "video");
-            Analytics.onEvent(tag + "_click_item", params);
-            AppUtils.trackEvent(tag + "_click_random_item");
+            Analytics.logEvent(tag + "_click_item", params);
+            AppUtils.logEvent(tag + "_click_random_item");
             Intent intent = new Intent(this, VideoWallpaperDetailVActivity.class);
             intent.putExtra("group_id", arr[0]);
             intent.putExtra("group_index", arr[1]);
@@ -257,8 +257,8 @@ public class ApplyResultActivity extends BaseActivity<ActivityApplyResultBinding
             HashMap params = new HashMap<>();
             params.put("call_flash", ((RemoteCallFlashMaterial) model).getItem_name());
             params.put("type", "call_flash");
-            Analytics.onEvent(tag + "_click_item", params);
-            AppUtils.trackEvent(tag + "_click_random_item");
+            Analytics.logEvent(tag + "_click_item", params);
+            AppUtils.logEvent(tag + "_click_random_item");
             Intent intent = new Intent(this, CallFlashDetailVActivity.class);
             intent.putExtra("group_id", arr[0]);
             intent.putExtra("group_index", arr[1]);

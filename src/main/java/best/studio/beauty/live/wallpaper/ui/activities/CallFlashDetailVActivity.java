@@ -16,15 +16,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import ads.config.AdConfig;
 import ads.config.AdSettings;
-import app.lib.base.wallpaper.core.ads.config.NativeAdManager;
-import app.lib.base.wallpaper.core.ads.facebook.FbNativeAdManager;
+import ads.config.NativeAdManager;
 import ads.interstitial.InterstitialAdManager;
 import ads.nativead.RateUtils;
 import app.common.util.AppUtils;
 import app.wallpaper.download.MaterialDownloadHelper;
 import app.wallpaper.model.WallpaperConfig;
 import app.wallpaper.model.WallpaperGroup;
-import app.lib.base.wallpaper.core.model.WallpaperItem;
+import app.wallpaper.model.Material;
 import ads.callbacks.CallFlashAfterAdListener;
 import ads.callbacks.CallFlashAfterAdResumeListener;
 import ads.callbacks.CallFlashDetailClickListener;
@@ -39,14 +38,14 @@ import best.studio.beauty.live.wallpaper.application.WallPaperApplication;
 import best.studio.beauty.live.wallpaper.databinding.ActivityCallFlashDetailVBinding;
 import best.studio.beauty.live.wallpaper.remote.callflash.RemoteCallFlashMaterial;
 import best.studio.beauty.live.wallpaper.ui.base.BaseActivity;
-import best.studio.beauty.live.wallpaper.ui.dialog.NotificationPermissionDialog;
+import best.studio.beauty.live.wallpaper.ui.dialog.NotificationPermissionDialog$Builder;
 import best.studio.beauty.live.wallpaper.viewmodel.CallFlashListViewModel;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SpanUtils;
 
-import stats.events.log.helper.StringBuilderFactory;
-import stats.report.core.Analytics;
+import lib.stats.event.helper.StringBuilderFactory;
+import lib.analytics.sdk.Analytics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -110,19 +109,19 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
             AdSettings.loadSettings(this);
         }
         AppUtils.setStatusBarColor(this, 0);
-        AppUtils.adjustTopPadding(binding.topBar.getRoot());
+        AppUtils.addStatusBarPadding(binding.topBar.getRoot());
         groupId = getIntent().getIntExtra("group_id", 0);
         groupIndex = getIntent().getIntExtra("group_index", 0);
         downloadMode = getIntent().getBooleanExtra("download_mode", false);
-        binding.topBar.backIcon.setImageResource(R.drawable.ic_back);
-        binding.topBar.backIcon.setOnClickListener(v -> {
+        binding.topBar.btnLeft.setImageResource(R.drawable.ic_back);
+        binding.topBar.btnLeft.setOnClickListener(v -> {
             finish();
             trackBackAction("back_icon");
         });
-        binding.topBar.titleView.setText(R.string.callflash_detail_title);
-        binding.topBar.soundIcon.setImageResource(R.drawable.ic_video_sound_on);
-        binding.topBar.soundIcon.setSelected(true);
-        binding.topBar.soundIcon.setOnClickListener(this::onTopBarSoundIconClicked);
+        binding.topBar.title.setText(R.string.callflash_detail_title);
+        binding.topBar.rightIcon.setImageResource(R.drawable.ic_video_sound_on);
+        binding.topBar.rightIcon.setSelected(true);
+        binding.topBar.rightIcon.setOnClickListener(this::onTopBarSoundIconClicked);
         // The ViewModel is keyed by group id, so each group gets its own CallFlashListViewModel
         // instance within this activity.
         viewModel = new AndroidKeyViewModelProvider(this).get(String.valueOf(groupId), CallFlashListViewModel.class);
@@ -131,7 +130,7 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
         binding.pager.setAdapter(adapter);
 
         String applyName = getResources().getString(R.string.content_apply);
-        Paint textPaint = binding.downloadButtonBar.buttonText.getPaint();
+        Paint textPaint = binding.downloadButtonBar.btnLabel.getPaint();
         float textWidth = textPaint.measureText(applyName);
         float width = AppUtils.dpToPx(295);
         // Centres the gradient on the label inside a 295dp button. For example, with a button
@@ -146,11 +145,11 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
                 startColor, endColor,
                 Shader.TileMode.REPEAT);
 
-        SpanUtils spanUtils = new SpanUtils(null);
-        spanUtils.a(applyName);
-        spanUtils.e(linearGradient);
-        textGradient = spanUtils.c();
-        borderGradient = AppUtils.createGradientBorderDrawable(AppUtils.dpToPx(25), AppUtils.dpToPx(1.5f), width, startColor, endColor, AppUtils.withAlpha(getResources().getColor(R.color.black), 0.5f));
+        SpanUtils spanUtils = new SpanUtils();
+        spanUtils.append(applyName);
+        spanUtils.setShader(linearGradient);
+        textGradient = spanUtils.create();
+        borderGradient = AppUtils.createGradientStrokeDrawable(AppUtils.dpToPx(25), AppUtils.dpToPx(1.5f), width, startColor, endColor, AppUtils.adjustAlpha(getResources().getColor(R.color.black), 0.5f));
         // updateActionButtons runs first so currentMaterial follows the new page before playback
         // moves to it.
         binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -168,7 +167,7 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
         if (!downloadHelper.listeners.contains(this)) {
             downloadHelper.listeners.add(this);
         }
-        binding.downloadButtonBar.container.setOnClickListener(v -> {
+        binding.downloadButtonBar.rootView.setOnClickListener(v -> {
             // Taps are ignored while the pager is still settling, so the applied item is the page
             // that is actually shown.
             if (binding.pager.getScrollState() != ViewPager2.SCROLL_STATE_IDLE) {
@@ -183,22 +182,22 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
         if (adapter != null) {
             boolean soundOn = !v.isSelected();
             v.setSelected(soundOn);
-            AppUtils.setSoundSwitch(tag + "_sound_switch", soundOn);
+            AppUtils.putBoolean(tag + "_sound_switch", soundOn);
             adapter.soundOn = soundOn;
             adapter.volume = 1.0F;
             CallFlashDetailVAdapter.CallFlashViewHolder holder = adapter.currentHolder;
             if (holder != null) {
-                holder.binding.videoView.setVolume(soundOn, 1.0F);
+                holder.binding.videoTexture.setVolume(soundOn, 1.0F);
             }
         }
     }
 
-    public void onItemClicked(int position, WallpaperItem item) {
+    public void onItemClicked(int position, Material item) {
         // The flag must flip before updateActionButtons, because that method returns early while
         // controls are hidden.
         controlsHidden = !controlsHidden;
         if (controlsHidden) {
-            binding.downloadButtonBar.container.setVisibility(View.GONE);
+            binding.downloadButtonBar.rootView.setVisibility(View.GONE);
             binding.topBar.getRoot().setVisibility(View.GONE);
         } else {
             updateActionButtons();
@@ -244,7 +243,7 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
             chooserDialog.dialog.show();
             Map<String, Object> chooserParams = new HashMap<>();
             chooserParams.put("action", "show");
-            StringBuilderFactory.logEvent(new StringBuilder(), tag, "_chooser", chooserParams);
+            StringBuilderFactory.appendAndLog(new StringBuilder(), tag, "_chooser", chooserParams);
         } else if (!MaterialDownloadHelper.isDownloaded(material)) {
             // pendingAdType is set to 1 only before a native ad attempt, so onActivityResult can
             // open the download screen once that ad closes. After an interstitial,
@@ -262,7 +261,7 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
                         }
                         if (!nativeAd && AdConfig.isInRollout("fb_inter_native_adshow")) {
                             pendingAdType = 1;
-                            nativeAd = FbNativeAdManager.getInstance().showInActivity(this, null, "callflash_download");
+                            nativeAd = ads.interstitial.NativeAdManager.getInstance().showInActivity(this, null, "callflash_download");
                         }
                         if (!nativeAd) {
                             startDownloadActivity();
@@ -277,11 +276,11 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
             }
             Map<String, Object> params = new HashMap<>();
             params.put("name", material.getItem_name());
-            StringBuilderFactory.logEvent(new StringBuilder(), tag, "_download", params);
+            StringBuilderFactory.appendAndLog(new StringBuilder(), tag, "_download", params);
             // Progress restarts at 0 and stays visible until updateActionButtons hides it.
             binding.downloadButtonBar.progressBar.setProgress(0);
             binding.downloadButtonBar.progressBar.setVisibility(View.VISIBLE);
-            binding.downloadButtonBar.buttonText.setBackground(null);
+            binding.downloadButtonBar.btnLabel.setBackground(null);
         }
     }
 
@@ -294,7 +293,7 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
         config.wallpaperType = 1;
         config.playlistName = "none";
         config.wallpaperPath = applyKey;
-        activity.viewModel.repository.saveApplyingStatus(config);
+        activity.viewModel.settingsRepository.setPrimaryEntry(config);
         if (!AppUtils.isOverlayPermissionGranted()) {
             AppUtils.requestOverlayPermission(activity);
         } else {
@@ -311,28 +310,28 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
         config.wallpaperType = 1;
         config.playlistName = "none";
         config.wallpaperPath = applyKey;
-        activity.viewModel.repository.saveConfig(config);
-        activity.viewModel.repository.saveAppliedStatus(true);
+        activity.viewModel.settingsRepository.setSecondaryEntry(config);
+        activity.viewModel.settingsRepository.setLiveLockSwitch(true);
         activity.showApplyAd(showApply);
     }
 
     public static void requestPermissionsThenApply(CallFlashDetailVActivity activity, boolean showAfterDownload) {
         // Both the PHONE and CAMERA groups must be granted. Only then are the call flash settings
         // saved. Otherwise CallFlashPermissionCallback handles the outcome.
-        if (PermissionUtils.d("PHONE", "CAMERA")) {
-            activity.viewModel.repository.saveCallFlashEnabled(true);
-            activity.viewModel.repository.saveCallFlashPath(activity.applyKey);
-            activity.viewModel.repository.saveCallFlashOption(showAfterDownload);
+        if (PermissionUtils.isGranted("PHONE", "CAMERA")) {
+            activity.viewModel.settingsRepository.setCallFlashSwitch(true);
+            activity.viewModel.settingsRepository.setCallFlashVideoPath(activity.applyKey);
+            activity.viewModel.settingsRepository.setCallFlashVoiceSwitch(showAfterDownload);
             // A missing notification listener shows the permission dialog in place of the ad.
             if (!AppPaths.isNotificationListenerEnabled(activity.getApplicationContext())) {
-                new NotificationPermissionDialog.Builder(activity).show();
+                new NotificationPermissionDialog$Builder(activity).show();
             } else {
                 activity.showApplyAd(true);
             }
         } else {
-            PermissionUtils permissionUtils = new PermissionUtils(new String[]{"PHONE", "CAMERA"});
-            permissionUtils.e = new CallFlashPermissionCallback(activity, showAfterDownload);
-            permissionUtils.f();
+            PermissionUtils permissionUtils = PermissionUtils.permission(new String[]{"PHONE", "CAMERA"});
+            permissionUtils.callback(new CallFlashPermissionCallback(activity, showAfterDownload));
+            permissionUtils.request();
         }
     }
 
@@ -364,7 +363,7 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
             // Coming back from the download screen with RESULT_OK re-clicks the button. This runs
             // the apply flow again with the updated download state.
             if (resultCode == RESULT_OK) {
-                binding.downloadButtonBar.container.performClick();
+                binding.downloadButtonBar.rootView.performClick();
             }
         } else if (requestCode == 151) {
             // The notification listener check is deferred to onResume.
@@ -421,7 +420,7 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
         // Every holder's video view is released, and the list is cleared so no released view is
         // reused.
         for (CallFlashDetailVAdapter.CallFlashViewHolder holder : adapter.holders) {
-            holder.binding.videoView.release();
+            holder.binding.videoTexture.release();
         }
         adapter.holders.clear();
     }
@@ -457,7 +456,7 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
             // Each flag is cleared before acting, so a later resume does not show the dialog or ad
             // again.
             pendingNotificationDialog = false;
-            new NotificationPermissionDialog.Builder(this).show();
+            new NotificationPermissionDialog$Builder(this).show();
         }
         if (pendingPermissionCheck) {
             pendingPermissionCheck = false;
@@ -487,7 +486,7 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
                 // ads are skipped.
                 if (ratePosition == 2) {
                     RateUtils.incrementRateCount(this);
-                    if (AppUtils.isRateCompleted(this)) {
+                    if (AppUtils.isAppRated(this)) {
                         openApplyResultScreen();
                         return;
                     }
@@ -504,7 +503,7 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
                 if (!nativeAd) {
                     if (AdConfig.isInRollout("fb_inter_native_adshow")) {
                         pendingAdType = 2;
-                        nativeAd = FbNativeAdManager.getInstance().showInActivity(this, null, "callflash_apply");
+                        nativeAd = ads.interstitial.NativeAdManager.getInstance().showInActivity(this, null, "callflash_apply");
                     }
                     if (!nativeAd && AdConfig.isInRollout("fb_inter_adshow")) {
                         // Reset to 0 because CallFlashAfterAdResumeListener, not onActivityResult,
@@ -532,10 +531,10 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
             return;
         }
         binding.downloadButtonBar.progressBar.setVisibility(View.VISIBLE);
-        binding.downloadButtonBar.buttonText.setBackground(null);
+        binding.downloadButtonBar.btnLabel.setBackground(null);
         binding.downloadButtonBar.progressBar.setProgress(progress);
         // For example, a progress of 42 shows as "42%".
-        binding.downloadButtonBar.buttonText.setText(String.format("%d%%", progress));
+        binding.downloadButtonBar.btnLabel.setText(String.format("%d%%", progress));
     }
 
     @Override
@@ -585,23 +584,23 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
         if (cached) {
             // In download mode, cached materials show no button bar at all.
             if (downloadMode) {
-                binding.downloadButtonBar.container.setVisibility(View.GONE);
+                binding.downloadButtonBar.rootView.setVisibility(View.GONE);
             } else {
-                binding.downloadButtonBar.container.setVisibility(View.VISIBLE);
-                binding.downloadButtonBar.buttonText.setBackgroundResource(R.drawable.bg_button_download);
-                binding.downloadButtonBar.buttonText.setText(R.string.simple_download);
+                binding.downloadButtonBar.rootView.setVisibility(View.VISIBLE);
+                binding.downloadButtonBar.btnLabel.setBackgroundResource(R.drawable.bg_button_download);
+                binding.downloadButtonBar.btnLabel.setText(R.string.simple_download);
             }
         } else {
-            binding.downloadButtonBar.container.setVisibility(View.VISIBLE);
+            binding.downloadButtonBar.rootView.setVisibility(View.VISIBLE);
             // Uncached materials get the gradient border and label built in initViews.
-            binding.downloadButtonBar.buttonText.setBackground(borderGradient);
-            binding.downloadButtonBar.buttonText.setText(textGradient);
+            binding.downloadButtonBar.btnLabel.setBackground(borderGradient);
+            binding.downloadButtonBar.btnLabel.setText(textGradient);
         }
     }
 
     public final void trackBackAction(String action) {
         HashMap params = StringBuilderFactory.mapOf("action", action);
-        StringBuilderFactory.logEvent(new StringBuilder(), tag, "_back", params);
+        StringBuilderFactory.appendAndLog(new StringBuilder(), tag, "_back", params);
     }
 
     @Override

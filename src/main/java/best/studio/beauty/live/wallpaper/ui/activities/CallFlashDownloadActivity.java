@@ -25,8 +25,8 @@ import best.studio.beauty.live.wallpaper.ui.base.BaseActivity;
 import best.studio.beauty.live.wallpaper.viewmodel.CallFlashListViewModel;
 
 import lib.analytics.sdk.Analytics;
-import lib.image.loader.ImageLoader;
-import lib.tracking.event.util.TrackUtils;
+import com.bumptech.glide.Glide;
+import lib.stats.event.helper.StringBuilderFactory;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -65,9 +65,9 @@ public class CallFlashDownloadActivity extends BaseActivity<ActivityVideoWallpap
         // data URL touch the button; progress 42 shows as "42%".
         if (material != null && material.getMaterialDataUrl().equals(url)) {
             binding.downloadButton.progressBar.setVisibility(View.VISIBLE);
-            binding.downloadButton.rightTitle.setBackground(null);
+            binding.downloadButton.btnLabel.setBackground(null);
             binding.downloadButton.progressBar.setProgress(progress);
-            binding.downloadButton.rightTitle.setText(String.format("%d%%", progress));
+            binding.downloadButton.btnLabel.setText(String.format("%d%%", progress));
         }
     }
 
@@ -75,7 +75,7 @@ public class CallFlashDownloadActivity extends BaseActivity<ActivityVideoWallpap
     public void onDownloadFailed(String url) {
         // The toast appears for any failed download, since it comes before the URL check. Only the
         // button refresh is limited to this material.
-        ToastUtils.c(R.string.download_error);
+        ToastUtils.showShort(R.string.download_error);
         // Callbacks can arrive after the activity is destroyed, so views are only touched while it
         // is alive.
         if (!isDestroyed()) {
@@ -106,12 +106,12 @@ public class CallFlashDownloadActivity extends BaseActivity<ActivityVideoWallpap
 
         // groupId is used as the position in the group list
         CallFlashRepository repository = viewModel.callFlashRepository;
-        List<RemoteCallFlashGroup> groups = repository.groups;
+        List<RemoteCallFlashGroup> groups = repository.groupList;
         RemoteCallFlashMaterial found = null;
         // groupIndex picks the material within the group. A null group list or either index out of
         // range leaves found null, which shows a toast and closes the screen.
         if (groups != null && groupId >= 0 && groupId < groups.size()) {
-            List<RemoteCallFlashMaterial> materials = repository.groups.get(groupId).getMaterial();
+            List<RemoteCallFlashMaterial> materials = repository.groupList.get(groupId).getMaterial();
             if (groupIndex >= 0 && groupIndex < materials.size()) {
                 found = materials.get(groupIndex);
             }
@@ -121,15 +121,15 @@ public class CallFlashDownloadActivity extends BaseActivity<ActivityVideoWallpap
             material = found;
             refreshButtons();
         } else {
-            ToastUtils.d("Data Error");
+            ToastUtils.showShort("Data Error");
             finishActivity();
         }
     }
 
     @Override
     public void initViews() {
-        AppUtils.setStatusBar(this, 0);
-        AppUtils.adjustTopPadding(binding.topBar.topBarView);
+        AppUtils.setStatusBarColor(this, 0);
+        AppUtils.addStatusBarPadding(binding.topBar.rootView);
         Intent intent = getIntent();
         // Both indices default to 0, so missing extras select the first material of the first
         // group.
@@ -138,19 +138,19 @@ public class CallFlashDownloadActivity extends BaseActivity<ActivityVideoWallpap
         downloadMode = intent.getBooleanExtra("download_mode", false);
 
 
-        binding.topBar.titleButton.setImageResource(R.drawable.ic_title_back);
-        binding.topBar.titleButton.setOnClickListener(v -> {
+        binding.topBar.btnLeft.setImageResource(R.drawable.ic_title_back);
+        binding.topBar.btnLeft.setOnClickListener(v -> {
             finish();
             trackBack("back_icon");
         });
-        binding.topBar.titleText.setText(R.string.call_flash);
-        binding.topBar.settingsButton.setImageResource(R.drawable.btn_sound_selector);
+        binding.topBar.title.setText(R.string.call_flash);
+        binding.topBar.rightIcon.setImageResource(R.drawable.btn_sound_selector);
         // Starts selected to match the setVolume(true, 1) call further down.
-        binding.topBar.settingsButton.setSelected(true);
-        binding.topBar.settingsButton.setOnClickListener(v -> {
+        binding.topBar.rightIcon.setSelected(true);
+        binding.topBar.rightIcon.setOnClickListener(v -> {
             boolean selected = !v.isSelected();
             v.setSelected(selected);
-            AppUtils.saveBoolean(tag + "_sound_switch", selected);
+            AppUtils.putBoolean(tag + "_sound_switch", selected);
             binding.textureView.setVolume(selected, 1);
         });
 
@@ -160,7 +160,7 @@ public class CallFlashDownloadActivity extends BaseActivity<ActivityVideoWallpap
 
 
         String btnTitle = getResources().getString(R.string.set_live_wallpaper_button);
-        float textWidth = binding.downloadButton.rightTitle.getPaint().measureText(btnTitle);
+        float textWidth = binding.downloadButton.btnLabel.getPaint().measureText(btnTitle);
         float btnWidth = AppUtils.dpToPx(295);
         // The gradient spans only the text, assuming it is centred on a 295dp button. For example,
         // a button of 800px and text of 200px give a gradient from x=300 to x=500.
@@ -168,13 +168,13 @@ public class CallFlashDownloadActivity extends BaseActivity<ActivityVideoWallpap
         int color1 = getResources().getColor(R.color.store_ds_color1);
         int color2 = getResources().getColor(R.color.store_ds_color2);
         LinearGradient shader = new LinearGradient(start, 0, start + textWidth, 0, color1, color2, Shader.TileMode.REPEAT);
-        SpanUtils spanUtils = new SpanUtils(null);
-        spanUtils.a(btnTitle);
+        SpanUtils spanUtils = new SpanUtils();
+        spanUtils.append(btnTitle);
         spanUtils.setShader(shader);
-        titleText = spanUtils.c();
+        titleText = spanUtils.create();
         // Rounded border with a 25dp radius and 1.5dp stroke, in the same two colours as the title
         // gradient.
-        buttonBackground = AppUtils.createRoundedBorder(AppUtils.dpToPx(25), AppUtils.dpToPx(1.5f), btnWidth, color1, color2);
+        buttonBackground = AppUtils.createGradientStrokeDrawable(AppUtils.dpToPx(25), AppUtils.dpToPx(1.5f), btnWidth, color1, color2);
 
 
         MaterialDownloadHelper downloadHelper = MaterialDownloadHelper.getInstance();
@@ -183,7 +183,7 @@ public class CallFlashDownloadActivity extends BaseActivity<ActivityVideoWallpap
             downloadHelper.listeners.add(this);
         }
 
-        binding.downloadButton.layoutButton.setOnClickListener(this::onActionClick);
+        binding.downloadButton.rootView.setOnClickListener(this::onActionClick);
 
         binding.textureView.setVolume(true, 1);
 
@@ -193,8 +193,8 @@ public class CallFlashDownloadActivity extends BaseActivity<ActivityVideoWallpap
     }
 
     public final void trackBack(String action) {
-        HashMap<String, String> params = TrackUtils.mapOf("action", action);
-        TrackUtils.logEvent(new StringBuilder(), tag, "_back", params);
+        HashMap<String, String> params = StringBuilderFactory.mapOf("action", action);
+        StringBuilderFactory.appendAndLog(new StringBuilder(), tag, "_back", params);
     }
 
     /**
@@ -214,11 +214,11 @@ public class CallFlashDownloadActivity extends BaseActivity<ActivityVideoWallpap
 
             HashMap<String, String> params = new HashMap<>();
             params.put("name", material.getItem_name());
-            TrackUtils.logEvent(new StringBuilder(), tag, "_download", params);
+            StringBuilderFactory.appendAndLog(new StringBuilder(), tag, "_download", params);
 
             binding.downloadButton.progressBar.setProgress(0);
             binding.downloadButton.progressBar.setVisibility(View.VISIBLE);
-            binding.downloadButton.rightTitle.setBackground(null);
+            binding.downloadButton.btnLabel.setBackground(null);
             MaterialDownloadHelper.download(material);
         }
     }
@@ -256,7 +256,7 @@ public class CallFlashDownloadActivity extends BaseActivity<ActivityVideoWallpap
         // Runs on the first resume only.
         if (pendingAutoDownload) {
             pendingAutoDownload = false;
-            binding.downloadButton.layoutButton.performClick();
+            binding.downloadButton.rootView.performClick();
         }
     }
 
@@ -280,21 +280,21 @@ public class CallFlashDownloadActivity extends BaseActivity<ActivityVideoWallpap
         RemoteCallFlashMaterial material = this.material;
         if (MaterialDownloadHelper.isCached(material)) {
             if (downloadMode) {
-                binding.downloadButton.layoutButton.setVisibility(View.GONE);
+                binding.downloadButton.rootView.setVisibility(View.GONE);
             } else {
-                binding.downloadButton.layoutButton.setVisibility(View.VISIBLE);
-                binding.downloadButton.rightTitle.setBackgroundResource(R.drawable.selector_button_vip);
-                binding.downloadButton.rightTitle.setText(R.string.apply);
+                binding.downloadButton.rootView.setVisibility(View.VISIBLE);
+                binding.downloadButton.btnLabel.setBackgroundResource(R.drawable.selector_button_vip);
+                binding.downloadButton.btnLabel.setText(R.string.apply);
             }
         } else {
-            binding.downloadButton.layoutButton.setVisibility(View.VISIBLE);
-            binding.downloadButton.rightTitle.setBackground(buttonBackground);
-            binding.downloadButton.rightTitle.setText(titleText);
+            binding.downloadButton.rootView.setVisibility(View.VISIBLE);
+            binding.downloadButton.btnLabel.setBackground(buttonBackground);
+            binding.downloadButton.btnLabel.setText(titleText);
         }
 
 
         binding.image.setVisibility(View.VISIBLE);
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(material.getBig_image_url())
                 .placeholder(R.drawable.shape_download_holder_bg)
                 .into(binding.image);

@@ -14,7 +14,7 @@ import best.studio.beauty.live.wallpaper.databinding.ActivityCallflashSettingBin
 import best.studio.beauty.live.wallpaper.ui.base.BaseActivity;
 import best.studio.beauty.live.wallpaper.viewmodel.SettingViewModel;
 
-import lib.tracking.event.util.TrackUtils;
+import lib.stats.event.helper.StringBuilderFactory;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -55,15 +55,15 @@ public class CallFlashSettingActivity extends BaseActivity<ActivityCallflashSett
 
     @Override
     public void initViews() {
-        AppUtils.setStatusBar(this, 0);
-        AppUtils.adjustTopPadding(binding.divider);
+        AppUtils.setStatusBarColor(this, 0);
+        AppUtils.addStatusBarPadding(binding.divider);
         // 左上角的返回按钮
-        binding.topBar.titleButton.setImageResource(R.drawable.ic_title_back);
-        binding.topBar.titleButton.setOnClickListener(view -> {
+        binding.topBar.btnLeft.setImageResource(R.drawable.ic_title_back);
+        binding.topBar.btnLeft.setOnClickListener(view -> {
             finish();
             trackBack("back_icon");
         });
-        binding.topBar.titleText.setText(R.string.call_flash_settings);
+        binding.topBar.title.setText(R.string.call_flash_settings);
         settingViewModel = new ViewModelProvider(this).get(SettingViewModel.class);
         binding.toggleButton.setChecked(settingViewModel.settingsRepository.callFlashLedSwitch.getValue());
         binding.toggleButton.setOnCheckedChangeListener(new CheckedChangeHandler() {
@@ -74,7 +74,7 @@ public class CallFlashSettingActivity extends BaseActivity<ActivityCallflashSett
                     // This key is written on every forced toggle. The store's LiveData and its
                     // "callflash_led_switch" preference change only when the value actually
                     // differs.
-                    AppUtils.saveBoolean("callflash_st_led_switch", isChecked);
+                    AppUtils.putBoolean("callflash_st_led_switch", isChecked);
                     SettingsStore store = settingViewModel.settingsRepository;
                     if (!Objects.equals(isChecked, store.callFlashLedSwitch.getValue())) {
                         store.callFlashLedSwitch.setValue(isChecked);
@@ -89,8 +89,8 @@ public class CallFlashSettingActivity extends BaseActivity<ActivityCallflashSett
     }
 
     public final void trackBack(String action) {
-        HashMap<String, String> params = TrackUtils.mapOf("action", action);
-        TrackUtils.logEvent(new StringBuilder(), tag, "_back", params);
+        HashMap<String, String> params = StringBuilderFactory.mapOf("action", action);
+        StringBuilderFactory.appendAndLog(new StringBuilder(), tag, "_back", params);
     }
 
     @Override

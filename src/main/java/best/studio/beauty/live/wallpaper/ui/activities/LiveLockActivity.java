@@ -12,8 +12,8 @@ import app.common.util.AppUtils;
 import app.store.SettingsStore;
 import app.wallpaper.model.WallpaperConfig;
 
-import app.wallpaper.core.common.shared.engine.CountdownTimer;
-import app.wallpaper.core.common.shared.engine.SurfaceCallback;
+import best.studio.beauty.live.wallpaper.sensor.CountdownTimer;
+import app.wallpaper.SurfaceCallback;
 
 import best.studio.beauty.live.wallpaper.application.WallPaperApplication;
 import best.studio.beauty.live.wallpaper.databinding.ActivityLiveLockBinding;
@@ -42,7 +42,7 @@ public class LiveLockActivity extends BaseActivity<ActivityLiveLockBinding> impl
     }
 
     @Override
-    public void onSensorChanged(float[] angles) {
+    public void onOrientationChanged(float[] angles) {
         // In landscape, the offset is (angles[1], angles[2]). In portrait, it is (-angles[2],
         // angles[1]).
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -146,7 +146,7 @@ public class LiveLockActivity extends BaseActivity<ActivityLiveLockBinding> impl
             binding.lockerSlider.showSwitch(false, false);
         }
 
-        AppUtils.setStatusBar(this, 0);
+        AppUtils.setStatusBarColor(this, 0);
 
         //底部滑动电量栏
         binding.lockerSlider.setListener(new LockerSliderView.LockerSliderListener() {
@@ -156,8 +156,8 @@ public class LiveLockActivity extends BaseActivity<ActivityLiveLockBinding> impl
                     // Only applied when a player exists. The choice is persisted and the new
                     // volume takes effect immediately.
                     settings.videoHomeSwitch.setValue(isOpen);
-                    settings.editor.putBoolean("video_home_switch", isOpen);
-                    settings.editor.apply();
+                    settings.prefsEditor.putBoolean("video_home_switch", isOpen);
+                    settings.prefsEditor.apply();
                     wallpaperView.setVolume(isOpen, (float) settings.videoHomeVolume.getValue() / 100);
                 }
             }

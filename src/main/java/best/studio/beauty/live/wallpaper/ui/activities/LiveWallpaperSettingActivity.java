@@ -21,13 +21,13 @@ import best.studio.beauty.live.wallpaper.sensor.TiltEvent;
 import ads.callbacks.LiveWallpaperIntervalListener;
 import best.studio.beauty.live.wallpaper.ui.base.BaseActivity;
 import best.studio.beauty.live.wallpaper.ui.base.BaseDialog;
-import best.studio.beauty.live.wallpaper.ui.dialog.ConfigSelectDialog;
-import best.studio.beauty.live.wallpaper.ui.dialog.DrawOverlaysPermissionDialog;
+import best.studio.beauty.live.wallpaper.ui.dialog.ConfigSelectDialog$Builder;
+import best.studio.beauty.live.wallpaper.ui.dialog.DrawOverlaysPermissionDialog$Builder;
 import best.studio.beauty.live.wallpaper.viewmodel.SettingViewModel;
 import ads.format.CheckedChangeHandler;
 import ads.format.SeekBarListenerAdapter;
 
-import core.event.analytics.Analytics;
+import lib.analytics.sdk.Analytics;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -59,7 +59,7 @@ public class LiveWallpaperSettingActivity
     public boolean slideshowActive;
     public Runnable slideshowRunnable;
     public long intervalMillis;
-    public ConfigSelectDialog.Builder intervalDialog;
+    public ConfigSelectDialog$Builder intervalDialog;
     public List<String> coverUrls;
     /**
      * Shared by double tap and the slideshow, so both advance from the same cover.
@@ -217,7 +217,7 @@ public class LiveWallpaperSettingActivity
     @SuppressLint("ClickableViewAccessibility")
     public void initViews() {
         AppUtils.setStatusBarColor(this, 0);
-        AppUtils.applyTopInset(this.binding.overlayView);
+        AppUtils.addStatusBarPadding(this.binding.overlayView);
         this.showSystemWallpaper =
                 this.getIntent().getBooleanExtra("show_sys_wallpaper", false);
         this.homeWallpaperType =
@@ -227,19 +227,19 @@ public class LiveWallpaperSettingActivity
             this.wallpaperConfig = WallpaperConfig.getInstance();
             this.binding
                     .topBar.title.setText(2131689578);
-            this.binding.layoutLockOnly.setVisibility(View.GONE);
+            this.binding.layoutThree.setVisibility(View.GONE);
             this.binding.layoutFive.setVisibility(View.VISIBLE);
         } else {
             this.wallpaperConfig = WallpaperConfig.getLockInstance();
             this.binding
                     .topBar.title.setText(2131689587);
-            this.binding.layoutLockOnly.setVisibility(View.VISIBLE);
+            this.binding.layoutThree.setVisibility(View.VISIBLE);
             this.binding.layoutFive.setVisibility(View.GONE);
             // A lock-screen config with no wallpaper falls back to showing the system wallpaper.
             // That skips the preview, the sensor and the gestures.
             if (!this.wallpaperConfig.hasWallpaper()) {
                 this.showSystemWallpaper = true;
-                ToastUtils.d("Please set the locker wallpaper first");
+                ToastUtils.showShort("Please set the locker wallpaper first");
             }
         }
 
@@ -248,9 +248,9 @@ public class LiveWallpaperSettingActivity
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER);
         }
 
-        this.binding.topBar.backIcon.setImageResource(2131230890);
+        this.binding.topBar.btnLeft.setImageResource(2131230890);
         this.binding
-                .topBar.backIcon.setOnClickListener(
+                .topBar.btnLeft.setOnClickListener(
                         view -> {
                             this.finish();
                             this.reportAction("back_icon");
@@ -272,7 +272,7 @@ public class LiveWallpaperSettingActivity
         this.binding
                 .secondSeekBar.setProgress(this.wallpaperConfig.delay.getValue());
         this.binding
-                .row4Toggle.setChecked(this.viewModel.settingsRepository.screenLockEnabled.getValue());
+                .row4Toggle.setChecked(this.viewModel.settingsRepository.liveLockSwitch.getValue());
 
         if (!this.showSystemWallpaper) {
             this.gestureDetector =
@@ -340,7 +340,7 @@ public class LiveWallpaperSettingActivity
                                     cfg.scrollEnabled.setValue(checked);
                                     cfg.prefsEditor.putBoolean("scroll", checked);
                                     cfg.prefsEditor.apply();
-                                    AppUtils.trackSetting("setting_scroll", checked);
+                                    AppUtils.logSwitchEvent("setting_scroll", checked);
                                     if (!LiveWallpaperSettingActivity.this.showSystemWallpaper) {
                                         LiveWallpaperSettingActivity.this.binding
                                                 .textureView.setScrollMode(checked);
@@ -362,7 +362,7 @@ public class LiveWallpaperSettingActivity
                                         cfg.slideshowEnabled.setValue(checked);
                                         cfg.prefsEditor.putBoolean("slideshow", checked);
                                         cfg.prefsEditor.apply();
-                                        AppUtils.trackSetting("setting_slideshow", checked);
+                                        AppUtils.logSwitchEvent("setting_slideshow", checked);
                                         if (!LiveWallpaperSettingActivity.this.showSystemWallpaper) {
                                             LiveWallpaperSettingActivity.this.setSlideshowEnabled(checked);
                                         }
@@ -372,7 +372,7 @@ public class LiveWallpaperSettingActivity
                                         if (!LiveWallpaperSettingActivity.this.showSystemWallpaper) {
                                             LiveWallpaperSettingActivity.this.setSlideshowEnabled(false);
                                         }
-                                        ToastUtils.c(2131689639);
+                                        ToastUtils.showShort(2131689639);
                                     }
                                 }
                                 // This runs for every change, programmatic ones included, so the
@@ -400,7 +400,7 @@ public class LiveWallpaperSettingActivity
                                     cfg.doubleTapEnabled.setValue(checked);
                                     cfg.prefsEditor.putBoolean("double_tap", checked);
                                     cfg.prefsEditor.apply();
-                                    AppUtils.trackSetting("setting_doubletab", checked);
+                                    AppUtils.logSwitchEvent("setting_doubletab", checked);
                                     if (!LiveWallpaperSettingActivity.this.showSystemWallpaper) {
                                         if (checked) {
                                             LiveWallpaperSettingActivity.this.binding
@@ -423,15 +423,15 @@ public class LiveWallpaperSettingActivity
                                     params.put("type", "live");
                                     params.put("checked", checked ? "true" : "false");
                                     Analytics.logEvent("setting_lock_screen", params);
-                                    AppUtils.trackSetting("live_setting_lock_screen", checked);
+                                    AppUtils.logSwitchEvent("live_setting_lock_screen", checked);
                                     // Screen lock is stored through the view model's repository
                                     // rather than wallpaperConfig, so it does not follow the home
                                     // or lock choice. It is saved even when the overlay permission
                                     // is still missing.
-                                    LiveWallpaperSettingActivity.this.viewModel.settingsRepository.setScreenLockEnabled(checked);
+                                    LiveWallpaperSettingActivity.this.viewModel.settingsRepository.setLiveLockSwitch(checked);
                                     if (checked
-                                            && !AppUtils.hasOverlayPermission(WallPaperApplication.instance)) {
-                                        new DrawOverlaysPermissionDialog.Builder(LiveWallpaperSettingActivity.this).show();
+                                            && !AppUtils.isOverlayPermissionGranted(WallPaperApplication.instance)) {
+                                        new DrawOverlaysPermissionDialog$Builder(LiveWallpaperSettingActivity.this).show();
                                     }
                                 }
                             }
@@ -446,7 +446,7 @@ public class LiveWallpaperSettingActivity
                                     cfg.powerSaverEnabled.setValue(checked);
                                     cfg.prefsEditor.putBoolean("power_saver", checked);
                                     cfg.prefsEditor.apply();
-                                    AppUtils.trackSetting("setting_powermode", checked);
+                                    AppUtils.logSwitchEvent("setting_powermode", checked);
                                 }
                             }
                         });
@@ -546,7 +546,7 @@ public class LiveWallpaperSettingActivity
     @Override
     public void onStart() {
         super.onStart();
-        WallPaperApplication.logger.j(this);
+        WallPaperApplication.logger.register(this);
         // The sensor runs only between onStart and onStop.
         if (!this.showSystemWallpaper) {
             this.orientationSensor.start();
@@ -556,7 +556,7 @@ public class LiveWallpaperSettingActivity
     @Override
     public void onStop() {
         super.onStop();
-        WallPaperApplication.logger.l(this);
+        WallPaperApplication.logger.unregister(this);
         if (!this.showSystemWallpaper) {
             this.orientationSensor.stop();
         }
@@ -567,7 +567,7 @@ public class LiveWallpaperSettingActivity
         // The dialog builder is made and filled once, then reused. Analytics is logged on every
         // show.
         if (this.intervalDialog == null) {
-            this.intervalDialog = new ConfigSelectDialog.Builder(this);
+            this.intervalDialog = new ConfigSelectDialog$Builder(this);
             BaseDialog.OnDismissListener dismissListener =
                     (dialog) ->
                             this.binding

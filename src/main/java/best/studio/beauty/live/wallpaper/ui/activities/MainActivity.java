@@ -44,7 +44,7 @@ import best.studio.beauty.live.wallpaper.ui.fragments.Wallpaper4dFragment;
 import ads.format.AppPaths;
 import best.studio.beauty.live.wallpaper.views.XTabLayout;
 
-import c.e.a.b_2;
+import lib.analytics.sdk.Analytics;
 import c.f.c.r.g_2;
 
 import com.alibaba.fastjson.JSON;
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         // transparent spacer as tall as the status bar.
         Activity activity = AppUtils.isActivityValid(ancestor) ? ancestor : null;
         if (activity != null) {
-            AppUtils.setStatusBarTransparent(activity);
+            AppUtils.setStatusBarColor(activity, Color.TRANSPARENT);
             binding.dividerBottom.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams params = binding.dividerBottom.getLayoutParams();
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -176,28 +176,28 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             XTabLayout.Tab tab = binding.tabLayout.getTabAt(i);
             TabMainLayoutBinding tabBinding = TabMainLayoutBinding.inflate(LayoutInflater.from(tabAdapter.context), binding.tabLayout, false);
             if (i == 0) {
-                tabBinding.firstIcon.setImageResource(R.drawable.tab_video);
-                tabBinding.labelText.setText(R.string.text_video);
-                tabBinding.rootLayout.setTag("Video");
+                tabBinding.tabIconArtstation.setImageResource(R.drawable.tab_video);
+                tabBinding.tabText.setText(R.string.text_video);
+                tabBinding.rootView.setTag("Video");
             } else if (i == 1) {
-                tabBinding.firstIcon.setImageResource(R.drawable.tab_call_flash);
-                tabBinding.labelText.setText(R.string.text_call_flash);
-                tabBinding.rootLayout.setTag("CallFlash");
+                tabBinding.tabIconArtstation.setImageResource(R.drawable.tab_call_flash);
+                tabBinding.tabText.setText(R.string.text_call_flash);
+                tabBinding.rootView.setTag("CallFlash");
             } else if (i == 2) {
                 // The Home tab gets no icon resource or label here and shows only its second icon.
-                tabBinding.secondIcon.setVisibility(View.VISIBLE);
-                tabBinding.rootLayout.setTag("Home");
+                tabBinding.tabIconWallhaven.setVisibility(View.VISIBLE);
+                tabBinding.rootView.setTag("Home");
             } else if (i == 3) {
-                tabBinding.firstIcon.setImageResource(R.drawable.tab_4dwallpaper);
-                tabBinding.labelText.setText(R.string.item_live_wallpaper);
-                tabBinding.rootLayout.setTag("wallpaper_4d");
+                tabBinding.tabIconArtstation.setImageResource(R.drawable.tab_4dwallpaper);
+                tabBinding.tabText.setText(R.string.item_live_wallpaper);
+                tabBinding.rootView.setTag("wallpaper_4d");
             } else {
-                tabBinding.firstIcon.setImageResource(R.drawable.tab_setting);
-                tabBinding.labelText.setText(R.string.text_setting);
-                tabBinding.rootLayout.setTag("Setting");
+                tabBinding.tabIconArtstation.setImageResource(R.drawable.tab_setting);
+                tabBinding.tabText.setText(R.string.text_setting);
+                tabBinding.rootView.setTag("Setting");
             }
             tabAdapter.tabBindings.put(i, tabBinding);
-            ConstraintLayout root = tabBinding.rootLayout;
+            ConstraintLayout root = tabBinding.rootView;
             // If setupWithViewPager produced no tab at this index, a new one is added. It is
             // selected only when the tab list was empty.
             if (tab == null) {
@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         pageStartTime = System.currentTimeMillis();
         HashMap<String, String> map = new HashMap<>();
         map.put("select", currentPage);
-        b_2.b("main_page", map);
+        Analytics.logEvent("main_page", map);
         binding.tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {
@@ -224,7 +224,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                         HashMap<String, String> eventMap = new HashMap<>();
                         String selected = (String) tag;
                         eventMap.put("select", selected);
-                        b_2.b("main_page", eventMap);
+                        Analytics.logEvent("main_page", eventMap);
                         // Must run before currentPage changes, so the time is credited to the page
                         // being left.
                         sendPageStay(false);
@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             // so they cannot abort initViews.
             if (RateUtils.getRatePosition(this) == 2) {
                 RateUtils.incrementRateCount(this);
-                dialogShowing = AppUtils.showDialogIfNeeded(this, dialog -> dialogShowing = false);
+                dialogShowing = AppUtils.showRateDialog(this, dialog -> dialogShowing = false);
                 if (!dialogShowing) {
                     loadUpdateConfig();
                 }
@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         pageStartTime = System.currentTimeMillis();
         HashMap<String, String> map = new HashMap<>();
         map.put("time", range);
-        b_2.b("main_page_fm_" + (paused ? "pause_" : "") + currentPage, map);
+        Analytics.logEvent("main_page_fm_" + (paused ? "pause_" : "") + currentPage, map);
     }
 
     /**
@@ -321,47 +321,47 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     AppUpdateDialog$Builder builder = new AppUpdateDialog$Builder(this);
                     builder.binding.title.setText(AppUpdateHelper.defaultToken);
                     builder.binding.description.setText(AppUpdateHelper.defaultLabel);
-                    builder.binding.actionButton.setText(AppUpdateHelper.defaultName);
+                    builder.binding.bubbleClockTime.setText(AppUpdateHelper.defaultName);
                     builder.setListener(() -> {
                         try {
                             HashMap<String, String> eventMap = new HashMap<>();
                             eventMap.put("update", "update_click");
-                            b_2.b("update", eventMap);
+                            Analytics.logEvent("update", eventMap);
                             startActivity(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=" + AppUpdateHelper.defaultUrl)));
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils.c(R.string.toast_open_app_failed);
+                            ToastUtils.showShort(R.string.toast_open_app_failed);
                         }
                     });
                     builder.show();
                     HashMap<String, String> eventMap = new HashMap<>();
                     eventMap.put("update", "update_show");
-                    b_2.b("update", eventMap);
+                    Analytics.logEvent("update", eventMap);
                 }
             } else if (AppUpdateHelper.isUpdateRequired(this)) {
                 dialogShowing = true;
                 AppRecommendDialog$Builder builder = new AppRecommendDialog$Builder(this);
-                builder.binding.title.setText(AppUpdateHelper.defaultToken);
+                builder.binding.downloadText.setText(AppUpdateHelper.defaultToken);
                 builder.binding.description.setText(AppUpdateHelper.defaultLabel);
-                builder.binding.actionButton.setText(AppUpdateHelper.defaultName);
-                Glide.with(builder.binding.icon).load(AppUpdateHelper.defaultPath).into(builder.binding.icon);
+                builder.binding.bubbleClockTime.setText(AppUpdateHelper.defaultName);
+                Glide.with(builder.binding.downloadIcon).load(AppUpdateHelper.defaultPath).into(builder.binding.downloadIcon);
                 builder.setListener(() -> {
                     try {
                         HashMap<String, String> eventMap = new HashMap<>();
                         eventMap.put("recommend", "update_click");
-                        b_2.b("recommend", eventMap);
+                        Analytics.logEvent("recommend", eventMap);
                         startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("market://details?id=" + AppUpdateHelper.defaultUrl)));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtils.c(R.string.toast_open_app_failed);
+                        ToastUtils.showShort(R.string.toast_open_app_failed);
                     }
                 });
                 builder.show();
                 HashMap<String, String> eventMap = new HashMap<>();
                 eventMap.put("recommend", "update_show");
-                b_2.b("recommend", eventMap);
+                Analytics.logEvent("recommend", eventMap);
             }
         }
     }
@@ -410,7 +410,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 repairDialog.show();
                 HashMap<String, String> eventMap = new HashMap<>();
                 eventMap.put("action", "show");
-                b_2.b("repair_dialog", eventMap);
+                Analytics.logEvent("repair_dialog", eventMap);
             }
         }
         WallPaperApplication.initialized = false;
@@ -523,16 +523,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     public void onRepairClicked() {
-        AppUtils.openLiveWallpaperSettings(this);
+        AppUtils.startLiveWallpaperPicker(this);
         HashMap<String, String> eventMap = new HashMap<>();
         eventMap.put("action", "click_repair");
-        b_2.b("repair_dialog", eventMap);
+        Analytics.logEvent("repair_dialog", eventMap);
     }
 
     public final void logAdEvent(String adUnit) {
         HashMap<String, String> map = new HashMap<>();
         map.put("ad_banner_info", adUnit);
-        b_2.b("ad_banner_info", map);
+        Analytics.logEvent("ad_banner_info", map);
     }
 
     public static class MainTabAdapter extends FragmentPagerAdapter {

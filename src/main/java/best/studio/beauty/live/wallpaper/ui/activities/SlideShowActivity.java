@@ -16,6 +16,6 @@ public class SlideShowActivity extends BaseActivity<ActivitySlideshowBinding> {
         SlideShowFragment fragment = SlideShowFragment.newInstance();
         // commitAllowingStateLoss lets the replace run after state is saved. The transaction may
         // then be missing after a restore.
-        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.slideshow_frame, fragment).commitAllowingStateLoss();
     }
 }

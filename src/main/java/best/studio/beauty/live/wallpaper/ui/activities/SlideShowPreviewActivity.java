@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.AndroidKeyViewModelProvider;
 
 import app.wallpaper.model.WallpaperConfig;
-import app.core.main.base.common.sensor.CountdownTimer;
+import best.studio.beauty.live.wallpaper.sensor.CountdownTimer;
 import app.common.util.AppUtils;
 
 import best.studio.beauty.live.wallpaper.R;
@@ -47,12 +47,12 @@ public class SlideShowPreviewActivity extends BaseActivity<ActivitySlideshowPrev
      * second; landscape passes the second and third unchanged.
      */
     @Override
-    public void onRotationChanged(float[] angles) {
+    public void onOrientationChanged(float[] angles) {
         // Map the sensor angles to the current screen orientation
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            binding.wallpaperView.renderer.updateRotation(angles[1], angles[2]);
+            binding.textureView.renderer.updateRotation(angles[1], angles[2]);
         } else {
-            binding.wallpaperView.renderer.updateRotation(-angles[2], angles[1]);
+            binding.textureView.renderer.updateRotation(-angles[2], angles[1]);
         }
     }
 
@@ -66,8 +66,8 @@ public class SlideShowPreviewActivity extends BaseActivity<ActivitySlideshowPrev
             // leave the current wallpaper as it is.
             if (urls != null && urls.size() > 1) {
                 wallpaperPaths = urls;
-                binding.wallpaperView.setLocalWallpaperPath(wallpaperPaths.get(0));
-                binding.wallpaperView.reloadWallpaper();
+                binding.textureView.setLocalWallpaperPath(wallpaperPaths.get(0));
+                binding.textureView.reloadWallpaper();
             }
         });
     }
@@ -76,24 +76,24 @@ public class SlideShowPreviewActivity extends BaseActivity<ActivitySlideshowPrev
     @Override
     public void initViews() {
         AppUtils.setStatusBarColor(this, Color.TRANSPARENT);
-        AppUtils.addStatusBarPadding(binding.toolbar.toolbarRoot);
-        binding.toolbar.backButton.setImageResource(R.drawable.icon_back);
-        binding.toolbar.backButton.setOnClickListener(v -> {
+        AppUtils.addStatusBarPadding(binding.topBar.rootView);
+        binding.topBar.btnLeft.setImageResource(R.drawable.icon_back);
+        binding.topBar.btnLeft.setOnClickListener(v -> {
             finish();
             trackBackClick("back_icon");
         });
-        binding.toolbar.titleText.setText(R.string.preview);
+        binding.topBar.title.setText(R.string.preview);
 
         selectKey = getIntent().getStringExtra("select_key");
         if (TextUtils.isEmpty(selectKey)) {
-            ToastUtils.d("Data Error");
+            ToastUtils.showShort("Data Error");
             finishActivity();
         }
         viewModel = new AndroidKeyViewModelProvider(this).get(selectKey, SlideshowPreviewViewModel.class);
 
-        binding.applyLayout.applyText.setBackgroundResource(R.drawable.bg_16dp_main);
-        binding.applyLayout.applyText.setText(R.string.apply);
-        binding.applyLayout.applyContainer.setOnClickListener(this::onApplyClick);
+        binding.downloadButton.btnLabel.setBackgroundResource(R.drawable.bg_16dp_main);
+        binding.downloadButton.btnLabel.setText(R.string.apply);
+        binding.downloadButton.rootView.setOnClickListener(this::onApplyClick);
 
         // The alpha goes from 0.1 to 0.9 in 1200 ms and back again, so one full pulse takes 2400
         // ms and it repeats until the view is cleared.
@@ -101,7 +101,7 @@ public class SlideShowPreviewActivity extends BaseActivity<ActivitySlideshowPrev
         blinkAnimation.setDuration(1200);
         blinkAnimation.setRepeatMode(Animation.REVERSE);
         blinkAnimation.setRepeatCount(Animation.INFINITE);
-        binding.tipView.startAnimation(blinkAnimation);
+        binding.label.startAnimation(blinkAnimation);
 
         // Double tap switches to the next wallpaper of the slideshow
         gestureDetector = new GestureDetector(getApplicationContext(), new GestureDetector.SimpleOnGestureListener() {
@@ -114,14 +114,14 @@ public class SlideShowPreviewActivity extends BaseActivity<ActivitySlideshowPrev
                         currentIndex = 0;
                     }
                     String path = wallpaperPaths.get(currentIndex);
-                    binding.wallpaperView.setLocalWallpaperPath(path);
-                    binding.wallpaperView.reloadWallpaper();
+                    binding.textureView.setLocalWallpaperPath(path);
+                    binding.textureView.reloadWallpaper();
                 }
                 // The double tap is consumed even when there is nothing to switch to.
                 return true;
             }
         });
-        binding.wallpaperView.setOnTouchListener((v, event) -> {
+        binding.textureView.setOnTouchListener((v, event) -> {
             gestureDetector.onTouchEvent(event);
             // Every event goes to the detector and is consumed, because a double tap is recognised
             // only if the detector sees the full down/up sequence.
@@ -141,10 +141,10 @@ public class SlideShowPreviewActivity extends BaseActivity<ActivitySlideshowPrev
         config.wallpaperType = 2;
         config.playlistName = selectKey;
         config.wallpaperPath = wallpaperPaths.get(0);
-        viewModel.settingsRepository.saveConfig(config);
+        viewModel.settingsRepository.setPrimaryEntry(config);
 
-        if (!AppUtils.isPermissionGranted()) {
-            AppUtils.requestPermission(this);
+        if (!AppUtils.isLiveWallpaperActive()) {
+            AppUtils.startLiveWallpaperPicker(this);
         } else {
             launchMainAndResult();
         }
@@ -177,23 +177,23 @@ public class SlideShowPreviewActivity extends BaseActivity<ActivitySlideshowPrev
         super.onDestroy();
         // onStop has already stopped the sensor by now, so stop runs twice in a normal teardown.
         sensorHelper.stop();
-        binding.wallpaperView.renderer.release();
+        binding.textureView.renderer.release();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        binding.wallpaperView.onPause();
+        binding.textureView.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.wallpaperView.onResume();
+        binding.textureView.onResume();
         if (awaitingSettingsReturn) {
             // The flag is cleared before the check, so only one recheck happens per failed result.
             awaitingSettingsReturn = false;
-            if (AppUtils.isPermissionGranted()) {
+            if (AppUtils.isLiveWallpaperActive()) {
                 launchMainAndResult();
             }
         }

@@ -17,7 +17,7 @@ import best.studio.beauty.live.wallpaper.ui.base.BaseActivity;
 import best.studio.beauty.live.wallpaper.viewmodel.WallPaperListSelectViewModel;
 import best.studio.beauty.live.wallpaper.views.XTabLayout;
 
-import lib.track.analytics.Analytics;
+import lib.analytics.sdk.Analytics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,8 +33,8 @@ public class SlideShowSelectActivity extends BaseActivity<ActivitySlideshowSelec
 
     @Override
     public void loadWallpaper() {
-        viewModel.wallPaperRepository.wallPapersLive.observe(this, this::updateWallPapers);
-        viewModel.selectedLive.observe(this, this::updateSelectedCount);
+        viewModel.wallPaperRepository.groupsLiveData.observe(this, this::updateWallPapers);
+        viewModel.selectedUrlsLive.observe(this, this::updateSelectedCount);
     }
 
     @Override
@@ -98,28 +98,28 @@ public class SlideShowSelectActivity extends BaseActivity<ActivitySlideshowSelec
             }
         });
 
-        binding.selectPanel.completeButton.setOnClickListener(v -> {
+        binding.selectPanel.textView7.setOnClickListener(v -> {
             // The page stays open when saving fails.
-            if (viewModel.saveSelection()) {
-                AppUtils.trackEvent(eventName + "_complete");
+            if (viewModel.savePlaylist()) {
+                AppUtils.logEvent(eventName + "_complete");
                 finishActivity();
             }
         });
-        binding.selectPanel.selectedList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.selectPanel.selectList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         panelAdapter = new SelectPanelAdapter(this);
         panelAdapter.setOnItemViewClickListener((view, position, key) -> {
             // Only clicks on the child view with this id remove the item. Other clicks in the row
             // do nothing.
             if (view.getId() == 2131296549) {
-                viewModel.removeSelection(key);
+                viewModel.toggleSelection(key);
             }
         });
         // The item offset reuses the list's own left padding, so spacing between items matches the
         // edge spacing.
-        int padding = binding.selectPanel.selectedList.getPaddingLeft();
-        binding.selectPanel.selectedList.addItemDecoration(new OffsetItemDecoration(padding));
-        binding.selectPanel.selectedList.setItemAnimator(null);
-        binding.selectPanel.selectedList.setAdapter(panelAdapter);
+        int padding = binding.selectPanel.selectList.getPaddingLeft();
+        binding.selectPanel.selectList.addItemDecoration(new OffsetItemDecoration(padding));
+        binding.selectPanel.selectList.setItemAnimator(null);
+        binding.selectPanel.selectList.setAdapter(panelAdapter);
     }
 
     public void updateWallPapers(List groups) {
@@ -140,7 +140,7 @@ public class SlideShowSelectActivity extends BaseActivity<ActivitySlideshowSelec
     }
 
     public void updateSelectedCount(List wallpaperInfos) {
-        binding.selectPanel.countText.setText(getString(R.string.wallpaper_selected_count, wallpaperInfos.size()));
+        binding.selectPanel.subtitleText.setText(getString(R.string.wallpaper_selected_count, wallpaperInfos.size()));
         SelectPanelAdapter selectPanelAdapter = panelAdapter;
         // A fresh copy is submitted, so the differ always gets a new list instance rather than the
         // one the observed data holds.

@@ -17,8 +17,7 @@ import best.studio.beauty.live.wallpaper.R;
 import app.common.util.AppUtils;
 import ads.config.AdConfig;
 import ads.config.AdSettings;
-import best.studio.beauty.live.wallpaper.ads.common.NativeAdManager;
-import best.studio.beauty.live.wallpaper.ads.fb.FbNativeAdManager;
+import ads.config.NativeAdManager;
 import ads.interstitial.InterstitialAdManager;
 import ads.nativead.RateUtils;
 import app.wallpaper.model.Material;
@@ -38,13 +37,13 @@ import best.studio.beauty.live.wallpaper.application.WallPaperApplication;
 import best.studio.beauty.live.wallpaper.databinding.ActivityVideoWallpaperDetailVBinding;
 import best.studio.beauty.live.wallpaper.remote.video.RemoteVideoWallPaperMaterial;
 import best.studio.beauty.live.wallpaper.ui.base.BaseActivity;
-import best.studio.beauty.live.wallpaper.ui.dialog.NotificationPermissionDialog;
+import best.studio.beauty.live.wallpaper.ui.dialog.NotificationPermissionDialog$Builder;
 import best.studio.beauty.live.wallpaper.viewmodel.VideoWallPaperListViewModel;
 
-import com.base.app.analytics.EventUtils;
+import lib.stats.event.helper.StringBuilderFactory;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SpanUtils;
-import com.events.tracking.EventTracker;
+import lib.analytics.sdk.Analytics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -105,21 +104,21 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
         if (PermissionUtils.isGranted("PHONE", "CAMERA")) {
             VideoWallPaperListViewModel viewModel = activity.viewModel;
             String materialKey = activity.applyMaterialKey;
-            viewModel.themeSettings.setCallThemeEnabled(true);
-            viewModel.themeSettings.setCallThemeKey(materialKey);
-            activity.viewModel.themeSettings.setCallThemeSound(z);
+            viewModel.settingsRepository.setCallFlashSwitch(true);
+            viewModel.settingsRepository.setCallFlashVideoPath(materialKey);
+            activity.viewModel.settingsRepository.setCallFlashVoiceSwitch(z);
             // Without notification-listener access, the settings stay saved but the apply is not
             // run; the access guide is shown instead.
             if (!AppPaths.isNotificationListenerEnabled(activity.getApplicationContext())) {
-                new NotificationPermissionDialog.Builder(activity).show();
+                new NotificationPermissionDialog$Builder(activity).show();
             } else {
                 activity.applyWithAds(true);
             }
         } else {
             String[] permissions = {"PHONE", "CAMERA"};
-            PermissionUtils utils = new PermissionUtils(permissions);
-            utils.e = new VideoWallpaperPermissionCallback(activity, z);
-            utils.f();
+            PermissionUtils utils = PermissionUtils.permission(permissions);
+            utils.callback(new VideoWallpaperPermissionCallback(activity, z));
+            utils.request();
         }
     }
 
@@ -132,29 +131,29 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
     }
 
     public static void applyLockScreen(VideoWallpaperDetailVActivity activity, String path, boolean z) {
-        WallpaperConfig config = WallpaperConfig.createLock();
+        WallpaperConfig config = WallpaperConfig.getLockInstance();
         // The lock and home configs are built the same way and differ only in the factory and the
         // setter they are stored through.
-        config.type = 1;
-        config.effect = "none";
-        config.path = path;
-        activity.viewModel.themeSettings.setLockConfig(config);
-        activity.viewModel.themeSettings.setLockEnabled(true);
+        config.wallpaperType = 1;
+        config.playlistName = "none";
+        config.wallpaperPath = path;
+        activity.viewModel.settingsRepository.setSecondaryEntry(config);
+        activity.viewModel.settingsRepository.setLiveLockSwitch(true);
         // With z false, applyWithAds does nothing, so the lock config is saved without moving on
         // to the result screen.
         activity.applyWithAds(z);
     }
 
     public static void applyHomeScreen(VideoWallpaperDetailVActivity activity, String path) {
-        WallpaperConfig config = WallpaperConfig.createHome();
-        config.type = 1;
-        config.effect = "none";
-        config.path = path;
-        activity.viewModel.themeSettings.setHomeConfig(config);
+        WallpaperConfig config = WallpaperConfig.getInstance();
+        config.wallpaperType = 1;
+        config.playlistName = "none";
+        config.wallpaperPath = path;
+        activity.viewModel.settingsRepository.setPrimaryEntry(config);
         // If the live wallpaper is not active yet, it is set first and the apply-with-ads step is
         // not run here.
         if (!AppUtils.isLiveWallpaperActive()) {
-            AppUtils.setLiveWallpaper(activity);
+            AppUtils.startLiveWallpaperPicker(activity);
         } else {
             activity.applyWithAds(true);
         }
@@ -186,20 +185,20 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
         }
 
         AppUtils.setStatusBarColor(this, 0);
-        AppUtils.fitStatusBar(mBindingView.titleBar.titleLayout);
+        AppUtils.addStatusBarPadding(binding.topBar.rootView);
         groupId = getIntent().getIntExtra("group_id", 0);
         groupIndex = getIntent().getIntExtra("group_index", 0);
         downloadMode = getIntent().getBooleanExtra("download_mode", false);
 
-        mBindingView.titleBar.backIcon.setImageResource(R.drawable.ic_back);
-        mBindingView.titleBar.backIcon.setOnClickListener(v -> {
+        binding.topBar.btnLeft.setImageResource(R.drawable.ic_back);
+        binding.topBar.btnLeft.setOnClickListener(v -> {
             finish();
             reportBackEvent("back_icon");
         });
-        mBindingView.titleBar.titleText.setText(R.string.video_theme);
-        mBindingView.titleBar.soundIcon.setImageResource(R.drawable.selector_sound);
-        mBindingView.titleBar.soundIcon.setSelected(true);
-        mBindingView.titleBar.soundIcon.setOnClickListener(this::toggleSound);
+        binding.topBar.title.setText(R.string.video_theme);
+        binding.topBar.rightIcon.setImageResource(R.drawable.selector_sound);
+        binding.topBar.rightIcon.setSelected(true);
+        binding.topBar.rightIcon.setOnClickListener(this::toggleSound);
         // The view-model is keyed by the group id as a string, so each group gets its own instance
         // in this activity's store.
         viewModel = new AndroidKeyViewModelProvider(this)
@@ -207,12 +206,12 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
 
         adapter = new VideoWallPaperDetailVAdapter(this);
         // 显示页面间的阴影
-        mBindingView.viewPager.setPageTransformer(new MarginPageTransformer(AppUtils.dp2px(3.0F)));
-        mBindingView.viewPager.setAdapter(adapter);
+        binding.viewPager.setPageTransformer(new MarginPageTransformer(AppUtils.dpToPx(3.0F)));
+        binding.viewPager.setAdapter(adapter);
 
         String text = getResources().getString(R.string.btn_apply);
-        float textWidth = mBindingView.applyLayout.applyText.getPaint().measureText(text);
-        float screenWidth = AppUtils.dp2px(295.0F);
+        float textWidth = binding.downloadButton.btnLabel.getPaint().measureText(text);
+        float screenWidth = AppUtils.dpToPx(295.0F);
         // Centres the gradient on the measured label inside a 295dp-wide button. At density 3 the
         // button is 885px, so a 100px label gives left = 442.5 - 50 = 392.5, and the gradient runs
         // from 392.5 to 492.5.
@@ -223,15 +222,15 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
         // REPEAT tiling repeats the two-colour ramp past the label edges; it does not clamp to the
         // end colour.
         Shader shader = new LinearGradient(left, 0, left + textWidth, 0, colors[0], colors[1], Shader.TileMode.REPEAT);
-        titleSpan = new SpanUtils(null)
-                .a(text)
+        titleSpan = new SpanUtils()
+                .append(text)
                 .setShader(shader)
-                .c();
+                .create();
 
-        buttonBackground = AppUtils.createGradientBorder(AppUtils.dp2px(25.0F), AppUtils.dp2px(1.5F), screenWidth,
-                colors[0], colors[1], AppUtils.withAlpha(getResources().getColor(R.color.tab_checked_text), 0.5F));
+        buttonBackground = AppUtils.createGradientStrokeDrawable(AppUtils.dpToPx(25.0F), AppUtils.dpToPx(1.5F), screenWidth,
+                colors[0], colors[1], AppUtils.adjustAlpha(getResources().getColor(R.color.tab_checked_text), 0.5F));
 
-        mBindingView.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -259,8 +258,8 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
         if (!helper.listeners.contains(this)) {
             helper.listeners.add(this);
         }
-        mBindingView.applyLayout.applyButton.setOnClickListener(v -> {
-            if (mBindingView.viewPager.getScrollState() != ViewPager2.SCROLL_STATE_IDLE) {
+        binding.downloadButton.rootView.setOnClickListener(v -> {
+            if (binding.viewPager.getScrollState() != ViewPager2.SCROLL_STATE_IDLE) {
                 // 要等翻页结束才能执行动作！
                 return;
             }
@@ -270,8 +269,8 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
 
     /** Reports back-navigation analytics for the given action name (e.g. {@code "sys"}). */
     public final void reportBackEvent(String action) {
-        HashMap props = EventUtils.paramsOf("action", action);
-        EventUtils.logEvent(new StringBuilder(), tag, "_back", props);
+        HashMap props = StringBuilderFactory.mapOf("action", action);
+        StringBuilderFactory.appendAndLog(new StringBuilder(), tag, "_back", props);
     }
 
     /** Opens the download screen for the current page. */
@@ -280,7 +279,7 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
         intent.putExtra("group_id", groupId);
         // Passes the visible page, not the launch index, so the download screen opens on the item
         // being viewed.
-        intent.putExtra("group_index", mBindingView.viewPager.getCurrentItem());
+        intent.putExtra("group_index", binding.viewPager.getCurrentItem());
         startActivityForResult(intent, 88);
     }
 
@@ -309,7 +308,7 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
         adapter.volume = 1.0F;
         VideoWallPaperDetailVAdapter.VideoViewHolder holder = adapter.activeHolder;
         if (holder != null) {
-            holder.binding.videoView.setSound(newState, 1.0F);
+            holder.binding.videoTextureView.setSound(newState, 1.0F);
         }
     }
 
@@ -319,11 +318,11 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
         // new state. Showing the overlay goes through updateActionButton because the button's
         // visibility depends on cache state and downloadMode.
         if (overlayHidden = !overlayHidden) {
-            mBindingView.applyLayout.applyButton.setVisibility(View.GONE);
-            mBindingView.titleBar.titleLayout.setVisibility(View.GONE);
+            binding.downloadButton.rootView.setVisibility(View.GONE);
+            binding.topBar.rootView.setVisibility(View.GONE);
         } else {
             updateActionButton();
-            mBindingView.titleBar.titleLayout.setVisibility(View.VISIBLE);
+            binding.topBar.rootView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -332,7 +331,7 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
         adapter.differ.submitList(changed);
         if (firstLoad) {
             firstLoad = false;
-            mBindingView.viewPager.setCurrentItem(groupIndex, true);
+            binding.viewPager.setCurrentItem(groupIndex, true);
             boolean showApply = getIntent().getBooleanExtra("show_apply", false);
             if (showApply) {
                 // groupIndex must be a valid index into the first emitted list. The cast assumes
@@ -352,7 +351,7 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
         // no-op.
         if (currentMaterial == null) {
             // 用户点击的是正在播放的那一个视频
-            currentMaterial = adapter.getItem(mBindingView.viewPager.getCurrentItem());
+            currentMaterial = adapter.getItem(binding.viewPager.getCurrentItem());
             if (currentMaterial == null) {
                 return;
             }
@@ -362,7 +361,7 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
         if (MaterialDownloadHelper.isCached(wallpaper)) {
             HashMap props = new HashMap<>();
             props.put("name", wallpaper.getItem_name());
-            EventTracker.track(tag + "_apply_chooser", props);
+            Analytics.logEvent(tag + "_apply_chooser", props);
             // 已下载到本地
             applyMaterialKey = MaterialDownloadHelper.getMaterialKey(wallpaper);
             if (applyChooserDialog == null) {
@@ -373,7 +372,7 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
 
             HashMap props1 = new HashMap<>();
             props1.put("action", "show");
-            EventUtils.logEvent(new StringBuilder(), tag, "_chooser", props1);
+            StringBuilderFactory.appendAndLog(new StringBuilder(), tag, "_chooser", props1);
         } else if (!MaterialDownloadHelper.isDownloaded(wallpaper)) {
             // 壁纸未下载
             pendingAdAction = 0;
@@ -399,7 +398,7 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
                         if (!isShown) {
                             if (AdConfig.isInRollout("fb_inter_native_adshow")) {
                                 pendingAdAction = 1;
-                                isShown = FbNativeAdManager.getInstance().showAd(this, null, "video_download");
+                                isShown = ads.interstitial.NativeAdManager.getInstance().showInActivity(this, null, "video_download");
                             }
 
                             if (!isShown) {
@@ -416,12 +415,12 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
 
             HashMap props1 = new HashMap<>();
             props1.put("name", wallpaper.getItem_name());
-            EventUtils.logEvent(new StringBuilder(), tag, "_download", props1);
+            StringBuilderFactory.appendAndLog(new StringBuilder(), tag, "_download", props1);
             // The progress bar is reset and shown even when an ad is displayed first. Later
             // onDownloadProgress calls fill it in.
-            mBindingView.applyLayout.progressBar.setProgress(0);
-            mBindingView.applyLayout.progressBar.setVisibility(View.VISIBLE);
-            mBindingView.applyLayout.applyText.setBackground(null);
+            binding.downloadButton.progressBar.setProgress(0);
+            binding.downloadButton.progressBar.setVisibility(View.VISIBLE);
+            binding.downloadButton.btnLabel.setBackground(null);
         }
     }
 
@@ -433,11 +432,11 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
         // materials never touch this button.
         if (wallpaper != null && wallpaper.getMaterialDataUrl().equals(materialUrl)) {
 
-            mBindingView.applyLayout.progressBar.setVisibility(View.VISIBLE);
-            mBindingView.applyLayout.applyText.setBackground(null);
-            mBindingView.applyLayout.progressBar.setProgress(progress);
+            binding.downloadButton.progressBar.setVisibility(View.VISIBLE);
+            binding.downloadButton.btnLabel.setBackground(null);
+            binding.downloadButton.progressBar.setProgress(progress);
 
-            mBindingView.applyLayout.applyText.setText(String.format("%d%%", progress));
+            binding.downloadButton.btnLabel.setText(String.format("%d%%", progress));
         }
     }
 
@@ -457,7 +456,7 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
             if (this.resumed) {
                 // 当前页面正在交互。
                 // Restart playback on the current page.
-                int position = mBindingView.viewPager.getCurrentItem();
+                int position = binding.viewPager.getCurrentItem();
                 adapter.setSelectedPosition(position);
             }
         }
@@ -484,7 +483,7 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
             return;
         }
 
-        int wallpaperPosition = mBindingView.viewPager.getCurrentItem();
+        int wallpaperPosition = binding.viewPager.getCurrentItem();
         RemoteVideoWallPaperMaterial wallpaper = adapter.getItem(wallpaperPosition);
         if (wallpaper == null) {
             return;
@@ -492,23 +491,23 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
         // Keeps currentMaterial in step with the visible page. The download callbacks and
         // onApplyClicked rely on it.
         currentMaterial = wallpaper;
-        mBindingView.applyLayout.progressBar.setVisibility(View.GONE);
+        binding.downloadButton.progressBar.setVisibility(View.GONE);
         if (MaterialDownloadHelper.isCached(currentMaterial)) {
             // In download mode, cached materials show no apply button at all.
             if (downloadMode) {
                 // 下载模式
-                mBindingView.applyLayout.applyButton.setVisibility(View.GONE);
+                binding.downloadButton.rootView.setVisibility(View.GONE);
             } else {
                 // 已缓存
-                mBindingView.applyLayout.applyButton.setVisibility(View.VISIBLE);
-                mBindingView.applyLayout.applyText.setBackgroundResource(R.drawable.round_text_bg);
-                mBindingView.applyLayout.applyText.setText(R.string.choose_wallpaper);
+                binding.downloadButton.rootView.setVisibility(View.VISIBLE);
+                binding.downloadButton.btnLabel.setBackgroundResource(R.drawable.round_text_bg);
+                binding.downloadButton.btnLabel.setText(R.string.choose_wallpaper);
             }
         } else {
             // 未缓存
-            mBindingView.applyLayout.applyButton.setVisibility(View.VISIBLE);
-            mBindingView.applyLayout.applyText.setBackground(buttonBackground);
-            mBindingView.applyLayout.applyText.setText(titleSpan);
+            binding.downloadButton.rootView.setVisibility(View.VISIBLE);
+            binding.downloadButton.btnLabel.setBackground(buttonBackground);
+            binding.downloadButton.btnLabel.setText(titleSpan);
         }
     }
 
@@ -543,7 +542,7 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
                     if (!isShown) {
                         if (AdConfig.isInRollout("fb_inter_native_adshow")) {
                             pendingAdAction = 2;
-                            isShown = FbNativeAdManager.getInstance().showAd(this, null, "video_apply");
+                            isShown = ads.interstitial.NativeAdManager.getInstance().showInActivity(this, null, "video_apply");
                         }
 
                         if (!isShown && AdConfig.isInRollout("fb_inter_adshow")) {
@@ -582,7 +581,7 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
         } else if (requestCode == 88) {
             if (resultCode == RESULT_OK) {
                 // 尝试应用
-                mBindingView.applyLayout.applyButton.performClick();
+                binding.downloadButton.rootView.performClick();
             }
             return;
         } else if (requestCode == 151) {
@@ -626,7 +625,7 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
         // Every holder's video view is released, not just the active one, and the list is cleared
         // afterwards.
         for (VideoWallPaperDetailVAdapter.VideoViewHolder holder : adapter.holders) {
-            holder.binding.videoView.release();
+            holder.binding.videoTextureView.release();
         }
         adapter.holders.clear();
     }
@@ -651,11 +650,11 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
         super.onResume();
         // Playback is not resumed mid-swipe. The page-change callback selects the page once the
         // swipe settles.
-        if (adapter != null && mBindingView.viewPager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE) {
+        if (adapter != null && binding.viewPager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE) {
             // 此方法表示VideoWallPaperDetailVActivity处于显示状态，此时需根据adapter#selectedPosition来控制播放或者停止
             updateActionButton();
             // 恢复播放
-            int position = mBindingView.viewPager.getCurrentItem();
+            int position = binding.viewPager.getCurrentItem();
             adapter.setSelectedPosition(position);
         }
         if (notificationDialogPending) {
@@ -663,7 +662,7 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
             // only once per request.
             notificationDialogPending = false;
             // 显示通知设置访问指南
-            new NotificationPermissionDialog.Builder(this).show();
+            new NotificationPermissionDialog$Builder(this).show();
         }
 
         if (permissionCheckPending) {

@@ -12,7 +12,7 @@ import androidx.lifecycle.AndroidKeyViewModelProvider;
 import best.studio.beauty.live.wallpaper.R;
 import app.common.util.AppUtils;
 import app.wallpaper.download.MaterialDownloadHelper;
-import best.studio.beauty.live.wallpaper.download.repository.VideoWallpaperRepository;
+import app.wallpaper.repository.video.VideoWallPaperRepository;
 import ads.format.WallpaperDownloadManager;
 
 import best.studio.beauty.live.wallpaper.databinding.ActivityVideoWallpaperDownloadBinding;
@@ -22,7 +22,7 @@ import best.studio.beauty.live.wallpaper.ui.base.BaseActivity;
 import best.studio.beauty.live.wallpaper.viewmodel.VideoWallPaperListViewModel;
 
 import com.bumptech.glide.Glide;
-import com.event.tracker.Analytics;
+import lib.analytics.sdk.Analytics;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -48,10 +48,10 @@ public class VideoWallpaperDownloadActivity
         // here too; only events whose key equals this material's data URL change the button.
         if (material.getMaterialDataUrl().equals(key)) {
             //下载
-            binding.downloadButton.textureView.setVisibility(View.VISIBLE);
-            binding.downloadButton.image.setBackground(null);
-            binding.downloadButton.textureView.setProgress(progress);
-            binding.downloadButton.image.setText(String.format("%d%%", progress));
+            binding.downloadButton.progressBar.setVisibility(View.VISIBLE);
+            binding.downloadButton.btnLabel.setBackground(null);
+            binding.downloadButton.progressBar.setProgress(progress);
+            binding.downloadButton.btnLabel.setText(String.format("%d%%", progress));
         }
     }
 
@@ -70,7 +70,7 @@ public class VideoWallpaperDownloadActivity
     @Override
     public void onDownloadFailed(String key) {
         // The toast is shown before the destroyed check, so it appears for any failed key.
-        ToastUtils.c(R.string.download_failed);
+        ToastUtils.showShort(R.string.download_failed);
         if (isDestroyed()) {
             return;
         }
@@ -82,12 +82,12 @@ public class VideoWallpaperDownloadActivity
     @Override
     public void loadWallpaper() {
         RemoteVideoWallPaperMaterial temp = null;
-        VideoWallpaperRepository repository = viewModel.repository;
-        List<RemoteVideoWallPaperGroup> groups = repository.groups;
+        VideoWallPaperRepository repository = viewModel.videoRepository;
+        List<RemoteVideoWallPaperGroup> groups = repository.groupList;
         // Both group id and index come from intent extras that default to 0. Either one out of
         // range, or missing groups, shows a toast and closes the screen.
         if (groups != null && groupId >= 0 && groupId < groups.size()) {
-            List<RemoteVideoWallPaperMaterial> materials = repository.groups.get(groupId).getMaterial();
+            List<RemoteVideoWallPaperMaterial> materials = repository.groupList.get(groupId).getMaterial();
             if (groupIndex >= 0 && groupIndex < materials.size()) {
                 temp = materials.get(groupIndex);
             }
@@ -96,7 +96,7 @@ public class VideoWallpaperDownloadActivity
             material = temp;
             updateView();
         } else {
-            ToastUtils.d("Data Error");
+            ToastUtils.showShort("Data Error");
             finishActivity();
         }
     }
@@ -104,19 +104,19 @@ public class VideoWallpaperDownloadActivity
     @Override
     public void initViews() {
         AppUtils.setStatusBarColor(this, 0);
-        AppUtils.fitStatusBar(binding.topBar.barLayout);
+        AppUtils.addStatusBarPadding(binding.topBar.rootView);
         groupId = getIntent().getIntExtra("group_id", 0);
         groupIndex = getIntent().getIntExtra("group_index", 0);
         downloadMode = getIntent().getBooleanExtra("download_mode", false);
-        binding.topBar.backButton.setImageResource(R.drawable.ic_top_back);
-        binding.topBar.backButton.setOnClickListener(v -> {
+        binding.topBar.btnLeft.setImageResource(R.drawable.ic_top_back);
+        binding.topBar.btnLeft.setOnClickListener(v -> {
             finish();
             reportBackEvent("back_icon");
         });
         binding.topBar.title.setText(R.string.wallpaper_details);
-        binding.topBar.actionButton.setImageResource(R.drawable.live_detail_sound_toggle);
-        binding.topBar.actionButton.setSelected(true);
-        binding.topBar.actionButton.setOnClickListener(v -> {
+        binding.topBar.rightIcon.setImageResource(R.drawable.live_detail_sound_toggle);
+        binding.topBar.rightIcon.setSelected(true);
+        binding.topBar.rightIcon.setOnClickListener(v -> {
             //点击声音按钮
             boolean selected = !v.isSelected();
             v.setSelected(selected);
@@ -126,8 +126,8 @@ public class VideoWallpaperDownloadActivity
         // The group id string is passed as the key, so the view model is looked up per group.
         viewModel = new AndroidKeyViewModelProvider(this).get(String.valueOf(groupId), VideoWallPaperListViewModel.class);
         String downloadText = getResources().getString(R.string.download);
-        float width = binding.downloadButton.image.getPaint().measureText(downloadText);
-        float buttonWidth = AppUtils.dp2px(295.0F);
+        float width = binding.downloadButton.btnLabel.getPaint().measureText(downloadText);
+        float buttonWidth = AppUtils.dpToPx(295.0F);
         // Centres the gradient over the text. With a 885px button and a 120px label, start = 442.5
         // - 60 = 382.5, so the shader runs from 382.5 to 502.5.
         float start = buttonWidth / 2.0F - width / 2.0F;
@@ -136,20 +136,20 @@ public class VideoWallpaperDownloadActivity
         LinearGradient lg = new LinearGradient(start, 0, width + start,
                 0, startColor, endColor,
                 Shader.TileMode.REPEAT);
-        SpanUtils spanUtils = new SpanUtils(null);
-        spanUtils.a(downloadText);
+        SpanUtils spanUtils = new SpanUtils();
+        spanUtils.append(downloadText);
         spanUtils.setShader(lg);
-        SpannableStringBuilder builder = spanUtils.c();
+        SpannableStringBuilder builder = spanUtils.create();
         buttonText = builder;
-        progressBackground = AppUtils.createGradientBorder(AppUtils.dp2px(25.0F),
-                AppUtils.dp2px(1.5F), buttonWidth, startColor, endColor);
+        progressBackground = AppUtils.createGradientStrokeDrawable(AppUtils.dpToPx(25.0F),
+                AppUtils.dpToPx(1.5F), buttonWidth, startColor, endColor);
         MaterialDownloadHelper helper = MaterialDownloadHelper.getInstance();
         // The contains check keeps initViews from registering the same listener twice. It is
         // removed in finishActivity.
         if (!helper.listeners.contains(this)) {
             helper.listeners.add(this);
         }
-        binding.downloadButton.button.setOnClickListener(this::onApplyClick);
+        binding.downloadButton.rootView.setOnClickListener(this::onApplyClick);
         binding.textureView.setSound(true, 1.0F);
         binding.textureView.setListener(() -> {
             // The placeholder image stays visible unless video playback is currently resumed.
@@ -182,9 +182,9 @@ public class VideoWallpaperDownloadActivity
             params.put("name", material.getItem_name());
             Analytics.logEvent(tag + "_download", params);
             // Progress is reset before the bar is shown, so an earlier value never flashes.
-            binding.downloadButton.textureView.setProgress(0);
-            binding.downloadButton.textureView.setVisibility(View.VISIBLE);
-            binding.downloadButton.image.setBackground(null);
+            binding.downloadButton.progressBar.setProgress(0);
+            binding.downloadButton.progressBar.setVisibility(View.VISIBLE);
+            binding.downloadButton.btnLabel.setBackground(null);
             MaterialDownloadHelper.download(material);
         }
     }
@@ -229,7 +229,7 @@ public class VideoWallpaperDownloadActivity
         }
         if (autoClickPending) {
             autoClickPending = false;
-            binding.downloadButton.button.performClick();
+            binding.downloadButton.rootView.performClick();
         }
     }
 
@@ -250,24 +250,24 @@ public class VideoWallpaperDownloadActivity
     }
 
     public final void updateView() {
-        binding.downloadButton.textureView.setVisibility(View.GONE);
+        binding.downloadButton.progressBar.setVisibility(View.GONE);
         RemoteVideoWallPaperMaterial material = this.material;
         boolean isCached = MaterialDownloadHelper.isCached(material);
         if (isCached) {
             // In download mode a cached material hides the button entirely. Otherwise the button
             // turns into a cancel button.
             if (downloadMode) {
-                binding.downloadButton.button.setVisibility(View.GONE);
+                binding.downloadButton.rootView.setVisibility(View.GONE);
             } else {
-                binding.downloadButton.button.setVisibility(View.VISIBLE);
-                binding.downloadButton.image.setBackgroundResource(R.drawable.button_bg_1);
-                binding.downloadButton.image.setText(R.string.cancel);
+                binding.downloadButton.rootView.setVisibility(View.VISIBLE);
+                binding.downloadButton.btnLabel.setBackgroundResource(R.drawable.button_bg_1);
+                binding.downloadButton.btnLabel.setText(R.string.cancel);
             }
         } else {
             //未下载
-            binding.downloadButton.button.setVisibility(View.VISIBLE);
-            binding.downloadButton.image.setBackground(progressBackground);
-            binding.downloadButton.image.setText(buttonText);
+            binding.downloadButton.rootView.setVisibility(View.VISIBLE);
+            binding.downloadButton.btnLabel.setBackground(progressBackground);
+            binding.downloadButton.btnLabel.setText(buttonText);
         }
         binding.image.setVisibility(View.VISIBLE);
         Glide.with(this).load(material.getBig_image_url()).placeholder(R.drawable.ic_live_placeholder).into(binding.image);

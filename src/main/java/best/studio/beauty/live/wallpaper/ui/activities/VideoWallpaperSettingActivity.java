@@ -19,10 +19,10 @@ import ads.format.SeekBarListenerAdapter;
 import best.studio.beauty.live.wallpaper.application.WallPaperApplication;
 import best.studio.beauty.live.wallpaper.databinding.ActivityVideoWallpaperSettingBinding;
 import best.studio.beauty.live.wallpaper.ui.base.BaseActivity;
-import best.studio.beauty.live.wallpaper.ui.dialog.DrawOverlaysPermissionDialog;
+import best.studio.beauty.live.wallpaper.ui.dialog.DrawOverlaysPermissionDialog$Builder;
 import best.studio.beauty.live.wallpaper.viewmodel.SettingViewModel;
 
-import com.event.tracker.Analytics;
+import lib.analytics.sdk.Analytics;
 
 import java.util.HashMap;
 
@@ -74,7 +74,7 @@ public class VideoWallpaperSettingActivity extends BaseActivity<ActivityVideoWal
     @Override
     public void initViews() {
         AppUtils.setStatusBarColor(this, 0);
-        AppUtils.fitStatusBar(binding.separatorView);
+        AppUtils.addStatusBarPadding(binding.separatorView);
         showSysWallpaper = getIntent().getBooleanExtra("show_sys_wallpaper", false);
         // A missing extra is treated as the home screen.
         isHomeType = getIntent().getBooleanExtra("intent_wallpaper_type_home", true);
@@ -91,8 +91,8 @@ public class VideoWallpaperSettingActivity extends BaseActivity<ActivityVideoWal
         if (showSysWallpaper) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER);
         }
-        binding.topBar.backButton.setImageResource(R.drawable.ic_top_back);
-        binding.topBar.backButton.setOnClickListener(v -> {
+        binding.topBar.btnLeft.setImageResource(R.drawable.ic_top_back);
+        binding.topBar.btnLeft.setOnClickListener(v -> {
             finish();
             reportBackEvent("back_icon");
         });
@@ -108,8 +108,8 @@ public class VideoWallpaperSettingActivity extends BaseActivity<ActivityVideoWal
                 if (isPressed) {
                     AppUtils.logSwitchEvent("video_st_wallpaper_sound", isChecked);
                     wallpaperSettings.videoHomeSwitch.setValue(isChecked);
-                    wallpaperSettings.editor.putBoolean("video_home_switch", isChecked);
-                    wallpaperSettings.editor.apply();
+                    wallpaperSettings.prefsEditor.putBoolean("video_home_switch", isChecked);
+                    wallpaperSettings.prefsEditor.apply();
                 }
                 binding.seekBar.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 if (!showSysWallpaper) {
@@ -125,8 +125,8 @@ public class VideoWallpaperSettingActivity extends BaseActivity<ActivityVideoWal
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int progress = seekBar.getProgress();
                 wallpaperSettings.videoHomeVolume.setValue(progress);
-                wallpaperSettings.editor.putInt("video_home_volume", progress);
-                wallpaperSettings.editor.apply();
+                wallpaperSettings.prefsEditor.putInt("video_home_volume", progress);
+                wallpaperSettings.prefsEditor.apply();
                 if (!showSysWallpaper) {
                     binding.textureView.setSound(binding.toggleButton.isChecked(), progress / 100f);
                 }
@@ -144,10 +144,10 @@ public class VideoWallpaperSettingActivity extends BaseActivity<ActivityVideoWal
                     AppUtils.logSwitchEvent("video_setting_lock_screen", isChecked);
                     // The lock switch is saved even if overlay permission is missing. The dialog
                     // only prompts for it.
-                    viewModel.settings.setLiveLockSwitch(isChecked);
+                    viewModel.settingsRepository.setLiveLockSwitch(isChecked);
                     if (isChecked) {
-                        if (!AppUtils.canDrawOverlays(WallPaperApplication.instance)) {
-                            new DrawOverlaysPermissionDialog.Builder(VideoWallpaperSettingActivity.this).show();
+                        if (!AppUtils.isOverlayPermissionGranted(WallPaperApplication.instance)) {
+                            new DrawOverlaysPermissionDialog$Builder(VideoWallpaperSettingActivity.this).show();
                         }
                     }
                 }
@@ -157,7 +157,7 @@ public class VideoWallpaperSettingActivity extends BaseActivity<ActivityVideoWal
         //初始化开关状态
         binding.toggleButton.setChecked(wallpaperSettings.videoHomeSwitch.getValue());
         binding.seekBar.setProgress(wallpaperSettings.videoHomeVolume.getValue());
-        binding.secondToggle.setChecked(viewModel.settings.liveLockSwitch.getValue());
+        binding.secondToggle.setChecked(viewModel.settingsRepository.liveLockSwitch.getValue());
         if (showSysWallpaper && isHomeType) {
             binding.titleView.setVisibility(View.VISIBLE);
             binding.footerText.setText(AppUtils.isLiveWallpaperActive() ? R.string.try_live_wallpaper : R.string.set_as_wallpaper);

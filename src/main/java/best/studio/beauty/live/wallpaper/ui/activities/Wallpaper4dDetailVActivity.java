@@ -20,9 +20,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import ads.config.AdConfig;
 import ads.config.AdSettings;
-import app.wallpaper.live.core.lib.ads.config.NativeAdManager;
+import ads.config.NativeAdManager;
 import ads.interstitial.InterstitialAdManager;
-import app.wallpaper.live.core.lib.ads.interstitial.InterstitialNativeAdManager;
 import ads.nativead.RateUtils;
 import ads.callbacks.Wallpaper4dAfterAdListener;
 import ads.callbacks.Wallpaper4dAfterAdResumeListener;
@@ -32,7 +31,7 @@ import app.wallpaper.download.MaterialDownloadHelper;
 import app.wallpaper.model.Material;
 import app.wallpaper.model.WallpaperConfig;
 import app.wallpaper.model.WallpaperGroup;
-import app.wallpaper.live.core.lib.sensor.SensorHelper;
+import best.studio.beauty.live.wallpaper.sensor.CountdownTimer;
 import ads.format.WallpaperDownloadManager;
 
 import best.studio.beauty.live.wallpaper.R;
@@ -41,18 +40,18 @@ import best.studio.beauty.live.wallpaper.application.WallPaperApplication;
 import best.studio.beauty.live.wallpaper.databinding.ActivityWallpaper4dDetailVBinding;
 import best.studio.beauty.live.wallpaper.remote.wall4d.RemoteLiveWallPaper4dMaterial;
 import best.studio.beauty.live.wallpaper.ui.base.BaseActivity;
-import best.studio.beauty.live.wallpaper.ui.dialog.DialogWallpaperSettingChooser;
+import best.studio.beauty.live.wallpaper.ui.dialog.DialogWallpaperSettingChooser$Builder;
 import best.studio.beauty.live.wallpaper.viewmodel.WallPaper4dListViewModel;
 
 import com.blankj.utilcode.util.SpanUtils;
 
-import tracking.event.core.Analytics;
+import lib.analytics.sdk.Analytics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4dDetailVBinding> implements SensorHelper.Listener, WallpaperDownloadManager.DownloadListener {
+public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4dDetailVBinding> implements CountdownTimer.StateListener, WallpaperDownloadManager.DownloadListener {
     public boolean guidePending;
 
     public boolean firstLoad = true;
@@ -60,12 +59,12 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
     public WallPaper4dDetailVAdapter adapter;
     public WallPaper4dListViewModel viewModel;
     public boolean downloadMode, needsResume;
-    public DialogWallpaperSettingChooser.Builder settingChooser;
+    public DialogWallpaperSettingChooser$Builder settingChooser;
     public boolean panelHidden;
     // 1 = open the download screen, 2 = open the apply screen once the ad is closed
     public int pendingAction, applyType;
     public Material currentMaterial;
-    public SensorHelper sensorHelper;
+    public CountdownTimer sensorHelper;
     public String materialKey;
     public WallpaperGroup<? extends Material> wallpaperSource;
     public SpannableStringBuilder applyLabel;
@@ -85,8 +84,8 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
 
     @Override
     public void loadWallpaper() {
-        viewModel.settingsRepository.guideVisible.observe(this, visible -> guidePending = visible);
-        sensorHelper = new SensorHelper(getApplicationContext(), this, 60);
+        viewModel.settingsRepository.show3dGuide.observe(this, visible -> guidePending = visible);
+        sensorHelper = new CountdownTimer(getApplicationContext(), this, 60);
         viewModel.selectedGroup.observe(this, this::observeWallpaperSource);
     }
 
@@ -101,17 +100,17 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
             AdSettings.loadSettings(this);
         }
         AppUtils.setStatusBarColor(this, 0);
-        AppUtils.addStatusBarPadding(binding.topBarBinding.toolbar);
+        AppUtils.addStatusBarPadding(binding.topBar.rootView);
         groupId = getIntent().getIntExtra("group_id", 0);
         groupIndex = getIntent().getIntExtra("group_index", 0);
         downloadMode = getIntent().getBooleanExtra("download_mode", false);
 
-        binding.topBarBinding.backImage.setImageResource(R.drawable.ic_header_back);
-        binding.topBarBinding.backImage.setOnClickListener(view -> {
+        binding.topBar.btnLeft.setImageResource(R.drawable.ic_header_back);
+        binding.topBar.btnLeft.setOnClickListener(view -> {
             finish();
             trackBackEvent("back_icon");
         });
-        binding.topBarBinding.titleText.setText(R.string.wallpaper_4d_detail_title);
+        binding.topBar.title.setText(R.string.wallpaper_4d_detail_title);
 
         // Keyed by groupId, so each group gets its own view model instance.
         viewModel = new AndroidKeyViewModelProvider(this).get(String.valueOf(groupId), WallPaper4dListViewModel.class);
@@ -124,13 +123,13 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
         // button with text measuring 200 px gives left = 147.5 - 100 = 47.5, so the gradient spans
         // 47.5 to 247.5.
         String apply = getResources().getString(R.string.download_4d_wallpapper);
-        float textWidth = binding.downloadButtonBinding.labelView.getPaint().measureText(apply);
+        float textWidth = binding.downloadButton.btnLabel.getPaint().measureText(apply);
         float buttonWidth = AppUtils.dpToPx(295f);
         float left = (buttonWidth / 2f) - (textWidth / 2f);
         int c1 = getResources().getColor(R.color.color_FFFCB8AF);
         int c2 = getResources().getColor(R.color.color_FFFE5D86);
         Shader shader = new LinearGradient(left, 0f, left + textWidth, 0f, c1, c2, Shader.TileMode.REPEAT);
-        applyLabel = new SpanUtils(null).append(apply).setShader(shader).create();
+        applyLabel = new SpanUtils().append(apply).setShader(shader).create();
 
         progressBackground= AppUtils.createGradientStrokeDrawable(AppUtils.dpToPx(25.0f), AppUtils.dpToPx(1.5f), buttonWidth, c1, c2, AppUtils.adjustAlpha(getResources().getColor(R.color.wallpaper_4d_progress_background), 0.5f));
 
@@ -158,7 +157,7 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
         if (!downloadHelper.listeners.contains(this)) {
             downloadHelper.listeners.add(this);
         }
-        binding.downloadButtonBinding.downloadLayout.setOnClickListener(view -> {
+        binding.downloadButton.rootView.setOnClickListener(view -> {
             // Clicks during a page scroll are ignored so the action uses a settled current item.
             if (binding.pager.getScrollState() != ViewPager2.SCROLL_STATE_IDLE) return;
             onDownloadOrChooseClick();
@@ -179,7 +178,7 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
             }
         } else if (requestCode == 88) {
             if (resultCode == RESULT_OK) {
-                binding.downloadButtonBinding.downloadLayout.performClick();
+                binding.downloadButton.rootView.performClick();
             }
         } else if (pendingAction != 0) {
             if (requestCode == 34) {
@@ -206,7 +205,7 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
         // the holder list is cleared.
         sensorHelper.stop();
         for (WallPaper4dDetailVAdapter.Wallpaper4dDetailViewHolder holder : adapter.holders) {
-            holder.binding.wallpaperView.release();
+            holder.binding.textureView.release();
         }
         adapter.holders.clear();
     }
@@ -279,11 +278,11 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
         // button matches the item state.
         panelHidden = !panelHidden;
         if (panelHidden) {
-            binding.downloadButtonBinding.downloadLayout.setVisibility(View.GONE);
-            binding.topBarBinding.toolbar.setVisibility(View.GONE);
+            binding.downloadButton.rootView.setVisibility(View.GONE);
+            binding.topBar.rootView.setVisibility(View.GONE);
         } else {
             refreshCurrentItemUi();
-            binding.topBarBinding.toolbar.setVisibility(View.VISIBLE);
+            binding.topBar.rootView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -313,11 +312,11 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
     @Override
     public void onDownloadProgress(String key, int p) {
         if (isCurrentMaterial(key)) {
-            binding.downloadButtonBinding.progressBar.setVisibility(View.VISIBLE);
-            binding.downloadButtonBinding.labelView.setBackground(null);
-            binding.downloadButtonBinding.progressBar.setProgress(p);
+            binding.downloadButton.progressBar.setVisibility(View.VISIBLE);
+            binding.downloadButton.btnLabel.setBackground(null);
+            binding.downloadButton.progressBar.setProgress(p);
             // The percent is doubled to escape it in the format. For example, 42 shows as "42%".
-            binding.downloadButtonBinding.labelView.setText(String.format("%d%%", p));
+            binding.downloadButton.btnLabel.setText(String.format("%d%%", p));
         }
     }
 
@@ -340,7 +339,7 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
     }
 
     @Override
-    public void onSensorChanged(float[] values) {
+    public void onOrientationChanged(float[] values) {
         if (adapter != null) {
             int orientation = getResources().getConfiguration().orientation;
             // in portrait the axes are swapped and the first one inverted
@@ -348,12 +347,12 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
                 WallPaper4dDetailVAdapter.Wallpaper4dDetailViewHolder holder = adapter.currentHolder;
                 // Rotation goes only to the current holder and only once it is ready.
                 if (holder != null && holder.ready) {
-                    holder.binding.wallpaperView.renderer.updateRotation(values[1], values[2]);
+                    holder.binding.textureView.renderer.updateRotation(values[1], values[2]);
                 }
             } else {
                 WallPaper4dDetailVAdapter.Wallpaper4dDetailViewHolder holder = adapter.currentHolder;
                 if (holder != null && holder.ready) {
-                    holder.binding.wallpaperView.renderer.updateRotation(-values[2], values[1]);
+                    holder.binding.textureView.renderer.updateRotation(-values[2], values[1]);
                 }
             }
         }
@@ -365,7 +364,7 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
         // Returns before hiding the progress bar or changing currentMaterial when the position has
         // no item yet.
         if (material == null) return ;
-        binding.downloadButtonBinding.progressBar.setVisibility(View.GONE);
+        binding.downloadButton.progressBar.setVisibility(View.GONE);
         currentMaterial = material;
         if (material instanceof RemoteLiveWallPaper4dMaterial) {
             RemoteLiveWallPaper4dMaterial item = (RemoteLiveWallPaper4dMaterial) material;
@@ -390,7 +389,7 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
                     animSet.start();
                     // Tapping the divider is the only way the shown code stops the endlessly
                     // repeating hint.
-                    binding.divider.setOnClickListener(view -> {
+                    binding.separator.setOnClickListener(view -> {
                         binding.imageTop.clearAnimation();
                         animSet.cancel();
                         binding.group.setVisibility(View.GONE);
@@ -403,17 +402,17 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
                 if (panelHidden) return ;
                 // In download mode a cached item needs no button, so it is hidden.
                 if (downloadMode) {
-                    binding.downloadButtonBinding.downloadLayout.setVisibility(View.GONE);
+                    binding.downloadButton.rootView.setVisibility(View.GONE);
                 } else {
-                    binding.downloadButtonBinding.downloadLayout.setVisibility(View.VISIBLE);
-                    binding.downloadButtonBinding.labelView.setBackgroundResource(R.drawable.wallpaper_4d_set_ui);
-                    binding.downloadButtonBinding.labelView.setText(R.string.wallpaper_4d_set);
+                    binding.downloadButton.rootView.setVisibility(View.VISIBLE);
+                    binding.downloadButton.btnLabel.setBackgroundResource(R.drawable.wallpaper_4d_set_ui);
+                    binding.downloadButton.btnLabel.setText(R.string.wallpaper_4d_set);
                 }
             } else {
                 if (panelHidden) return ;
-                binding.downloadButtonBinding.downloadLayout.setVisibility(View.VISIBLE);
-                binding.downloadButtonBinding.labelView.setBackground(progressBackground);
-                binding.downloadButtonBinding.labelView.setText(applyLabel);
+                binding.downloadButton.rootView.setVisibility(View.VISIBLE);
+                binding.downloadButton.btnLabel.setBackground(progressBackground);
+                binding.downloadButton.btnLabel.setText(applyLabel);
             }
         }
     }
@@ -444,8 +443,8 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
         settings.playlistName = "none";
         settings.wallpaperPath = key;
         settings.scrollEnabled.setValue(locked);
-        activity.viewModel.settingsRepository.saveLockWallpaperConfig(settings);
-        activity.viewModel.settingsRepository.setWallpaperOpen(true);
+        activity.viewModel.settingsRepository.setSecondaryEntry(settings);
+        activity.viewModel.settingsRepository.setLiveLockSwitch(true);
         activity.applyWithAd(showAd);
     }
 
@@ -459,9 +458,9 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
         settings.playlistName = "none";
         settings.wallpaperPath = key;
         settings.scrollEnabled.setValue(locked);
-        activity.viewModel.settingsRepository.saveWallpaperConfig(settings);
+        activity.viewModel.settingsRepository.setPrimaryEntry(settings);
         if (!AppUtils.isLiveWallpaperActive()) {
-            AppUtils.openLiveWallpaperPicker(activity);
+            AppUtils.startLiveWallpaperPicker(activity);
         } else {
             activity.applyWithAd(true);
         }
@@ -499,7 +498,7 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
                     if (!isAlreadyPresent) {
                         if (AdConfig.isInRollout("fb_inter_native_adshow")) {
                             pendingAction = 2;
-                            isAlreadyPresent = InterstitialNativeAdManager.getInstance().showAd(this, null, "4d_apply");
+                            isAlreadyPresent = ads.interstitial.NativeAdManager.getInstance().showInActivity(this, null, "4d_apply");
                         }
                         if (!isAlreadyPresent) {
                             if (AdConfig.isInRollout("fb_inter_adshow")) {
@@ -541,9 +540,9 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
                 // The chooser is built once and reused. Only the remaining option is left visible
                 // because the lock-screen and both-screens options are hidden.
                 if (settingChooser == null) {
-                    settingChooser = new DialogWallpaperSettingChooser.Builder(this);
-                    settingChooser.binding.lockScreenOption.setVisibility(View.GONE);
-                    settingChooser.binding.bothScreensOption.setVisibility(View.GONE);
+                    settingChooser = new DialogWallpaperSettingChooser$Builder(this);
+                    settingChooser.binding.rtvApplyToLs.setVisibility(View.GONE);
+                    settingChooser.binding.rtvApplyToAll.setVisibility(View.GONE);
                     settingChooser.setListener(new Wallpaper4dDetailClickListener(this));
                 }
                 settingChooser.show();
@@ -573,7 +572,7 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
                             if (!isAlreadyPresent) {
                                 if (AdConfig.isInRollout("fb_inter_native_adshow")) {
                                     pendingAction = 1;
-                                    isAlreadyPresent = InterstitialNativeAdManager.getInstance().showAd(this, null, "4d_download");
+                                    isAlreadyPresent = ads.interstitial.NativeAdManager.getInstance().showInActivity(this, null, "4d_download");
                                 }
                                 if (!isAlreadyPresent) {
                                     openDownloadScreen();
@@ -595,9 +594,9 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
                 sb3.append("_download");
                 Analytics.logEvent(sb3.toString(), downloadParams);
 
-                binding.downloadButtonBinding.progressBar.setProgress(0);
-                binding.downloadButtonBinding.progressBar.setVisibility(View.VISIBLE);
-                binding.downloadButtonBinding.labelView.setBackground(null);
+                binding.downloadButton.progressBar.setProgress(0);
+                binding.downloadButton.progressBar.setVisibility(View.VISIBLE);
+                binding.downloadButton.btnLabel.setBackground(null);
             }
         }
     }

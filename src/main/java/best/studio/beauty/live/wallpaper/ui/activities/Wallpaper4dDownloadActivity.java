@@ -20,7 +20,7 @@ import app.wallpaper.model.Material;
 import app.wallpaper.download.MaterialDownloadHelper;
 import app.remote.wallpaper4d.Wallpaper4dRepository;
 import ads.format.WallpaperDownloadManager;
-import b.a.a.a.a.o.CountdownTimer;
+import best.studio.beauty.live.wallpaper.sensor.CountdownTimer;
 
 import best.studio.beauty.live.wallpaper.R;
 import best.studio.beauty.live.wallpaper.databinding.ActivityWallpaper4dDetailDownloadBinding;
@@ -29,8 +29,8 @@ import best.studio.beauty.live.wallpaper.remote.wall4d.RemoteLiveWallPaper4dMate
 import best.studio.beauty.live.wallpaper.ui.base.BaseActivity;
 import best.studio.beauty.live.wallpaper.viewmodel.WallPaper4dListViewModel;
 
-import c.d.a.ImageLoader;
-import c.e.a.Analytics;
+import com.bumptech.glide.Glide;
+import lib.analytics.sdk.Analytics;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -73,10 +73,10 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
 
     @Override
     public void loadWallpaper() {
-        viewModel.settings.show3dGuide.observe(this, loading -> isLoadingAnimation = loading);
+        viewModel.settingsRepository.show3dGuide.observe(this, loading -> isLoadingAnimation = loading);
         gyroscope = new CountdownTimer(getApplicationContext(), this, 60);
         // Look up the material by group position and index inside the group
-        Wallpaper4dRepository repository = viewModel.repository;
+        Wallpaper4dRepository repository = viewModel.wallPaper4dRepository;
         List<RemoteLiveWallPaper4dGroup> groups = repository.groups;
         RemoteLiveWallPaper4dMaterial selected = null;
         // groupId is a position in repository.groups and groupIndex is a position in that group's
@@ -90,10 +90,10 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
         }
         if (selected != null) {
             material = selected;
-            ImageLoader.with(this).load(((RemoteLiveWallPaper4dMaterial)material).getBig_image_url()).placeholder(2131230869).into(binding.imageView);
+            Glide.with(this).load(((RemoteLiveWallPaper4dMaterial)material).getBig_image_url()).placeholder(2131230869).into(binding.imageView);
             updateUi();
         } else {
-            ToastUtils.d("Data Error");
+            ToastUtils.showShort("Data Error");
             finishActivity();
         }
     }
@@ -101,12 +101,12 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
     @Override
     public void initViews() {
         AppUtils.setStatusBarColor(this, 0);
-        AppUtils.addStatusBarPadding(binding.topBar.container);
+        AppUtils.addStatusBarPadding(binding.topBar.rootView);
         groupId = getIntent().getIntExtra("group_id", 0);
         groupIndex = getIntent().getIntExtra("group_index", 0);
 
-        binding.topBar.backIcon.setImageResource(R.drawable.img_back);
-        binding.topBar.backIcon.setOnClickListener(v -> {
+        binding.topBar.btnLeft.setImageResource(R.drawable.img_back);
+        binding.topBar.btnLeft.setOnClickListener(v -> {
             finish();
             logBackClick("back_icon");
         });
@@ -114,7 +114,7 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
         // The view model is keyed by the group id, so each group gets its own instance.
         viewModel = new AndroidKeyViewModelProvider(this).get(String.valueOf(groupId), WallPaper4dListViewModel.class);
         String title = getResources().getString(R.string.wallpaper_apply);
-        float titleWidth = binding.downloadButton.buttonText.getPaint().measureText(title);
+        float titleWidth = binding.downloadButton.btnLabel.getPaint().measureText(title);
         float buttonWidth = AppUtils.dpToPx(295f);
         // Centres the gradient span on the label text. For example, a 885px button with a 300px
         // label gives startX = 442.5 - 150 = 292.5, so the gradient runs from 292.5 to 592.5.
@@ -123,16 +123,16 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
         int sideColor = getResources().getColor(R.color.gradient_set_wallpapaer_side);
         Shader shader = new LinearGradient(startX, 0, startX + titleWidth, 0, mainColor, sideColor, Shader.TileMode.REPEAT);
         titleText = new SpanUtils()
-                .a(title)
+                .append(title)
                 .setShader(shader)
-                .c();
-        buttonBackground = AppUtils.createGradientBorder(
+                .create();
+        buttonBackground = AppUtils.createGradientStrokeDrawable(
                 AppUtils.dpToPx(25f),
                 AppUtils.dpToPx(1.5f),
                 buttonWidth,
                 mainColor,
                 sideColor,
-                AppUtils.applyAlpha(getResources().getColor(R.color.clr_gold), 0.5f));
+                AppUtils.adjustAlpha(getResources().getColor(R.color.clr_gold), 0.5f));
 
         MaterialDownloadHelper helper = MaterialDownloadHelper.getInstance();
         // The helper is a single shared instance. The contains check keeps this activity
@@ -141,7 +141,7 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
         if (!helper.listeners.contains(this)) {
             helper.listeners.add(this);
         }
-        binding.downloadButton.buttonLayout.setOnClickListener(this::onActionButtonClick);
+        binding.downloadButton.rootView.setOnClickListener(this::onActionButtonClick);
     }
 
     public final void logBackClick(String action) {
@@ -158,10 +158,10 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
         // url update the button.
         if (isCurrentMaterial(url)) {
             binding.downloadButton.progressBar.setVisibility(View.VISIBLE);
-            binding.downloadButton.buttonText.setBackground(null);
+            binding.downloadButton.btnLabel.setBackground(null);
             binding.downloadButton.progressBar.setProgress(progress);
             // The doubled %% prints a literal percent sign, so progress 42 shows as "42%".
-            binding.downloadButton.buttonText.setText(String.format("%d%%", progress));
+            binding.downloadButton.btnLabel.setText(String.format("%d%%", progress));
         }
     }
 
@@ -175,7 +175,7 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
 
     @Override
     public void onDownloadFailed(String url) {
-        ToastUtils.c(R.string.failed);
+        ToastUtils.showShort(R.string.failed);
         if (!isDestroyed() && isCurrentMaterial(url)) {
             updateUi();
         }
@@ -211,7 +211,7 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
                 // an earlier value.
                 binding.downloadButton.progressBar.setProgress(0);
                 binding.downloadButton.progressBar.setVisibility(View.VISIBLE);
-                binding.downloadButton.buttonText.setBackground(null);
+                binding.downloadButton.btnLabel.setBackground(null);
                 MaterialDownloadHelper.download(remote);
             }
         }
@@ -245,7 +245,7 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
         binding.wallPaperTextureView.onResume();
         if (autoApplyPending) {
             autoApplyPending = false;
-            binding.downloadButton.buttonLayout.performClick();
+            binding.downloadButton.rootView.performClick();
         }
     }
 
@@ -262,7 +262,7 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
     }
 
     @Override
-    public void onGyroscopeChanged(float[] coordinate) {
+    public void onOrientationChanged(float[] coordinate) {
         // Landscape passes axes 1 and 2 as they are. Portrait swaps them and negates axis 2.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             binding.wallPaperTextureView.renderer.setRotation(coordinate[1], coordinate[2]);
@@ -311,14 +311,14 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
                     isLoadingAnimation = false;
                     viewModel.dismiss3dGuide();
                 }
-                binding.downloadButton.buttonLayout.setVisibility(View.VISIBLE);
-                binding.downloadButton.buttonText.setBackgroundResource(R.drawable.bg_btn_already_used);
-                binding.downloadButton.buttonText.setText(R.string.in_use);
+                binding.downloadButton.rootView.setVisibility(View.VISIBLE);
+                binding.downloadButton.btnLabel.setBackgroundResource(R.drawable.bg_btn_already_used);
+                binding.downloadButton.btnLabel.setText(R.string.in_use);
 
             } else {
-                binding.downloadButton.buttonLayout.setVisibility(View.VISIBLE);
-                binding.downloadButton.buttonText.setBackground(buttonBackground);
-                binding.downloadButton.buttonText.setText(titleText);
+                binding.downloadButton.rootView.setVisibility(View.VISIBLE);
+                binding.downloadButton.btnLabel.setBackground(buttonBackground);
+                binding.downloadButton.btnLabel.setText(titleText);
             }
             local = MaterialDownloadHelper.getMaterialKey(remoteLiveWallPaper4dMaterial);
         }

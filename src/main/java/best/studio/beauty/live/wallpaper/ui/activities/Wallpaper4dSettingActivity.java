@@ -13,16 +13,16 @@ import androidx.lifecycle.ViewModelProvider;
 import app.common.util.AppUtils;
 import app.wallpaper.model.WallpaperConfig;
 import ads.format.CheckedChangeHandler;
-import b.a.a.a.a.o.CountdownTimer;
+import best.studio.beauty.live.wallpaper.sensor.CountdownTimer;
 
 import best.studio.beauty.live.wallpaper.R;
 import best.studio.beauty.live.wallpaper.application.WallPaperApplication;
 import best.studio.beauty.live.wallpaper.databinding.ActivityWallpaper4dSettingBinding;
 import best.studio.beauty.live.wallpaper.ui.base.BaseActivity;
-import best.studio.beauty.live.wallpaper.ui.dialog.DrawOverlaysPermissionDialog;
+import best.studio.beauty.live.wallpaper.ui.dialog.DrawOverlaysPermissionDialog$Builder;
 import best.studio.beauty.live.wallpaper.viewmodel.SettingViewModel;
 
-import c.e.a.Analytics;
+import lib.analytics.sdk.Analytics;
 
 import java.util.HashMap;
 
@@ -60,7 +60,7 @@ public class Wallpaper4dSettingActivity extends BaseActivity<ActivityWallpaper4d
             gyroscope = new CountdownTimer(getApplicationContext(), this, 60);
         }
         if (showSysWallpaper) {
-            binding.textureView.setVisibility(View.GONE);
+            binding.xWallpaper4dTextureView.setVisibility(View.GONE);
             if (isHomeWallpaper) {
                 boolean hasWallpaper = wallpaperInfo.hasWallpaper();
                 // True only when a wallpaper is set and overlay permission is missing. The title
@@ -68,26 +68,26 @@ public class Wallpaper4dSettingActivity extends BaseActivity<ActivityWallpaper4d
                 needsOverlayPermission = wallpaperInfo != null && hasWallpaper && !AppUtils.isOverlayPermissionGranted();
                 // Three texts cover these cases: no wallpaper set, wallpaper set without overlay
                 // permission, and wallpaper set with it.
-                binding.descriptionFirst.setText(hasWallpaper ? (needsOverlayPermission ? R.string.wallpaper_setted_drawover_permiss_no : R.string.wallpaper_setted_drawoverr_permiss_yes) : R.string.change_your_wallpaper_easilt);
+                binding.txtTitle.setText(hasWallpaper ? (needsOverlayPermission ? R.string.wallpaper_setted_drawover_permiss_no : R.string.wallpaper_setted_drawoverr_permiss_yes) : R.string.change_your_wallpaper_easilt);
             }
         } else {
-            binding.textureView.setVisibility(View.VISIBLE);
+            binding.xWallpaper4dTextureView.setVisibility(View.VISIBLE);
             // Only type 4 loads a local path into the preview. Other types leave the view visible
             // with nothing loaded.
             if (wallpaperInfo.wallpaperType == 4) {
-                binding.textureView.setLocalWallpaperPath(wallpaperInfo.wallpaperPath);
-                binding.textureView.reloadWallpaper();
+                binding.xWallpaper4dTextureView.setLocalWallpaperPath(wallpaperInfo.wallpaperPath);
+                binding.xWallpaper4dTextureView.reloadWallpaper();
             }
         }
     }
 
     @Override
-    public void onGyroscopeChanged(float[] coordinate) {
+    public void onOrientationChanged(float[] coordinate) {
         if (!showSysWallpaper) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                binding.textureView.renderer.setRotation(coordinate[1], coordinate[2]);
+                binding.xWallpaper4dTextureView.renderer.setRotation(coordinate[1], coordinate[2]);
             } else {
-                binding.textureView.renderer.setRotation(-coordinate[2], coordinate[1]);
+                binding.xWallpaper4dTextureView.renderer.setRotation(-coordinate[2], coordinate[1]);
             }
         }
     }
@@ -96,35 +96,35 @@ public class Wallpaper4dSettingActivity extends BaseActivity<ActivityWallpaper4d
     @Override
     public void initViews() {
         AppUtils.setStatusBarColor(this, 0);
-        AppUtils.addStatusBarPadding(binding.divider);
+        AppUtils.addStatusBarPadding(binding.separator);
         showSysWallpaper = getIntent().getBooleanExtra("show_sys_wallpaper", false);
         // Defaults to live mode and the home screen. This choice selects the home or lock
         // WallpaperConfig instance.
         isHomeWallpaper = getIntent().getBooleanExtra("intent_wallpaper_type_home", true);
         if (isHomeWallpaper) {
             wallpaperInfo = WallpaperConfig.getInstance();
-            binding.topBarBinding.title.setText(R.string.home_screen);
-            binding.layoutThird.setVisibility(View.GONE);
+            binding.topBar.title.setText(R.string.home_screen);
+            binding.layoutSettings3.setVisibility(View.GONE);
         } else {
             wallpaperInfo = WallpaperConfig.getLockInstance();
-            binding.topBarBinding.title.setText(R.string.lock_screen);
-            binding.layoutThird.setVisibility(View.VISIBLE);
+            binding.topBar.title.setText(R.string.lock_screen);
+            binding.layoutSettings3.setVisibility(View.VISIBLE);
         }
 
         if (showSysWallpaper) {
             // Lets the system wallpaper show through this window.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER);
         }
-        binding.topBarBinding.backIcon.setImageResource(R.drawable.img_back);
-        binding.topBarBinding.backIcon.setOnClickListener(v -> {
+        binding.topBar.btnLeft.setImageResource(R.drawable.img_back);
+        binding.topBar.btnLeft.setOnClickListener(v -> {
             finish();
             logBackClick("back_icon");
         });
         viewModel = new ViewModelProvider(this).get(SettingViewModel.class);
         // Initial states are set before the listeners are attached. The handlers act only on
         // user-initiated changes anyway.
-        binding.toggleFirst.setChecked(wallpaperInfo.powerSaverEnabled.getValue());
-        binding.toggleSecond.setChecked(viewModel.settingsRepository.lockScreenEnabled.getValue());
+        binding.xwitch1.setChecked(wallpaperInfo.powerSaverEnabled.getValue());
+        binding.xwitch2.setChecked(viewModel.settingsRepository.liveLockSwitch.getValue());
         if (!showSysWallpaper) {
             gestureDetector = new GestureDetector(getApplicationContext(), new GestureDetector.SimpleOnGestureListener() {
                 @Override
@@ -142,7 +142,7 @@ public class Wallpaper4dSettingActivity extends BaseActivity<ActivityWallpaper4d
             }
         }
 
-        binding.toggleSecond.setOnCheckedChangeListener(new CheckedChangeHandler() {
+        binding.xwitch2.setOnCheckedChangeListener(new CheckedChangeHandler() {
             @Override
             public void onToggle(CompoundButton compoundButton, boolean isChecked, boolean isUserInitiated) {
                 if (isUserInitiated) {
@@ -150,17 +150,17 @@ public class Wallpaper4dSettingActivity extends BaseActivity<ActivityWallpaper4d
                     map.put("type", "live");
                     map.put("checked", isChecked ? "true" : "false");
                     Analytics.logEvent("4d_setting_lock_screen", map);
-                    AppUtils.trackSwitch("4d_setting_lock_screen", isChecked);
-                    viewModel.settingsRepository.setLockScreenEnabled(isChecked);
+                    AppUtils.logSwitchEvent("4d_setting_lock_screen", isChecked);
+                    viewModel.settingsRepository.setLiveLockSwitch(isChecked);
                     // The lock screen setting is saved even when overlay permission is missing.
                     // The dialog only prompts for that permission.
-                    if (isChecked && !AppUtils.canDrawOverlays(WallPaperApplication.instance)) {
-                        new DrawOverlaysPermissionDialog.Builder(Wallpaper4dSettingActivity.this).show();
+                    if (isChecked && !AppUtils.isOverlayPermissionGranted(WallPaperApplication.instance)) {
+                        new DrawOverlaysPermissionDialog$Builder(Wallpaper4dSettingActivity.this).show();
                     }
                 }
             }
         });
-        binding.toggleFirst.setOnCheckedChangeListener(new CheckedChangeHandler() {
+        binding.xwitch1.setOnCheckedChangeListener(new CheckedChangeHandler() {
             @Override
             public void onToggle(CompoundButton compoundButton, boolean isChecked, boolean isUserInitiated) {
                 if (isUserInitiated) {
@@ -168,17 +168,17 @@ public class Wallpaper4dSettingActivity extends BaseActivity<ActivityWallpaper4d
                     // Updates the in-memory value and the "power_saver" preference together.
                     // apply() writes it asynchronously.
                     config.powerSaverEnabled.setValue(isChecked);
-                    config.editor.putBoolean("power_saver", isChecked);
-                    config.editor.apply();
-                    AppUtils.trackSwitch("4d_setting_powermode", isChecked);
+                    config.prefsEditor.putBoolean("power_saver", isChecked);
+                    config.prefsEditor.apply();
+                    AppUtils.logSwitchEvent("4d_setting_powermode", isChecked);
                 }
             }
         });
 
         if (showSysWallpaper && isHomeWallpaper) {
-            binding.titleText.setVisibility(View.VISIBLE);
-            binding.descriptionFirst.setText(AppUtils.isOverlayPermissionGranted() ? R.string.wallpaper_description_drawover_permiss_yes : R.string.wallpaper_detecting);
-            binding.titleText.setOnClickListener(v -> {
+            binding.txt1.setVisibility(View.VISIBLE);
+            binding.txtTitle.setText(AppUtils.isOverlayPermissionGranted() ? R.string.wallpaper_description_drawover_permiss_yes : R.string.wallpaper_detecting);
+            binding.txt1.setOnClickListener(v -> {
                 if (needsOverlayPermission) {
                     AppUtils.requestOverlayPermission(this);
                 } else {
@@ -186,8 +186,8 @@ public class Wallpaper4dSettingActivity extends BaseActivity<ActivityWallpaper4d
                 }
             });
         } else {
-            binding.titleText.setVisibility(View.GONE);
-            binding.descriptionFirst.setText(2131689696);
+            binding.txt1.setVisibility(View.GONE);
+            binding.txtTitle.setText(2131689696);
             WallPaperApplication.adsEnabled = true;
         }
     }
@@ -212,7 +212,7 @@ public class Wallpaper4dSettingActivity extends BaseActivity<ActivityWallpaper4d
         // flag.
         if (!showSysWallpaper) {
             gyroscope.stop();
-            binding.textureView.release();
+            binding.xWallpaper4dTextureView.release();
             // A null token removes every pending callback and message on this handler.
             mainHandler.removeCallbacksAndMessages(null);
         }
@@ -222,7 +222,7 @@ public class Wallpaper4dSettingActivity extends BaseActivity<ActivityWallpaper4d
     public void onPause() {
         super.onPause();
         if (!showSysWallpaper) {
-            binding.textureView.onPause();
+            binding.xWallpaper4dTextureView.onPause();
         }
     }
 
@@ -230,7 +230,7 @@ public class Wallpaper4dSettingActivity extends BaseActivity<ActivityWallpaper4d
     public void onResume() {
         super.onResume();
         if (!showSysWallpaper) {
-            binding.textureView.onResume();
+            binding.xWallpaper4dTextureView.onResume();
         }
     }
 

@@ -19,8 +19,7 @@ import androidx.lifecycle.AndroidKeyViewModelProvider;
 import best.studio.beauty.live.wallpaper.R;
 import ads.config.AdConfig;
 import ads.config.AdSettings;
-import best.studio.beauty.live.wallpaper.ads.config.NativeAdManager;
-import best.studio.beauty.live.wallpaper.ads.interstitial.AdManager;
+import ads.config.NativeAdManager;
 import ads.interstitial.EmptyInterstitialListener;
 import ads.interstitial.InterstitialAdManager;
 import best.studio.beauty.live.wallpaper.application.WallPaperApplication;
@@ -28,9 +27,9 @@ import app.common.util.AppUtils;
 import best.studio.beauty.live.wallpaper.database.models.LocalWallpaper;
 import best.studio.beauty.live.wallpaper.databinding.ActivityWallpaperDetailSingleBinding;
 import app.wallpaper.download.MaterialDownloadHelper;
-import best.studio.beauty.live.wallpaper.helper.CountdownTimer;
+import best.studio.beauty.live.wallpaper.sensor.CountdownTimer;
 import app.wallpaper.model.Material;
-import best.studio.beauty.live.wallpaper.network.FileDownloader;
+import ads.format.WallpaperDownloadManager;
 import best.studio.beauty.live.wallpaper.remote.live.RemoteLiveWallPaperMaterial;
 import best.studio.beauty.live.wallpaper.ui.base.BaseActivity;
 import best.studio.beauty.live.wallpaper.viewmodel.WallPaperListViewModel;
@@ -39,14 +38,14 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.common.support.util.StringBuilderFactory;
-import com.event.analytics.Analytics;
+import lib.stats.event.helper.StringBuilderFactory;
+import lib.analytics.sdk.Analytics;
 import com.facebook.ads.Ad;
 
 import java.io.File;
 import java.util.HashMap;
 
-public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpaperDetailSingleBinding> implements FileDownloader.DownloadListener, CountdownTimer.StateListener {
+public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpaperDetailSingleBinding> implements WallpaperDownloadManager.DownloadListener, CountdownTimer.StateListener {
     public int groupIndex;
     public int groupId;
     public WallPaperListViewModel viewModel;
@@ -69,24 +68,24 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
         }
         //顶部tab占位
         AppUtils.setStatusBarColor(this, 0);
-        AppUtils.applyTopInset(binding.titleBar.titleLayout);
+        AppUtils.addStatusBarPadding(binding.topBar.rootView);
 
         // Missing extras fall back to group 0, index 0.
         groupId = getIntent().getIntExtra("group_id", 0);
         groupIndex = getIntent().getIntExtra("group_index", 0);
 
-        binding.titleBar.backButton.setImageResource(R.drawable.icon_back);
-        binding.titleBar.backButton.setOnClickListener(v -> {
+        binding.topBar.btnLeft.setImageResource(R.drawable.icon_back);
+        binding.topBar.btnLeft.setOnClickListener(v -> {
             finish();
             trackBackEvent("back_icon");
         });
-        binding.titleBar.titleText.setText(R.string.personal);
+        binding.topBar.title.setText(R.string.personal);
 
         // Keyed by group id, so each group gets its own view model instance.
         viewModel = new AndroidKeyViewModelProvider(this).get(String.valueOf(groupId), WallPaperListViewModel.class);
 
         String original = getResources().getString(2131689707);
-        float textWidth = binding.applyButton.buttonText.getPaint().measureText(original);
+        float textWidth = binding.downloadButton.btnLabel.getPaint().measureText(original);
         float totalWidth = AppUtils.dpToPx(295.0F);
 
         // Centres the gradient on the text inside a 295dp button. At density 2 the button is
@@ -102,8 +101,8 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
                 Shader.TileMode.REPEAT
         );
         // Gradient label used while the remote material is not yet cached.
-        applyText = new SpanUtils(null).a(original).setShader(linearGradient).c();
-        applyBackground = AppUtils.createRoundedGradient(
+        applyText = new SpanUtils().append(original).setShader(linearGradient).create();
+        applyBackground = AppUtils.createGradientStrokeDrawable(
                 AppUtils.dpToPx(25.0F),
                 AppUtils.dpToPx(1.5f),
                 totalWidth,
@@ -116,13 +115,13 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
         // Guards against adding this listener twice if initViews runs again. It is removed in
         // finishActivity.
         if (!helper.listeners.contains(this)) helper.listeners.add(this);
-        binding.applyButton.buttonLayout.setOnClickListener(this::onApplyClick);
+        binding.downloadButton.rootView.setOnClickListener(this::onApplyClick);
     }
 
     @Override
     public void loadWallpaper() {
         //监听Hand Animation状态
-        viewModel.settingsRepository.handAnimationState.observe(this, value -> showHandAnimation = value);
+        viewModel.settingsRepository.show3dGuide.observe(this, value -> showHandAnimation = value);
         // onStart, onStop and onDestroy call refreshTimer, so it must exist before they run.
         refreshTimer = new CountdownTimer(getApplicationContext(), this, 60);
         // A missing item shows a toast and closes the page instead of showing an empty preview.
@@ -133,19 +132,19 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
                 ((RequestBuilder) Glide
                         .with(this)
                         .load(((RemoteLiveWallPaperMaterial) currentMaterial).getBig_image_url())
-                        .i(R.drawable.bg_theme_default))
-                        .into(binding.previewImage);
+                        .placeholder(R.drawable.bg_theme_default))
+                        .into(binding.image);
             } else if (material instanceof LocalWallpaper) {
                 ((RequestBuilder) Glide
                         .with(this)
                         .load(((LocalWallpaper) currentMaterial).getBig_image_url())
-                        .i(R.drawable.bg_theme_default))
-                        .into(binding.previewImage);
+                        .placeholder(R.drawable.bg_theme_default))
+                        .into(binding.image);
             }
             //根据下载状态显示不同的button
             refreshButtons();
         } else {
-            ToastUtils.d("Data Error");
+            ToastUtils.showShort("Data Error");
             finishActivity();
         }
     }
@@ -166,12 +165,12 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
     @SuppressLint("DefaultLocale")
     public void onDownloadProgress(String materialKey, int progress) {
         if (currentMaterial != null && currentMaterial.getMaterialDataUrl().equals(materialKey)) {
-            binding.applyButton.progressBar.setVisibility(View.VISIBLE);
+            binding.downloadButton.progressBar.setVisibility(View.VISIBLE);
             // Removes the text background so the progress bar behind it shows. Progress 42 reads
             // "42%".
-            binding.applyButton.buttonText.setBackground(null);
-            binding.applyButton.progressBar.setProgress(progress);
-            binding.applyButton.buttonText.setText(String.format("%d%%", progress));
+            binding.downloadButton.btnLabel.setBackground(null);
+            binding.downloadButton.progressBar.setProgress(progress);
+            binding.downloadButton.btnLabel.setText(String.format("%d%%", progress));
         }
     }
 
@@ -179,7 +178,7 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
     public void onDownloadFailed(String materialKey) {
         // The toast is shown for any failed download, even one for another material or after this
         // page is gone.
-        ToastUtils.c(R.string.download_failed);
+        ToastUtils.showShort(R.string.download_failed);
         //防止异步任务在页面销毁后继续进行
         if (!isDestroyed()) {
             if (currentMaterial != null && currentMaterial.getMaterialDataUrl().equals(materialKey)) {
@@ -205,13 +204,13 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
     }
 
     @Override
-    public void applyParallax(float[] downSampledX) {
+    public void onOrientationChanged(float[] downSampledX) {
         // Landscape passes samples 1 and 2 straight through. Portrait swaps them and negates
         // sample 2. The array needs at least three entries.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            binding.textureView.renderer.setOffset(downSampledX[1], downSampledX[2]);
+            binding.xWallPaperTextureView.renderer.setOffset(downSampledX[1], downSampledX[2]);
         } else {
-            binding.textureView.renderer.setOffset(-downSampledX[2], downSampledX[1]);
+            binding.xWallPaperTextureView.renderer.setOffset(-downSampledX[2], downSampledX[1]);
         }
     }
 
@@ -222,7 +221,7 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
         // finds the material cached and goes on to apply it.
         if (requestCode == 88) {
             if (resultCode == RESULT_OK) {
-                binding.applyButton.buttonLayout.performClick();
+                binding.downloadButton.rootView.performClick();
             }
         } else {
             // A pending action runs only when the ad page (request 34) returns. Any other request
@@ -261,7 +260,7 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
         refreshTimer.stop();
 
         // The renderer is released after super.onDestroy and is not used again.
-        binding.textureView.renderer.release();
+        binding.xWallPaperTextureView.renderer.release();
     }
 
     @Override
@@ -269,7 +268,7 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
         super.onPause();
 
         // The texture view follows the activity pause and resume cycle.
-        binding.textureView.onPause();
+        binding.xWallPaperTextureView.onPause();
     }
 
     @Override
@@ -280,7 +279,7 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
         // also gives the hand guide a chance to play now that the page is resumed.
         refreshButtons();
 
-        binding.textureView.onResume();
+        binding.xWallPaperTextureView.onResume();
     }
 
     @Override
@@ -319,9 +318,9 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
                     map.put("name", ((RemoteLiveWallPaperMaterial) currentMaterial).getItem_name());
                     StringBuilderFactory.appendAndLog(new StringBuilder(), tag, "_download", map);
                     // Shows the bar at 0 straight away, before the first progress event arrives.
-                    binding.applyButton.progressBar.setProgress(0);
-                    binding.applyButton.progressBar.setVisibility(View.VISIBLE);
-                    binding.applyButton.buttonText.setBackground(null);
+                    binding.downloadButton.progressBar.setProgress(0);
+                    binding.downloadButton.progressBar.setVisibility(View.VISIBLE);
+                    binding.downloadButton.btnLabel.setBackground(null);
                 }
             }
         }
@@ -333,7 +332,7 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
      */
     public final void refreshButtons() {
         //不显示进度条
-        binding.applyButton.progressBar.setVisibility(View.GONE);
+        binding.downloadButton.progressBar.setVisibility(View.GONE);
         //根据资源是否已存在确定文案
         String localWallpaperPath = null;
         if (currentMaterial instanceof LocalWallpaper) {
@@ -342,22 +341,22 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
             playApplyAnimation();
 
             //显示
-            binding.applyButton.buttonLayout.setVisibility(View.VISIBLE);
-            binding.applyButton.buttonText.setBackgroundResource(R.drawable.apply_theme_background);
-            binding.applyButton.buttonText.setText(R.string.Apply);
+            binding.downloadButton.rootView.setVisibility(View.VISIBLE);
+            binding.downloadButton.btnLabel.setBackgroundResource(R.drawable.apply_theme_background);
+            binding.downloadButton.btnLabel.setText(R.string.Apply);
         } else if (currentMaterial instanceof RemoteLiveWallPaperMaterial) {
             if (MaterialDownloadHelper.isCached((RemoteLiveWallPaperMaterial) currentMaterial)) {
                 //如果已经缓存，尝试播放动画
                 playApplyAnimation();
                 //显示
-                binding.applyButton.buttonLayout.setVisibility(View.VISIBLE);
-                binding.applyButton.buttonText.setBackgroundResource(R.drawable.apply_theme_background);
-                binding.applyButton.buttonText.setText(R.string.Apply);
+                binding.downloadButton.rootView.setVisibility(View.VISIBLE);
+                binding.downloadButton.btnLabel.setBackgroundResource(R.drawable.apply_theme_background);
+                binding.downloadButton.btnLabel.setText(R.string.Apply);
             } else {
                 //未下载或者下载失败
-                binding.applyButton.buttonLayout.setVisibility(View.VISIBLE);
-                binding.applyButton.buttonText.setBackground(applyBackground);
-                binding.applyButton.buttonText.setText(applyText);
+                binding.downloadButton.rootView.setVisibility(View.VISIBLE);
+                binding.downloadButton.btnLabel.setBackground(applyBackground);
+                binding.downloadButton.btnLabel.setText(applyText);
             }
             String materialKey = MaterialDownloadHelper.getMaterialKey((RemoteLiveWallPaperMaterial) currentMaterial);
             // For remote items the material key is used as a local file path. The 3D view appears
@@ -367,11 +366,11 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
 
         // 尝试将该地址作为本地路径加载，显示3D视图
         if (localWallpaperPath != null && new File(localWallpaperPath).exists()) {
-            binding.textureView.setVisibility(View.VISIBLE);
-            binding.textureView.setLocalWallpaperPath(localWallpaperPath);
-            binding.textureView.start();
+            binding.xWallPaperTextureView.setVisibility(View.VISIBLE);
+            binding.xWallPaperTextureView.setLocalWallpaperPath(localWallpaperPath);
+            binding.xWallPaperTextureView.start();
         } else {
-            binding.textureView.setVisibility(View.INVISIBLE);
+            binding.xWallPaperTextureView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -379,13 +378,13 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
         //检查当前页面是否是resume，如果不是就不运行动画
         if (!resumed) return;
         if (showHandAnimation) {
-            binding.guideLayout.setVisibility(View.VISIBLE);
-            ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(binding.guideHand, "rotation", -10, 10);
+            binding.group.setVisibility(View.VISIBLE);
+            ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(binding.imageTop, "rotation", -10, 10);
             rotationAnimator.setInterpolator(new LinearInterpolator());
             rotationAnimator.setDuration(800);
             rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
             rotationAnimator.setRepeatMode(ValueAnimator.REVERSE);
-            ObjectAnimator rotationYAnimator = ObjectAnimator.ofFloat(binding.guideHand, "rotationY", -40, 40);
+            ObjectAnimator rotationYAnimator = ObjectAnimator.ofFloat(binding.imageTop, "rotationY", -40, 40);
             rotationYAnimator.setInterpolator(new LinearInterpolator());
             rotationYAnimator.setDuration(800);
             rotationYAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -394,10 +393,10 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
             animatorSet.playTogether(rotationAnimator, rotationYAnimator);
             animatorSet.start();
             // Tapping the mask stops both rotations and hides the guide.
-            binding.guideMask.setOnClickListener(v -> {
-                binding.guideHand.clearAnimation();
+            binding.separator.setOnClickListener(v -> {
+                binding.imageTop.clearAnimation();
                 animatorSet.cancel();
-                binding.guideLayout.setVisibility(View.GONE);
+                binding.group.setVisibility(View.GONE);
             });
             //更新动画显示状态，下次不再显示
             showHandAnimation = false;
@@ -427,7 +426,7 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
                 if (!b) {
                     if (AdConfig.isInRollout("fb_inter_native_adshow")) {
                         pendingAdType = 2;
-                        b = AdManager.getInstance().showInActivity(this, null, "wallpaper_apply");
+                        b = ads.interstitial.NativeAdManager.getInstance().showInActivity(this, null, "wallpaper_apply");
                     }
                 }
                 if (!b) {
@@ -483,7 +482,7 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
                 if (!b) {
                     if (AdConfig.isInRollout("fb_inter_native_adshow")) {
                         pendingAdType = 1;
-                        b = AdManager.getInstance().showInActivity(this, null, "wallpaper_download");
+                        b = ads.interstitial.NativeAdManager.getInstance().showInActivity(this, null, "wallpaper_download");
                     }
                 }
                 if (!b) {

@@ -21,8 +21,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import best.studio.beauty.live.wallpaper.R;
 import ads.config.AdConfig;
 import ads.config.AdSettings;
-import best.studio.beauty.live.wallpaper.ads.common.NativeAdManager;
-import best.studio.beauty.live.wallpaper.ads.fb.FbNativeAdManager;
+import ads.config.NativeAdManager;
 import ads.interstitial.InterstitialAdManager;
 import ads.nativead.RateUtils;
 import ads.callbacks.WallpaperDetailAfterAdListener;
@@ -35,7 +34,7 @@ import app.wallpaper.model.Material;
 import app.wallpaper.model.WallpaperConfig;
 import app.wallpaper.model.WallpaperGroup;
 import best.studio.beauty.live.wallpaper.sensor.CountdownTimer;
-import com.app.analytics.Analytics;
+import lib.analytics.sdk.Analytics;
 
 import best.studio.beauty.live.wallpaper.adapters.WallPaperDetailVAdapter;
 import best.studio.beauty.live.wallpaper.application.WallPaperApplication;
@@ -43,7 +42,7 @@ import best.studio.beauty.live.wallpaper.database.models.LocalWallpaper;
 import best.studio.beauty.live.wallpaper.databinding.ActivityWallpaperDetailVBinding;
 import best.studio.beauty.live.wallpaper.remote.live.RemoteLiveWallPaperMaterial;
 import best.studio.beauty.live.wallpaper.ui.base.BaseActivity;
-import best.studio.beauty.live.wallpaper.ui.dialog.DialogWallpaperSettingChooser;
+import best.studio.beauty.live.wallpaper.ui.dialog.DialogWallpaperSettingChooser$Builder;
 import best.studio.beauty.live.wallpaper.viewmodel.WallPaperListViewModel;
 
 import com.blankj.utilcode.util.SpanUtils;
@@ -74,7 +73,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
     public CountdownTimer stateTimer;
     public boolean shouldAnimate;
 
-    public DialogWallpaperSettingChooser.Builder settingChooser;
+    public DialogWallpaperSettingChooser$Builder settingChooser;
     public String lockTargetUrl;
 
     public WallPaperListViewModel wallpaperListViewModel;
@@ -94,7 +93,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
     @Override
     public void loadWallpaper() {
 
-        wallpaperListViewModel.getSettingsRepository().guideVisible.observe(this, value -> {
+        wallpaperListViewModel.settingsRepository.show3dGuide.observe(this, value -> {
             shouldAnimate = value;
         });
 
@@ -118,31 +117,31 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
 
         AppUtils.setStatusBarColor(this, 0);
 
-        AppUtils.addStatusBarPadding(binding.topBarLayout.container);
+        AppUtils.addStatusBarPadding(binding.yTopToolbar.rootView);
 
         groupId = getIntent().getIntExtra("group_id", 0);
         groupIndex = getIntent().getIntExtra("group_index", 0);
         downloadMode = getIntent().getBooleanExtra("download_mode", false);
 
-        binding.topBarLayout.backIcon.setImageResource(R.drawable.vd_back_white);
-        binding.topBarLayout.backIcon.setOnClickListener(v -> {
+        binding.yTopToolbar.btnLeft.setImageResource(R.drawable.vd_back_white);
+        binding.yTopToolbar.btnLeft.setOnClickListener(v -> {
             this.finish();
             reportBack("back_icon");
         });
-        binding.topBarLayout.title.setText(R.string.live_wallpaper);
+        binding.yTopToolbar.title.setText(R.string.live_wallpaper);
 
         // The view model is keyed by the group id, so each group gets its own instance and its own
         // wallpaper list.
         wallpaperListViewModel = new AndroidKeyViewModelProvider(this).get(String.valueOf(groupId), WallPaperListViewModel.class);
 
         adapter = new WallPaperDetailVAdapter(this);
-        binding.pager.setPageTransformer(new MarginPageTransformer(AppUtils.dp2px(3)));
-        binding.pager.setAdapter(adapter);
+        binding.budVideo.setPageTransformer(new MarginPageTransformer(AppUtils.dpToPx(3)));
+        binding.budVideo.setAdapter(adapter);
 
         String apply = getResources().getString(R.string.apply);
 
-        float applyLength = binding.downloadBtnLayout.buttonText.getPaint().measureText(apply);
-        float centerY = AppUtils.dp2px(295f);
+        float applyLength = binding.ySetWallpaperLayout.btnLabel.getPaint().measureText(apply);
+        float centerY = AppUtils.dpToPx(295f);
 
         // The gradient runs across the measured width of the label, centred on half of centerY.
         // For example, with centerY at 885 px and a label 120 px wide, it runs from x=382.5 to
@@ -163,21 +162,21 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
                 Shader.TileMode.REPEAT
         );
 
-        applyButtonText = new SpanUtils(null)
+        applyButtonText = new SpanUtils()
                 .append(apply)
                 .setShader(shader)
                 .create();
 
         applyButtonBackground = AppUtils.createGradientStrokeDrawable(
-                AppUtils.dp2px(25f),
-                AppUtils.dp2px(1.5f),
+                AppUtils.dpToPx(25f),
+                AppUtils.dpToPx(1.5f),
                 centerY,
                 startColor,
                 endColor,
                 AppUtils.adjustAlpha(getResources().getColor(R.color.color_42265a), 0.5f)
         );
 
-        binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        binding.budVideo.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 // The button is updated before the old page is paused and the new page selected,
@@ -191,12 +190,12 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
         adapter.setOnItemClickListener(this::onItemClick);
 
         // The listener is registered here and removed only in finishActivity.
-        MaterialDownloadHelper.getInstance().addListener(this);
+        MaterialDownloadHelper.getInstance().listeners.add(this);
 
-        binding.downloadBtnLayout.container.setOnClickListener(v -> {
+        binding.ySetWallpaperLayout.rootView.setOnClickListener(v -> {
             // A scroll state of 0 means the pager is idle. Clicks during a swipe are ignored so
             // the action applies to the page that ends up shown, not the one being left.
-            if (binding.pager.getScrollState() != 0) return;
+            if (binding.budVideo.getScrollState() != 0) return;
             handleApplyOrDownload();
         });
 
@@ -214,7 +213,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
 
     @Override
     public void finishActivity() {
-        MaterialDownloadHelper.getInstance().removeListener(this);
+        MaterialDownloadHelper.getInstance().listeners.remove(this);
         super.finishActivity();
     }
 
@@ -227,13 +226,13 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
         if (!resumed) return;
         if (shouldAnimate) {
             binding.group.setVisibility(View.VISIBLE);
-            ObjectAnimator rotation1 = ObjectAnimator.ofFloat(binding.thirdImage, "rotation", -10, 10);
+            ObjectAnimator rotation1 = ObjectAnimator.ofFloat(binding.wallpaperView2, "rotation", -10, 10);
             rotation1.setInterpolator(new LinearInterpolator());
             rotation1.setDuration(800);
             rotation1.setRepeatCount(ValueAnimator.INFINITE);
             rotation1.setRepeatMode(ValueAnimator.REVERSE);
 
-            ObjectAnimator rotation2 = ObjectAnimator.ofFloat(binding.thirdImage, "rotationY", -40, 40);
+            ObjectAnimator rotation2 = ObjectAnimator.ofFloat(binding.wallpaperView2, "rotationY", -40, 40);
             rotation2.setInterpolator(new LinearInterpolator());
             rotation2.setDuration(800);
             rotation2.setRepeatCount(ValueAnimator.INFINITE);
@@ -245,8 +244,8 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
 
             // Tapping the divider is the only way the infinite animation set is cancelled and the
             // group hidden.
-            binding.dividerView.setOnClickListener(v -> {
-                binding.thirdImage.clearAnimation();
+            binding.lineView.setOnClickListener(v -> {
+                binding.wallpaperView2.clearAnimation();
                 set.cancel();
                 binding.group.setVisibility(View.GONE);
             });
@@ -263,10 +262,10 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
         // field.
         this.lockTargetUrl = lockUrl;
         if (settingChooser == null) {
-            settingChooser = new DialogWallpaperSettingChooser.Builder(this);
+            settingChooser = new DialogWallpaperSettingChooser$Builder(this);
             settingChooser.setListener(new SettingChooserListener() {
                 @Override
-                public void onStaticHome() {
+                public void onStaticHomeClick() {
                     applyType = APPLY_TO_HOME;
                     submitHomeRequest(lockTargetUrl, false);
                     HashMap argMap = new HashMap<>();
@@ -278,7 +277,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
                 }
 
                 @Override
-                public void onHome() {
+                public void onHomeClick() {
                     applyType = APPLY_TO_HOME;
                     submitHomeRequest(lockTargetUrl, true);
                     HashMap argMap = new HashMap<>();
@@ -290,7 +289,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
                 }
 
                 @Override
-                public void onStaticLock() {
+                public void onStaticLockClick() {
                     applyType = APPLY_TO_LOCK;
                     submitLockRequest(lockTargetUrl, false, true);
                     HashMap argMap = new HashMap<>();
@@ -302,7 +301,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
                 }
 
                 @Override
-                public void onLock() {
+                public void onLockClick() {
                     applyType = APPLY_TO_LOCK;
                     submitLockRequest(lockTargetUrl, true, true);
                     HashMap argMap = new HashMap<>();
@@ -314,7 +313,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
                 }
 
                 @Override
-                public void onStaticHomeLock() {
+                public void onStaticHomeLockClick() {
                     applyType = APPLY_TO_BOTH;
                     // The lock request is submitted with showAd false, and the home request that
                     // follows runs the ad flow. This way applying to both screens shows one ad and
@@ -330,7 +329,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
                 }
 
                 @Override
-                public void onHomeLock() {
+                public void onHomeLockClick() {
                     applyType = APPLY_TO_BOTH;
                     submitLockRequest(lockTargetUrl, true, false);
                     submitHomeRequest(lockTargetUrl, true);
@@ -384,7 +383,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
 
                         if (AdConfig.isInRollout("fb_inter_native_adshow")) {
                             pendingAdAction = APPLY_AD_ACTION;
-                            shown = FbNativeAdManager.getInstance().showInActivity(this, null, "wallpaper_apply");
+                            shown = ads.interstitial.NativeAdManager.getInstance().showInActivity(this, null, "wallpaper_apply");
                         }
 
                         if (!shown && AdConfig.isInRollout("fb_inter_adshow")) {
@@ -421,26 +420,26 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
 
     public final void submitLockRequest(String target, boolean scrollEnabled, boolean showAd) {
         WallpaperConfig config = WallpaperConfig.getLockInstance();
-        config.setWallpaperType(0);
-        config.setPlaylistName("none");
-        config.setWallpaperPath(target);
-        config.getScrollEnabled().setValue(scrollEnabled);
-        wallpaperListViewModel.getSettingsRepository().saveLockConfig(config);
-        wallpaperListViewModel.getSettingsRepository().setLockEnabled(true);
+        config.wallpaperType = 0;
+        config.playlistName = "none";
+        config.wallpaperPath = target;
+        config.scrollEnabled.setValue(scrollEnabled);
+        wallpaperListViewModel.settingsRepository.setSecondaryEntry(config);
+        wallpaperListViewModel.settingsRepository.setLiveLockSwitch(true);
         startApplyFlow(showAd);
     }
 
     public final void submitHomeRequest(String target, boolean scrollEnabled) {
         WallpaperConfig config = WallpaperConfig.getInstance();
-        config.setWallpaperType(0);
-        config.setPlaylistName("none");
-        config.setWallpaperPath(target);
-        config.getScrollEnabled().setValue(scrollEnabled);
-        wallpaperListViewModel.getSettingsRepository().saveHomeConfig(config);
+        config.wallpaperType = 0;
+        config.playlistName = "none";
+        config.wallpaperPath = target;
+        config.scrollEnabled.setValue(scrollEnabled);
+        wallpaperListViewModel.settingsRepository.setPrimaryEntry(config);
         // When the live wallpaper service is not active, the home config is still saved, but the
         // apply flow is not started from here.
         if (!AppUtils.isLiveWallpaperActive()) {
-            AppUtils.requestLiveWallpaper(this);
+            AppUtils.startLiveWallpaperPicker(this);
             return;
         }
         startApplyFlow(true);
@@ -449,7 +448,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
     public final void openDownloadActivity() {
         Intent intent = new Intent(this, WallpaperDownloadActivity.class);
         intent.putExtra("group_id", groupId);
-        intent.putExtra("group_index", binding.pager.getCurrentItem());
+        intent.putExtra("group_index", binding.budVideo.getCurrentItem());
         startActivityForResult(intent, DOWNLOAD_REQUEST_CODE);
     }
 
@@ -471,24 +470,24 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
     public void onItemClick(int position, Material item) {
         uiHidden = !uiHidden;
         if (uiHidden) {
-            binding.downloadBtnLayout.container.setVisibility(View.GONE);
-            binding.topBarLayout.container.setVisibility(View.GONE);
+            binding.ySetWallpaperLayout.rootView.setVisibility(View.GONE);
+            binding.yTopToolbar.rootView.setVisibility(View.GONE);
         } else {
             // When the bars come back, updateApplyButton decides whether the button shows, because
             // download mode and the item type can keep it hidden.
             updateApplyButton();
-            binding.topBarLayout.container.setVisibility(View.VISIBLE);
+            binding.yTopToolbar.rootView.setVisibility(View.VISIBLE);
         }
     }
 
     public final void updateApplyButton() {
-        int currentItem = binding.pager.getCurrentItem();
+        int currentItem = binding.budVideo.getCurrentItem();
         Material item = adapter.getItem(currentItem);
         // There is no item while the list is still empty. The button is then left as it is.
         if (item == null) {
             return;
         }
-        binding.downloadBtnLayout.progressBar.setVisibility(View.GONE);
+        binding.ySetWallpaperLayout.progressBar.setVisibility(View.GONE);
         selectedWallpaper = item;
         // The guide animation is started before the uiHidden check, so it can still appear while
         // the bars are hidden. In download mode, a wallpaper that is ready shows no button.
@@ -496,30 +495,30 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
             startApplyAnimation();
             if (uiHidden) return;
             if (downloadMode) {
-                binding.downloadBtnLayout.container.setVisibility(View.GONE);
+                binding.ySetWallpaperLayout.rootView.setVisibility(View.GONE);
             } else {
-                binding.downloadBtnLayout.container.setVisibility(View.VISIBLE);
-                binding.downloadBtnLayout.buttonText.setBackgroundResource(R.drawable.index_side_indicator_bg);
-                binding.downloadBtnLayout.buttonText.setText(R.string.set);
+                binding.ySetWallpaperLayout.rootView.setVisibility(View.VISIBLE);
+                binding.ySetWallpaperLayout.btnLabel.setBackgroundResource(R.drawable.index_side_indicator_bg);
+                binding.ySetWallpaperLayout.btnLabel.setText(R.string.set);
             }
         } else if (item instanceof RemoteLiveWallPaperMaterial) {
             if (MaterialDownloadHelper.isCached((RemoteLiveWallPaperMaterial) item)) {
                 startApplyAnimation();
                 if (uiHidden) return;
                 if (downloadMode) {
-                    binding.downloadBtnLayout.container.setVisibility(View.GONE);
+                    binding.ySetWallpaperLayout.rootView.setVisibility(View.GONE);
                 } else {
-                    binding.downloadBtnLayout.container.setVisibility(View.VISIBLE);
-                    binding.downloadBtnLayout.buttonText.setBackgroundResource(R.drawable.index_side_indicator_bg);
-                    binding.downloadBtnLayout.buttonText.setText(R.string.set);
+                    binding.ySetWallpaperLayout.rootView.setVisibility(View.VISIBLE);
+                    binding.ySetWallpaperLayout.btnLabel.setBackgroundResource(R.drawable.index_side_indicator_bg);
+                    binding.ySetWallpaperLayout.btnLabel.setText(R.string.set);
                 }
             } else {
                 // A remote wallpaper that is not cached gets the gradient "apply" text and
                 // background built in initViews.
                 if (uiHidden) return;
-                binding.downloadBtnLayout.container.setVisibility(View.VISIBLE);
-                binding.downloadBtnLayout.buttonText.setBackground(applyButtonBackground);
-                binding.downloadBtnLayout.buttonText.setText(applyButtonText);
+                binding.ySetWallpaperLayout.rootView.setVisibility(View.VISIBLE);
+                binding.ySetWallpaperLayout.btnLabel.setBackground(applyButtonBackground);
+                binding.ySetWallpaperLayout.btnLabel.setText(applyButtonText);
             }
         }
     }
@@ -554,7 +553,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
         } else if (requestCode == DOWNLOAD_REQUEST_CODE) {
             // A successful result from the download screen re-runs the normal button click. This
             // goes through the same idle check and the same cached or uncached branching.
-            if (resultCode == RESULT_OK) binding.downloadBtnLayout.container.performClick();
+            if (resultCode == RESULT_OK) binding.ySetWallpaperLayout.rootView.performClick();
         } else {
             // The pending ad action is only acted on when the request code is
             // APPLY_AD_REQUEST_CODE. Any other code that reaches this branch still clears it, so
@@ -576,7 +575,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
         // If no page change has set a selection yet, the current page is used. The method returns
         // without action when the adapter has no item there.
         if (selectedWallpaper == null) {
-            Material item = adapter.getItem(binding.pager.getCurrentItem());
+            Material item = adapter.getItem(binding.budVideo.getCurrentItem());
             if (item == null) return;
             selectedWallpaper = item;
         }
@@ -623,7 +622,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
                             if (!shown) {
                                 if (AdConfig.isInRollout("fb_inter_native_adshow")) {
                                     pendingAdAction = DOWNLOAD_AD_ACTION;
-                                    shown = FbNativeAdManager.getInstance().showInActivity(this, null, "wallpaper_download");
+                                    shown = ads.interstitial.NativeAdManager.getInstance().showInActivity(this, null, "wallpaper_download");
                                 }
                                 if (!shown) {
                                     openDownloadActivity();
@@ -644,9 +643,9 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
                 HashMap<String, String> argMap = new HashMap<>();
                 argMap.put("name", remoteWallpaper.getItem_name());
                 Analytics.logEvent(tag + "_download", argMap);
-                binding.downloadBtnLayout.progressBar.setProgress(0);
-                binding.downloadBtnLayout.progressBar.setVisibility(View.VISIBLE);
-                binding.downloadBtnLayout.buttonText.setBackground(null);
+                binding.ySetWallpaperLayout.progressBar.setProgress(0);
+                binding.ySetWallpaperLayout.progressBar.setVisibility(View.VISIBLE);
+                binding.ySetWallpaperLayout.btnLabel.setBackground(null);
             }
         }
     }
@@ -664,7 +663,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
         // released before the list of holders is cleared.
         stateTimer.stop();
         for (WallPaperDetailVAdapter.WallpaperDetailViewHolder holder : adapter.holders){
-            holder.binding.wallpaperView.renderer.release();
+            holder.binding.wallPaper.renderer.release();
         }
         adapter.holders.clear();
     }
@@ -682,9 +681,9 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
         // Playback resumes only when the pager is idle. In the middle of a swipe, onPageSelected
         // takes care of it.
         if (adapter != null) {
-            if (binding.pager.getScrollState() == 0) {
+            if (binding.budVideo.getScrollState() == 0) {
                 updateApplyButton();
-                int index = binding.pager.getCurrentItem();
+                int index = binding.budVideo.getCurrentItem();
                 adapter.selectPosition(index);
             }
         }
@@ -721,7 +720,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
         adapter.differ.submitList(new ArrayList<>(items));
         if (firstLoad) {
             firstLoad = false;
-            binding.pager.setCurrentItem(groupIndex, true);
+            binding.budVideo.setCurrentItem(groupIndex, true);
         }
     }
 
@@ -749,10 +748,10 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
             // Progress is matched by data url, so updates for a download that is not the selected
             // wallpaper leave the button alone. For example, a progress of 42 shows "42%".
             if (selectedWallpaper.getMaterialDataUrl().equals(url)) {
-                binding.downloadBtnLayout.progressBar.setVisibility(View.VISIBLE);
-                binding.downloadBtnLayout.buttonText.setBackground(null);
-                binding.downloadBtnLayout.progressBar.setProgress(progress);
-                binding.downloadBtnLayout.buttonText.setText(String.format("%d%%", progress));
+                binding.ySetWallpaperLayout.progressBar.setVisibility(View.VISIBLE);
+                binding.ySetWallpaperLayout.btnLabel.setBackground(null);
+                binding.ySetWallpaperLayout.progressBar.setProgress(progress);
+                binding.ySetWallpaperLayout.btnLabel.setText(String.format("%d%%", progress));
             }
         }
     }
@@ -786,7 +785,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
             if (selectedWallpaper.getMaterialDataUrl().equals(url)) {
                 updateApplyButton();
                 if (resumed) {
-                    int index = binding.pager.getCurrentItem();
+                    int index = binding.budVideo.getCurrentItem();
                     adapter.selectPosition(index);
                 }
             }

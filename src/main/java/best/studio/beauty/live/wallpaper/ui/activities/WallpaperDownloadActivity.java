@@ -12,13 +12,13 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.lifecycle.AndroidKeyViewModelProvider;
 
-import app.analytics.event.Analytics;
+import lib.analytics.sdk.Analytics;
 
 import app.common.util.AppUtils;
 import ads.format.WallpaperDownloadManager;
 import app.wallpaper.download.MaterialDownloadHelper;
 import app.wallpaper.model.Material;
-import app.live.wallpaper.core.shared.sensor.CountdownTimer;
+import best.studio.beauty.live.wallpaper.sensor.CountdownTimer;
 
 import best.studio.beauty.live.wallpaper.R;
 import best.studio.beauty.live.wallpaper.database.models.LocalWallpaper;
@@ -39,7 +39,7 @@ import java.util.HashMap;
  * shared download helper for progress and drives parallax from a CountdownTimer. Its main button
  * either applies the wallpaper or starts its download.
  */
-public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDetailDownloadBinding> implements WallpaperDownloadManager.DownloadListener, CountdownTimer.Listener {
+public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDetailDownloadBinding> implements WallpaperDownloadManager.DownloadListener, CountdownTimer.StateListener {
     public Drawable buttonBackground;
     public CountdownTimer downloader;
     public boolean firstResume = true;
@@ -74,17 +74,17 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
             if (!this.material.getMaterialDataUrl().equals(url)) {
                 return;
             }
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.progressBar.setVisibility(View.VISIBLE);
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadText.setBackground(null);
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.progressBar.setProgress(progress);
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadText.setText(String.format("%d%%", progress));
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.progressBar.setVisibility(View.VISIBLE);
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.btnLabel.setBackground(null);
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.progressBar.setProgress(progress);
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.btnLabel.setText(String.format("%d%%", progress));
         }
     }
 
     @Override
     public void onDownloadFailed(final String url) {
         // The toast is shown before the destroyed and URL checks, so every failure is announced.
-        ToastUtils.c(R.string.download_failed);
+        ToastUtils.showShort(R.string.download_failed);
         if (isDestroyed()) {
             return;
         }
@@ -104,12 +104,12 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
     }
 
     @Override
-    public void applyParallax(float[] orientation) {
+    public void onOrientationChanged(float[] orientation) {
         // A value of 2 is landscape. There the sensor axes are swapped relative to portrait.
         if (this.getResources().getConfiguration().orientation == 2) {
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).textureView.renderer.setOffset(orientation[1], orientation[2]);
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).xWallPaperTextureView.renderer.setOffset(orientation[1], orientation[2]);
         } else {
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).textureView.renderer.setOffset(-orientation[2], orientation[1]);
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).xWallPaperTextureView.renderer.setOffset(-orientation[2], orientation[1]);
         }
     }
 
@@ -117,7 +117,7 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
     public void loadWallpaper() {
         // This flag gates startLoadingAnimation, so the guide plays only while the repository
         // reports loading.
-        this.viewModel.repository.loadingData.observe(this, loading -> this.loading = loading.booleanValue());
+        this.viewModel.settingsRepository.show3dGuide.observe(this, loading -> this.loading = loading.booleanValue());
         // Created here because onCreate runs before onStart, which starts the timer.
         this.downloader = new CountdownTimer(this.getApplicationContext(), this, 60);
         final Material material = this.viewModel.getItem(this.groupId, this.groupIndex);
@@ -132,46 +132,46 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
             return;
         }
         // With no item at this group and index, the screen cannot show anything, so it closes.
-        ToastUtils.d("Data Error");
+        ToastUtils.showShort("Data Error");
         this.finishActivity();
     }
 
     @Override
     public void initViews() {
         AppUtils.setStatusBarColor(this, 0);
-        AppUtils.addStatusBarPadding(((ActivityWallpaperDetailDownloadBinding) this.binding).topBarBinding.getRoot());
+        AppUtils.addStatusBarPadding(((ActivityWallpaperDetailDownloadBinding) this.binding).topBar.getRoot());
         // Missing extras fall back to group 0, index 0.
         this.groupId = this.getIntent().getIntExtra("group_id", 0);
         this.groupIndex = this.getIntent().getIntExtra("group_index", 0);
-        ((ActivityWallpaperDetailDownloadBinding) this.binding).topBarBinding.backButton.setImageResource(R.drawable.arrow_left);
-        ((ActivityWallpaperDetailDownloadBinding) this.binding).topBarBinding.backButton.setOnClickListener(v -> {
+        ((ActivityWallpaperDetailDownloadBinding) this.binding).topBar.btnLeft.setImageResource(R.drawable.arrow_left);
+        ((ActivityWallpaperDetailDownloadBinding) this.binding).topBar.btnLeft.setOnClickListener(v -> {
             this.finish();
             this.reportBackEvent("back_icon");
         });
-        ((ActivityWallpaperDetailDownloadBinding) this.binding).topBarBinding.titleText.setText(R.string.diy_one);
+        ((ActivityWallpaperDetailDownloadBinding) this.binding).topBar.title.setText(R.string.diy_one);
         // Must run before loadWallpaper, which reads viewModel.
         this.viewModel = new AndroidKeyViewModelProvider(this).get(String.valueOf(this.groupId), WallPaperListViewModel.class);
         final String text = this.getResources().getString(R.string.download);
-        final float textWidth = ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadText.getPaint().measureText(text);
-        final float buttonWidth = AppUtils.dp2px(295.0f);
+        final float textWidth = ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.btnLabel.getPaint().measureText(text);
+        final float buttonWidth = AppUtils.dpToPx(295.0f);
         // The gradient spans only the centred label. With a 885px button and a 200px label, it
         // runs from 342.5 to 542.5.
         final float startX = buttonWidth / 2.0f - textWidth / 2.0f;
         final int c1 = this.getResources().getColor(R.color.color_4CBDBF);
         final int c2 = this.getResources().getColor(R.color.color_C2F5B9);
         final LinearGradient gradient = new LinearGradient(startX, 0.0f, startX + textWidth, 0.0f, c1, c2, Shader.TileMode.REPEAT);
-        final SpanUtils spanUtils = new SpanUtils(null);
-        spanUtils.a(text);
-        spanUtils.e(gradient);
-        this.gradientText = spanUtils.c();
+        final SpanUtils spanUtils = new SpanUtils();
+        spanUtils.append(text);
+        spanUtils.setShader(gradient);
+        this.gradientText = spanUtils.create();
         // Corner radius 25dp and stroke 1.5dp, shaded with the same two colours as the label.
-        this.buttonBackground = AppUtils.createGradientStrokeDrawable(AppUtils.dp2px(12.5f * 2.0f), AppUtils.dp2px(1.5f), buttonWidth, c1, c2, AppUtils.adjustAlpha(this.getResources().getColor(R.color.theme_half), 0.5f));
+        this.buttonBackground = AppUtils.createGradientStrokeDrawable(AppUtils.dpToPx(12.5f * 2.0f), AppUtils.dpToPx(1.5f), buttonWidth, c1, c2, AppUtils.adjustAlpha(this.getResources().getColor(R.color.theme_half), 0.5f));
         final MaterialDownloadHelper downloadHelper = MaterialDownloadHelper.getInstance();
         // The guard keeps this screen in the helper's list only once.
         if (!downloadHelper.listeners.contains(this)) {
             downloadHelper.listeners.add(this);
         }
-        ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadButton.setOnClickListener(this::onApplyClick);
+        ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.rootView.setOnClickListener(this::onApplyClick);
     }
 
     public final void reportBackEvent(final String action) {
@@ -205,9 +205,9 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
                 final HashMap<String, String> map2 = new HashMap<>();
                 map2.put("name", remoteMaterial.getItem_name());
                 Analytics.logEvent(this.tag + "_download", map2);
-                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.progressBar.setProgress(0);
-                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.progressBar.setVisibility(View.VISIBLE);
-                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadText.setBackground(null);
+                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.progressBar.setProgress(0);
+                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.progressBar.setVisibility(View.VISIBLE);
+                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.btnLabel.setBackground(null);
                 MaterialDownloadHelper.download(remoteMaterial);
             }
             return;
@@ -225,25 +225,25 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
         super.onDestroy();
         // Stops the timer again in case onStop did not run, then frees the renderer.
         this.downloader.stop();
-        ((ActivityWallpaperDetailDownloadBinding) this.binding).textureView.renderer.release();
+        ((ActivityWallpaperDetailDownloadBinding) this.binding).xWallPaperTextureView.renderer.release();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ((ActivityWallpaperDetailDownloadBinding) this.binding).textureView.onPause();
+        ((ActivityWallpaperDetailDownloadBinding) this.binding).xWallPaperTextureView.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((ActivityWallpaperDetailDownloadBinding) this.binding).textureView.onResume();
+        ((ActivityWallpaperDetailDownloadBinding) this.binding).xWallPaperTextureView.onResume();
         // Only on the first resume the button is clicked in code. A pending remote wallpaper
         // starts downloading without a tap, and a local or cached one is applied and the screen
         // closes.
         if (this.firstResume) {
             this.firstResume = false;
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadButton.performClick();
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.rootView.performClick();
         }
     }
 
@@ -265,35 +265,35 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
      * exists at the wallpaper's path.
      */
     public final void refreshButtons() {
-        ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.progressBar.setVisibility(View.GONE);
+        ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.progressBar.setVisibility(View.GONE);
         String materialPath = null;
         if (this.material instanceof LocalWallpaper) {
             this.startLoadingAnimation();
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadButton.setVisibility(View.VISIBLE);
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadText.setBackgroundResource(R.drawable.apply_bg);
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadText.setText(R.string.apply);
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.rootView.setVisibility(View.VISIBLE);
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.btnLabel.setBackgroundResource(R.drawable.apply_bg);
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.btnLabel.setText(R.string.apply);
             materialPath = ((LocalWallpaper) this.material).getBig_image_url();
         } else if (this.material instanceof RemoteLiveWallPaperMaterial) {
             final RemoteLiveWallPaperMaterial lwpm = (RemoteLiveWallPaperMaterial) this.material;
             if (MaterialDownloadHelper.isCached(lwpm)) {
                 this.startLoadingAnimation();
-                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadButton.setVisibility(View.VISIBLE);
-                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadText.setBackgroundResource(R.drawable.apply_bg);
-                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadText.setText(R.string.apply);
+                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.rootView.setVisibility(View.VISIBLE);
+                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.btnLabel.setBackgroundResource(R.drawable.apply_bg);
+                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.btnLabel.setText(R.string.apply);
             } else {
-                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadButton.setVisibility(View.VISIBLE);
-                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadText.setBackground(this.buttonBackground);
-                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButtonBinding.downloadText.setText(this.gradientText);
+                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.rootView.setVisibility(View.VISIBLE);
+                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.btnLabel.setBackground(this.buttonBackground);
+                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.btnLabel.setText(this.gradientText);
             }
             // The material key is used directly as a file path.
             materialPath = MaterialDownloadHelper.getMaterialKey(lwpm);
         }
         if (materialPath != null && new File(materialPath).exists()) {
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).textureView.setVisibility(View.VISIBLE);
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).textureView.setLocalWallpaperPath(materialPath);
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).textureView.startRendering();
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).xWallPaperTextureView.setVisibility(View.VISIBLE);
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).xWallPaperTextureView.setLocalWallpaperPath(materialPath);
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).xWallPaperTextureView.startRendering();
         } else {
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).textureView.setVisibility(View.INVISIBLE);
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).xWallPaperTextureView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -317,7 +317,7 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(mObjectAnimator, animatorY);
             animatorSet.start();
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).divider.setOnClickListener((v) -> {
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).separator.setOnClickListener((v) -> {
                 ((ActivityWallpaperDetailDownloadBinding) this.binding).imageTop.clearAnimation();
                 animatorSet.cancel();
                 ((ActivityWallpaperDetailDownloadBinding) this.binding).group.setVisibility(View.GONE);

@@ -25,10 +25,10 @@ public class AppUpdateDialog$Builder extends BaseDialog.Builder<AppUpdateDialog$
         // Inflated against a throwaway FrameLayout so the root's layout params resolve without
         // attaching the view to a parent.
         binding = DialogAppUpdateBinding.inflate(LayoutInflater.from(activity), new FrameLayout(activity), false);
-        setContentView(binding.rootLayout);
+        setContentView(binding.rootView);
 
-        binding.iconImage.setOnClickListener(view -> dismiss());
-        binding.titleText.setOnClickListener(this);
+        binding.callFlashIcon.setOnClickListener(view -> dismiss());
+        binding.bubbleClockTime.setOnClickListener(this);
     }
 
 

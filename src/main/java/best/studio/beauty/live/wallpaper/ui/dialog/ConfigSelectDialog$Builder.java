@@ -23,6 +23,7 @@ public final class ConfigSelectDialog$Builder extends BaseDialog.Builder<DialogW
     public final DialogConfigSelectBinding binding;
     public final ConfigSelectDialog$ConfigSelectAdapter adapter;
     public int selectedIndex;
+    public int titleRes;
     public ItemSelectListener listener;
 
     public ConfigSelectDialog$Builder(FragmentActivity activity) {
@@ -30,11 +31,11 @@ public final class ConfigSelectDialog$Builder extends BaseDialog.Builder<DialogW
 
         binding = DialogConfigSelectBinding.inflate(LayoutInflater.from(activity),
                 new FrameLayout(activity), false);
-        setContentView(binding.rootLayout);
+        setContentView(binding.rootView);
 
-        binding.iconImage.setOnClickListener(view -> dismiss());
+        binding.closeIcon.setOnClickListener(view -> dismiss());
 
-        binding.itemList.setLayoutManager(new LinearLayoutManager(activity));
+        binding.rvInfo.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new ConfigSelectDialog$ConfigSelectAdapter(activity);
         // Picking a row reports the old selectedIndex with the new index, then closes the dialog.
         adapter.setOnItemSelectListener(index -> {
@@ -43,7 +44,7 @@ public final class ConfigSelectDialog$Builder extends BaseDialog.Builder<DialogW
             }
             dismiss();
         });
-        binding.itemList.setAdapter(adapter);
+        binding.rvInfo.setAdapter(adapter);
 
 
         // setContentView above is expected to fill contentView. If it is empty, construction fails

@@ -80,7 +80,7 @@ public class ConfigSelectDialog$ConfigSelectAdapter
         public final ItemConfigSelectBinding binding;
 
         public ItemViewHolder(@NonNull ItemConfigSelectBinding binding) {
-            super(binding.rootLayout);
+            super(binding.rootView);
             this.binding = binding;
 
             binding.labelText.setOnClickListener(view -> {

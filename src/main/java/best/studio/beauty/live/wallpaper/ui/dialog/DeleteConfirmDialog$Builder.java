@@ -30,7 +30,7 @@ public class DeleteConfirmDialog$Builder extends BaseDialog.Builder<DeleteConfir
     public DeleteConfirmDialog$Builder(FragmentActivity activity) {
         super(activity);
         binding = DialogDeleteConfirmBinding.inflate(LayoutInflater.from(activity), new FrameLayout(activity), false);
-        setContentView(binding.rootLayout);
+        setContentView(binding.rootView);
 
 
         int color1 = activity.getResources().getColor(R.color.color_img_start);
@@ -52,14 +52,14 @@ public class DeleteConfirmDialog$Builder extends BaseDialog.Builder<DeleteConfir
         Shader mShader2 = new LinearGradient(v - whiteTextSize / 2, 0, v - whiteTextSize / 2 + whiteTextSize,
                 0, color1, color2, Shader.TileMode.REPEAT);
 
-        SpanUtils spanUtils1 = new SpanUtils(binding.messageText);
-        spanUtils1.a(text);
+        SpanUtils spanUtils1 = SpanUtils.with(binding.downloadText);
+        spanUtils1.append(text);
         spanUtils1.setShader(mShader2);
-        spanUtils1.c();
+        spanUtils1.create();
 
 
-        binding.confirmText.setOnClickListener(this);
-        binding.messageText.setOnClickListener(this);
+        binding.ok.setOnClickListener(this);
+        binding.downloadText.setOnClickListener(this);
     }
 
 

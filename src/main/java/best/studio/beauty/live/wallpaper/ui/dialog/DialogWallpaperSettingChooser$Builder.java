@@ -29,11 +29,11 @@ public class DialogWallpaperSettingChooser$Builder extends BaseDialog.Builder<Di
 
         binding = DialogWallpaperSettingChooserBinding.inflate(LayoutInflater.from(activity),
                 new FrameLayout(activity), false);
-        setContentView(binding.rootLayout);
+        setContentView(binding.rootView);
 
-        binding.shaderTextView3.setOnClickListener(this);
-        binding.shaderTextView2.setOnClickListener(this);
-        binding.shaderTextView1.setOnClickListener(this);
+        binding.rtvApplyToLs.setOnClickListener(this);
+        binding.rtvApplyToHs.setOnClickListener(this);
+        binding.rtvApplyToAll.setOnClickListener(this);
 
         // scrollEnabled may hold no value yet. In that case the toggle defaults to on.
         Boolean isChecked = WallpaperConfig.getInstance().scrollEnabled.getValue();
@@ -42,7 +42,7 @@ public class DialogWallpaperSettingChooser$Builder extends BaseDialog.Builder<Di
         }
         // switchOn only records the starting state. onClick reads the toggle itself.
         switchOn = isChecked;
-        binding.toggleButton.setChecked(isChecked);
+        binding.tbScale.setChecked(isChecked);
     }
 
     @Override
@@ -52,22 +52,22 @@ public class DialogWallpaperSettingChooser$Builder extends BaseDialog.Builder<Di
         if (listener != null) {
             int id = view.getId();
             if (id == R.id.shader_text_2) {
-                if (binding.toggleButton.isChecked()) {
-                    listener.onOption1On();
+                if (binding.tbScale.isChecked()) {
+                    listener.onHomeClick();
                 } else {
-                    listener.onOption1Off();
+                    listener.onStaticHomeClick();
                 }
             } else if (id == R.id.shader_text_3) {
-                if (binding.toggleButton.isChecked()) {
-                    listener.onOption2On();
+                if (binding.tbScale.isChecked()) {
+                    listener.onLockClick();
                 } else {
-                    listener.onOption2Off();
+                    listener.onStaticLockClick();
                 }
             } else if (id == R.id.shader_text_1) {
-                if (binding.toggleButton.isChecked()) {
-                    listener.onOption3On();
+                if (binding.tbScale.isChecked()) {
+                    listener.onHomeLockClick();
                 } else {
-                    listener.onOption3Off();
+                    listener.onStaticHomeLockClick();
                 }
             }
             dismiss();

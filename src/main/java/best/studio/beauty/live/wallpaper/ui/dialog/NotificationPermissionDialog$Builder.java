@@ -30,13 +30,13 @@ public final class NotificationPermissionDialog$Builder extends BaseDialog.Build
 
         binding = DialogRequestNotificationPermissionBinding.inflate(
                 LayoutInflater.from(activity), new FrameLayout(activity), false);
-        setContentView(binding.rootLayout);
+        setContentView(binding.rootView);
 
-        binding.imageView.setOnClickListener(view -> {
+        binding.dialogLiveSetRequestPermissionBackIv.setOnClickListener(view -> {
             AppUtils.logEvent("notification_dialog_btn_cancel");
             dismiss();
         });
-        binding.textView1.setOnClickListener(view -> {
+        binding.dialogLiveSetRequestPermission.setOnClickListener(view -> {
             AppUtils.logEvent("notification_dialog_btn_require");
 
             openNotificationSettings();

@@ -24,10 +24,10 @@ public class WallPaperServiceRequireDialog$Builder extends BaseDialog.Builder<Wa
     public WallPaperServiceRequireDialog$Builder(FragmentActivity activity) {
         super(activity);
         binding = DialogWallpaperServiceRequireBinding.inflate(LayoutInflater.from(activity), new FrameLayout(activity), false);
-        setContentView(binding.rootLayout);
+        setContentView(binding.rootView);
 
-        binding.imageView.setOnClickListener(view -> dismiss());
-        binding.textView1.setOnClickListener(this);
+        binding.dialogLiveSetRequestPermissionBackIv.setOnClickListener(view -> dismiss());
+        binding.dialogLiveSetRequestPermission.setOnClickListener(this);
     }
 
 

@@ -20,7 +20,7 @@ import best.studio.beauty.live.wallpaper.ui.base.BaseFragment;
 import best.studio.beauty.live.wallpaper.viewmodel.CallFlashViewModel;
 import best.studio.beauty.live.wallpaper.views.XTabLayout;
 
-import tracking.events.core.Analytics;
+import lib.analytics.sdk.Analytics;
 
 import com.blankj.utilcode.util.SpanUtils;
 
@@ -49,7 +49,7 @@ public class CallFlashFragment extends BaseFragment<FragmentMainCallfalshBinding
     @Override
     public void initView() {
         // Needs initData to have set viewModel first; otherwise this dereferences null.
-        viewModel.callFlashRepository.callFlashList.observe(this, this::updateList);
+        viewModel.callFlashRepository.groupsLiveData.observe(this, this::updateList);
     }
 
     @Override
@@ -122,15 +122,15 @@ public class CallFlashFragment extends BaseFragment<FragmentMainCallfalshBinding
         // 100 px label, left = 270 - 50 = 220, and the gradient runs from x=220 to x=320.
         float left = border / 2 - textWidth / 2;
         Shader textShader = new LinearGradient(left, 0, left + textWidth, 0, from, to, Shader.TileMode.REPEAT);
-        SpanUtils spanUtils = new SpanUtils(binding.titleText);
-        spanUtils.a(text);
+        SpanUtils spanUtils = SpanUtils.with(binding.titleText);
+        spanUtils.append(text);
         spanUtils.setShader(textShader);
-        spanUtils.c();
+        spanUtils.create();
 
         // The border uses the same from/to colours as the text; the fill is the button colour at
         // half alpha.
-        Drawable buttonDrawable = AppUtils.createBorderDrawable(
-                AppUtils.dpToPx(25), AppUtils.dpToPx(1), border, from, to, AppUtils.withAlpha(getResources().getColor(R.color.magic_button_bg), 0.5f));
+        Drawable buttonDrawable = AppUtils.createGradientStrokeDrawable(
+                AppUtils.dpToPx(25), AppUtils.dpToPx(1), border, from, to, AppUtils.adjustAlpha(getResources().getColor(R.color.magic_button_bg), 0.5f));
         binding.titleText.setBackground(buttonDrawable);
 
         binding.titleText.setOnClickListener(this::onRetryClick);
@@ -192,7 +192,7 @@ public class CallFlashFragment extends BaseFragment<FragmentMainCallfalshBinding
         binding.titleText.setVisibility(View.GONE);
         binding.subtitleText.setText(R.string.loading);
         binding.iconImage.setImageResource(R.drawable.ic_loading);
-        viewModel.callFlashRepository.reload();
+        viewModel.callFlashRepository.refresh();
     }
 
     @Override

@@ -14,10 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.config.AdConfig;
 import ads.config.AdSettings;
-import base.app.shared.common.core.ads.config.NativeAdManager;
+import ads.config.NativeAdManager;
 
 import ads.interstitial.EmptyInterstitialListener;
-import base.app.shared.common.core.ads.facebook.FacebookNativeAdManager;
 import ads.interstitial.InterstitialAdManager;
 
 import app.common.util.AppUtils;
@@ -33,7 +32,7 @@ import best.studio.beauty.live.wallpaper.ui.activities.CallFlashDetailVActivity;
 import best.studio.beauty.live.wallpaper.ui.base.BaseFragment;
 import best.studio.beauty.live.wallpaper.viewmodel.CallFlashListViewModel;
 
-import tracking.events.core.Analytics;
+import lib.analytics.sdk.Analytics;
 
 import com.facebook.ads.Ad;
 
@@ -64,7 +63,7 @@ public class CallFlashListFragment extends BaseFragment<FragmentCallFlashListBin
     @Override
     public void initView() {
         viewModel.selectedGroup.observe(this, this::onGroupChanged);
-        viewModel.settingsRepository.refreshEvent.observe(this, this::refreshItems);
+        viewModel.settingsRepository.callFlashVideoPath.observe(this, this::refreshItems);
     }
 
     @Override
@@ -90,14 +89,14 @@ public class CallFlashListFragment extends BaseFragment<FragmentCallFlashListBin
                 return 1;
             }
         });
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.callFlashListRv.setLayoutManager(layoutManager);
 
         adapter = new CallFlashListAdapter(requireContext());
         adapter.rowCount = 2;
         adapter.columnCount = 2;
 
-        int padding = binding.recyclerView.getPaddingLeft();
-        binding.recyclerView.addItemDecoration(new OffsetItemDecoration(padding){
+        int padding = binding.callFlashListRv.getPaddingLeft();
+        binding.callFlashListRv.addItemDecoration(new OffsetItemDecoration(padding){
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Ordinary cells get the offset on every side.
@@ -114,8 +113,8 @@ public class CallFlashListFragment extends BaseFragment<FragmentCallFlashListBin
             }
         });
         // With no animator, the full-range rebinds below happen without change animations.
-        binding.recyclerView.setItemAnimator(null);
-        binding.recyclerView.setAdapter(adapter);
+        binding.callFlashListRv.setItemAnimator(null);
+        binding.callFlashListRv.setAdapter(adapter);
 
         // The selection is kept in fields because the detail may open later from an ad callback or
         // onActivityResult.
@@ -195,7 +194,7 @@ public class CallFlashListFragment extends BaseFragment<FragmentCallFlashListBin
             if (AdConfig.isInRollout("click_ad_show")) {
                 int nativeClickTime = AdConfig.getConfigInt("click_interval");
                 int fbClickTime = AdConfig.getConfigInt("fb_click_interval");
-                int clickTime = AppUtils.getIntPref("theme_click", 0);
+                int clickTime = AppUtils.getInt("theme_click", 0);
                 // An interval of -1 makes a modulus of zero; the resulting ArithmeticException
                 // reaches the catch, which opens the detail.
                 if (clickTime % (nativeClickTime + 1) == 0 && clickTime % (fbClickTime + 1) == 0) {
@@ -208,7 +207,7 @@ public class CallFlashListFragment extends BaseFragment<FragmentCallFlashListBin
                     if (!showed) {
                         if (AdConfig.isInRollout("fb_inter_native_adshow")) {
                             isAdShowing = true;
-                            showed = FacebookNativeAdManager.getInstance().showInFragment(this, null, "callflash_theme_click");
+                            showed = ads.interstitial.NativeAdManager.getInstance().showInFragment(this, null, "callflash_theme_click");
                         }
 
                         //The Interstitial ad will show when could show it.
@@ -233,7 +232,7 @@ public class CallFlashListFragment extends BaseFragment<FragmentCallFlashListBin
                     boolean showed = false;
                     if (AdConfig.isInRollout("fb_inter_native_adshow")) {
                         isAdShowing = true;
-                        showed = FacebookNativeAdManager.getInstance().showInFragment(this, null, "callflash_theme_click");
+                        showed = ads.interstitial.NativeAdManager.getInstance().showInFragment(this, null, "callflash_theme_click");
                     }
                     if (!showed && AdConfig.isInRollout("fb_inter_adshow")) {
                         isAdShowing = false;
@@ -262,7 +261,7 @@ public class CallFlashListFragment extends BaseFragment<FragmentCallFlashListBin
                     openDetail();
                 }
                 // The counter advances only inside the rollout, once per click, after the attempt.
-                AppUtils.putIntPref("theme_click", clickTime + 1);
+                AppUtils.putInt("theme_click", clickTime + 1);
             } else {
                 openDetail();
             }

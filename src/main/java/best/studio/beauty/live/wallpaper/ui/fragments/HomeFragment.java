@@ -20,7 +20,7 @@ import best.studio.beauty.live.wallpaper.ui.base.BaseFragment;
 import best.studio.beauty.live.wallpaper.viewmodel.WallPaperViewModel;
 import best.studio.beauty.live.wallpaper.views.XTabLayout;
 
-import tracking.events.core.Analytics;
+import lib.analytics.sdk.Analytics;
 
 import com.blankj.utilcode.util.SpanUtils;
 
@@ -48,7 +48,7 @@ public class HomeFragment extends BaseFragment<FragmentMainHomeBinding> {
     @Override
     public void initView() {
         // Needs initData to have set viewModel first; otherwise this dereferences null.
-        viewModel.wallPaperRepository.wallpaperList.observe(this, this::updateList);
+        viewModel.wallPaperRepository.groupsLiveData.observe(this, this::updateList);
 
     }
 
@@ -120,13 +120,13 @@ public class HomeFragment extends BaseFragment<FragmentMainHomeBinding> {
         // 100 px label, left is 220, and the gradient runs to 320.
         float left = border / 2 - textWidth / 2;
         Shader textShader = new LinearGradient(left, 0, left + textWidth, 0, from, to, Shader.TileMode.REPEAT);
-        SpanUtils spanUtils = new SpanUtils(binding.titleText);
-        spanUtils.a(text);
+        SpanUtils spanUtils = SpanUtils.with(binding.titleText);
+        spanUtils.append(text);
         spanUtils.setShader(textShader);
-        spanUtils.c();
+        spanUtils.create();
 
-        Drawable buttonDrawable = AppUtils.createBorderDrawable(
-                AppUtils.dpToPx(25), AppUtils.dpToPx(1), border, from, to, AppUtils.withAlpha(getResources().getColor(R.color.magic_button_bg), 0.5f));
+        Drawable buttonDrawable = AppUtils.createGradientStrokeDrawable(
+                AppUtils.dpToPx(25), AppUtils.dpToPx(1), border, from, to, AppUtils.adjustAlpha(getResources().getColor(R.color.magic_button_bg), 0.5f));
         binding.titleText.setBackground(buttonDrawable);
 
         binding.titleText.setOnClickListener(this::onRetryClick);
@@ -188,7 +188,7 @@ public class HomeFragment extends BaseFragment<FragmentMainHomeBinding> {
         binding.subtitleText.setText(R.string.loading);
         binding.iconImage.setImageResource(R.drawable.ic_loading);
 
-        viewModel.liveWallPaperRepository.reload();
+        viewModel.liveWallPaperRepository.refresh();
     }
 
     @Override

@@ -42,28 +42,28 @@ public class SettingFragment extends BaseFragment<FragmentMainSettingBinding> {
 
     @Override
     public void initData() {
-        binding.topBar.titleView.setText(R.string.setting);
+        binding.topBar.title.setText(R.string.setting);
         SettingViewModel viewModel = new ViewModelProvider(requireActivity()).get(SettingViewModel.class);
 
-        binding.rowLayout1.setOnClickListener(view -> {
+        binding.firstRow.setOnClickListener(view -> {
             AppUtils.logEvent("setting_fm_click_autochange");
 
             Intent intent = new Intent(requireActivity(), SlideShowActivity.class);
             startActivity(intent);
         });
-        binding.rowLayout4.setOnClickListener(view -> {
+        binding.fourthRow.setOnClickListener(view -> {
             AppUtils.logEvent("setting_fm_click_st_home");
 
             // The home row passes true and the lock row below passes false; keep each flag paired
             // with its logged event name.
             MaterialDownloadHelper.openSettings(SettingFragment.this, true);
         });
-        binding.rowLayout5.setOnClickListener(view -> {
+        binding.fifthRow.setOnClickListener(view -> {
 
             MaterialDownloadHelper.openSettings(SettingFragment.this, false);
             AppUtils.logEvent("setting_fm_click_st_lock");
         });
-        binding.rowLayout2.setOnClickListener(view -> {
+        binding.secondRow.setOnClickListener(view -> {
             AppUtils.logEvent("setting_fm_click_callflash");
 
             Intent intent = new Intent(requireActivity(), CallFlashSettingActivity.class);
@@ -72,7 +72,7 @@ public class SettingFragment extends BaseFragment<FragmentMainSettingBinding> {
 
 
 
-        binding.rowLayout6.setOnClickListener(view -> {
+        binding.sixthRow.setOnClickListener(view -> {
             AppUtils.logEvent("setting_fm_click_privacy");
 
             // ACTION_VIEW throws when no app can open the link; the catch shows a toast instead of
@@ -81,11 +81,11 @@ public class SettingFragment extends BaseFragment<FragmentMainSettingBinding> {
                Uri uri = Uri.parse("https://docs.google.com/document/d/example-privacy-policy/edit?usp=sharing");
                startActivity(new Intent(Intent.ACTION_VIEW, uri));
             } catch (Exception e) {
-                ToastUtils.d("no browser");
+                ToastUtils.showShort("no browser");
             }
         });
 
-        binding.rowLayout3.setOnClickListener(view -> {
+        binding.thirdRow.setOnClickListener(view -> {
             AppUtils.logEvent("setting_fm_click_feedback");
 
             // A failure here is only printed to the log, so the tap has no visible effect.
@@ -95,12 +95,12 @@ public class SettingFragment extends BaseFragment<FragmentMainSettingBinding> {
                 e.printStackTrace();
             }
         });
-        binding.rowLayout7.setOnClickListener(view -> {
+        binding.seventhRow.setOnClickListener(view -> {
             AppUtils.logEvent("setting_fm_click_rate");
 
             new RateDialog(getContext()).show();
         });
-        binding.rowLayout8.setOnClickListener(view -> {
+        binding.eighthRow.setOnClickListener(view -> {
             AppUtils.logEvent("setting_fm_click_share");
 
             AppUtils.shareApp(requireContext());

@@ -74,7 +74,7 @@ public class SlideShowFragment extends BaseFragment<FragmentMainSlideshowBinding
     @Override
     public void initView() {
         viewModel.playlists.observe(this, this::updateList);
-        viewModel.settingsRepository.currentConfig.observe(this, this::updateCover);
+        viewModel.settingsRepository.primaryEntry.observe(this, this::updateCover);
         // The focused view may arrive before or after the first guide closes; both paths call
         // showSecondGuide, which needs the anchor and readiness.
         adapter.focusedViewLive.observe(this, view -> {
@@ -99,7 +99,7 @@ public class SlideShowFragment extends BaseFragment<FragmentMainSlideshowBinding
         });
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        int spacing = AppUtils.dp2px(5);
+        int spacing = AppUtils.dpToPx(5);
         binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView
@@ -147,13 +147,13 @@ public class SlideShowFragment extends BaseFragment<FragmentMainSlideshowBinding
     }
     public void onItemAction(View view, int position, Playlist item) {
         int id = view.getId();
-        if (id == R.id.delete) {
+        if (id == R.id.btn_delete) {
             selectedPlaylist = item;
             // The dialog is built once and reused; deletePlaylist reads selectedPlaylist at
             // confirm time, so the most recently tapped item is deleted.
             if (deleteDialog == null) {
                 deleteDialog = new DeleteConfirmDialog$Builder(requireActivity());
-                deleteDialog.onConfirmListener = this::deletePlaylist;
+                deleteDialog.listener = this::deletePlaylist;
             }
             deleteDialog.show();
             AppUtils.logEvent("slideshow_delete_dialog_show");
@@ -172,11 +172,11 @@ public class SlideShowFragment extends BaseFragment<FragmentMainSlideshowBinding
             config.playlistName = item.getPlaylistId();
             // Requires at least one cover URL; an empty list throws IndexOutOfBoundsException.
             config.wallpaperPath = (String) item.getCover_urls().get(0);
-            viewModel.settingsRepository.setConfig(config);
+            viewModel.settingsRepository.setPrimaryEntry(config);
             // Without a running live wallpaper the system setter opens; otherwise only the result
             // screen opens after the config is saved.
-            if (!AppUtils.isLiveWallpaperRunning()) {
-                AppUtils.setLiveWallpaper(requireActivity());
+            if (!AppUtils.isLiveWallpaperActive()) {
+                AppUtils.startLiveWallpaperPicker(requireActivity());
             } else {
                 startActivity(new Intent(requireActivity(), ApplyResultActivity.class));
             }
@@ -189,7 +189,7 @@ public class SlideShowFragment extends BaseFragment<FragmentMainSlideshowBinding
         // changes before it runs.
         Playlist playlist = selectedPlaylist;
         PlaylistRepository repository = viewModel.playlistRepository;
-        LiveWallpaperDatabase.databaseWriteExecutor.execute(() -> repository.delete(playlist));
+        LiveWallpaperDatabase.databaseWriteExecutor.execute(() -> repository.deletePlaylist(playlist));
         AppUtils.logEvent("slideshow_delete");
     }
 
@@ -205,8 +205,8 @@ public class SlideShowFragment extends BaseFragment<FragmentMainSlideshowBinding
             if (!AppUtils.getBoolean("slideshow_guide1")) {
                 DefaultShadow defaultShadow = new DefaultShadow();
                 defaultShadow.color = AppUtils.getGuideShadowColor();
-                HighlightBuilder builder = HighlightBuilder.create(binding.rootLayout);
-                builder.highlighter.setOnLighterListener(new HighlightDismissListener() {
+                HighlightBuilder builder = HighlightBuilder.create(binding.rootView);
+                builder.delegate.setOnLighterListener(new HighlightDismissListener() {
                     @Override
                     public void onDismiss() {
                         // Stored so the guide never shows again, then the second guide is chained
@@ -229,10 +229,10 @@ public class SlideShowFragment extends BaseFragment<FragmentMainSlideshowBinding
                 target.shadow = defaultShadow;
                 target.shapeXOffset = 10.0F;
                 target.shapeYOffset = 10.0F;
-                target.tipMargin = new Padding(0, 0, 0, AppUtils.dp2px(-10));
+                target.tipMargin = new Padding(0, 0, 0, AppUtils.dpToPx(-10));
                 targets[0] = target;
                 builder.addTargets(targets);
-                builder.highlighter.show();
+                builder.delegate.show();
                 return true;
             } else {
                 guideReady = true;
@@ -264,8 +264,8 @@ public class SlideShowFragment extends BaseFragment<FragmentMainSlideshowBinding
     }
 
     public void showOverlayGuide(DefaultShadow defaultShadow) {
-        HighlightBuilder builder = HighlightBuilder.create(binding.rootLayout);
-        builder.highlighter.setOnLighterListener(new SlideShowGuideListener(this));
+        HighlightBuilder builder = HighlightBuilder.create(binding.rootView);
+        builder.delegate.setOnLighterListener(new SlideShowGuideListener(this));
         builder.setBackgroundColor(0xB3000000);
         ShadowConfig[] targets = new ShadowConfig[1];
         ShadowConfig target = new ShadowConfig(null);
@@ -275,7 +275,7 @@ public class SlideShowFragment extends BaseFragment<FragmentMainSlideshowBinding
         target.shadow = defaultShadow;
         target.shapeXOffset = 10.0F;
         target.shapeYOffset = 10.0F;
-        target.tipMargin = new Padding(0, 0, 0, AppUtils.dp2px(-10));
+        target.tipMargin = new Padding(0, 0, 0, AppUtils.dpToPx(-10));
         targets[0] = target;
         builder.addTargets(targets);
         builder.show();

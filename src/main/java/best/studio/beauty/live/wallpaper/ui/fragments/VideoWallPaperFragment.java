@@ -19,7 +19,7 @@ import best.studio.beauty.live.wallpaper.ui.base.BaseFragment;
 import best.studio.beauty.live.wallpaper.viewmodel.VideoWallpaperViewModel;
 import best.studio.beauty.live.wallpaper.views.XTabLayout;
 
-import analytics.event.report.Analytics;
+import lib.analytics.sdk.Analytics;
 
 import com.blankj.utilcode.util.SpanUtils;
 
@@ -49,7 +49,7 @@ public class VideoWallPaperFragment extends BaseFragment<FragmentMainVideoBindin
 
     @Override
     public void initView() {
-        viewModel.videoRepository.wallpaperGroups.observe(this, this::updateWallpapers);
+        viewModel.videoRepository.groupsLiveData.observe(this, this::updateWallpapers);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class VideoWallPaperFragment extends BaseFragment<FragmentMainVideoBindin
                     HashMap<String, String> params = new HashMap<>();
                     String type = (String) customView.getTag();
                     params.put("select", type);
-                    Analytics.onEvent("video_fragment", params);
+                    Analytics.logEvent("video_fragment", params);
                     // Reported before currentTab changes, so the elapsed time is charged to the
                     // tab being left.
                     reportStay(false);
@@ -115,10 +115,10 @@ public class VideoWallPaperFragment extends BaseFragment<FragmentMainVideoBindin
 
         final int adDistance = 180;
         Paint paint = new Paint();
-        paint.setTextSize(AppUtils.sp2px(14f));
+        paint.setTextSize(AppUtils.spToPx(14f));
         String add_more = getString(R.string.add_more);
         float textLandScaped = paint.measureText(add_more);
-        int width = AppUtils.dp2px(adDistance);
+        int width = AppUtils.dpToPx(adDistance);
         // Centres the gradient on the text within a 180dp box, e.g. at 3x density width is 540px;
         // 200px of text gives left 170, so the gradient spans 170 to 370.
         float left = width / 2f - textLandScaped / 2;
@@ -131,7 +131,7 @@ public class VideoWallPaperFragment extends BaseFragment<FragmentMainVideoBindin
                 .create();
 
         Drawable titleText = AppUtils.createGradientStrokeDrawable(
-                AppUtils.dp2px(25), AppUtils.dp2px(1), width,
+                AppUtils.dpToPx(25), AppUtils.dpToPx(1), width,
                 colorA, colorB,
                 AppUtils.adjustAlpha(getResources().getColor(R.color.white), 0.5f));
         binding.titleText.setBackground(titleText);
@@ -146,7 +146,7 @@ public class VideoWallPaperFragment extends BaseFragment<FragmentMainVideoBindin
         stringStringMap.put("time", range);
 
         // E.g. "video_fm_pause_FirstPage" on pause, "video_fm_FirstPage" on a tab switch.
-        Analytics.onEvent("video_fm_" + (isPaused ?"pause_":"") + currentTab, stringStringMap);
+        Analytics.logEvent("video_fm_" + (isPaused ?"pause_":"") + currentTab, stringStringMap);
     }
     public void updateWallpapers(List data) {
         // Any group hides the placeholder and the add button; an empty list shows both with the
@@ -185,7 +185,7 @@ public class VideoWallPaperFragment extends BaseFragment<FragmentMainVideoBindin
         binding.titleText.setVisibility(View.GONE);
         binding.subtitleText.setText(R.string.video_loading);
         binding.iconImage.setImageResource(R.drawable.icon_smile);
-        viewModel.videoRepository.loadMore();
+        viewModel.videoRepository.refresh();
     }
 
     @Override

@@ -14,14 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.util.AppUtils;
 import ads.config.AdConfig;
-import best.studio.beauty.live.wallpaper.ads.config.NativeAdManager;
+import ads.config.NativeAdManager;
 import ads.config.AdSettings;
 import app.wallpaper.model.WallpaperConfig;
 import app.wallpaper.model.Material;
 import app.wallpaper.model.DefaultMaterial;
 import ads.interstitial.InterstitialAdManager;
 import ads.interstitial.EmptyInterstitialListener;
-import best.studio.beauty.live.wallpaper.ads.interstitial.FbNativeInterstitialManager;
 
 import best.studio.beauty.live.wallpaper.adapters.VideoWallPaperListAdapter;
 import best.studio.beauty.live.wallpaper.databinding.FragmentVideoWallpaperListBinding;
@@ -31,7 +30,7 @@ import best.studio.beauty.live.wallpaper.ui.activities.VideoWallpaperDetailVActi
 import best.studio.beauty.live.wallpaper.ui.base.BaseFragment;
 import best.studio.beauty.live.wallpaper.viewmodel.VideoWallPaperListViewModel;
 
-import core.event.analytics.Analytics;
+import lib.analytics.sdk.Analytics;
 
 import com.facebook.ads.Ad;
 
@@ -71,7 +70,7 @@ public class VideoWallPaperListFragment extends BaseFragment<FragmentVideoWallpa
     @Override
     public void initView() {
         viewModel.selectedGroup.observe(this, this::onGroupChanged);
-        viewModel.settingsRepository.configData.observe(this, this::onStateChanged);
+        viewModel.settingsRepository.primaryEntry.observe(this, this::onStateChanged);
     }
 
     @Override
@@ -97,7 +96,7 @@ public class VideoWallPaperListFragment extends BaseFragment<FragmentVideoWallpa
                 return 1;
             }
         });
-        binding.c.setLayoutManager(layoutManager);
+        binding.recyclerView.setLayoutManager(layoutManager);
         adapter = new VideoWallPaperListAdapter(requireContext());
 
         adapter.rows = 2;
@@ -105,8 +104,8 @@ public class VideoWallPaperListFragment extends BaseFragment<FragmentVideoWallpa
 
         // Captured once so full-width ad rows can use the list's side padding as their horizontal
         // inset.
-        final int paddingLeft = binding.c.getPaddingLeft();
-        binding.c.addItemDecoration(new OffsetItemDecoration(paddingLeft) {
+        final int paddingLeft = binding.recyclerView.getPaddingLeft();
+        binding.recyclerView.addItemDecoration(new OffsetItemDecoration(paddingLeft) {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Every item gets a uniform offset. Full-width ad rows below replace it with side
@@ -123,8 +122,8 @@ public class VideoWallPaperListFragment extends BaseFragment<FragmentVideoWallpa
         });
         // Without an animator, the full-range refreshes in onStateChanged and onResume rebind in
         // place with no change animation.
-        binding.c.setItemAnimator(null);
-        binding.c.setAdapter(adapter);
+        binding.recyclerView.setItemAnimator(null);
+        binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((position, item) -> {
             // Stored before handleItemClick because an ad may delay the detail screen.
             // openDetailActivity reads these later.
@@ -218,7 +217,7 @@ public class VideoWallPaperListFragment extends BaseFragment<FragmentVideoWallpa
                     if (!ret) {
                         if (AdConfig.isInRollout("fb_inter_native_adshow")) {
                             pendingAd = true;
-                            ret = FbNativeInterstitialManager.getInstance().showAd(this, null, "video_theme_click");
+                            ret = ads.interstitial.NativeAdManager.getInstance().showInFragment(this, null, "video_theme_click");
                         }
                         if (!ret && AdConfig.isInRollout("fb_inter_adshow")) {
                             // This ad continues through onInterstitialDismissed rather than
@@ -245,7 +244,7 @@ public class VideoWallPaperListFragment extends BaseFragment<FragmentVideoWallpa
                     boolean ret = false;
                     if (AdConfig.isInRollout("fb_inter_native_adshow")) {
                         pendingAd = true;
-                        ret = FbNativeInterstitialManager.getInstance().showAd(this, null, "video_theme_click");
+                        ret = ads.interstitial.NativeAdManager.getInstance().showInFragment(this, null, "video_theme_click");
                     }
                     if (!ret && AdConfig.isInRollout("fb_inter_adshow")) {
                         pendingAd = false;

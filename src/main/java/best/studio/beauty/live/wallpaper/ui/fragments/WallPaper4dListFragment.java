@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.util.AppUtils;
 import ads.config.AdConfig;
-import best.studio.beauty.live.wallpaper.ads.config.NativeAdManager;
+import ads.config.NativeAdManager;
 import ads.config.AdSettings;
 import app.wallpaper.model.WallpaperConfig;
 import app.wallpaper.model.WallpaperGroup;
@@ -22,7 +22,6 @@ import app.wallpaper.model.Material;
 import app.wallpaper.model.DefaultMaterial;
 import ads.interstitial.InterstitialAdManager;
 import ads.interstitial.EmptyInterstitialListener;
-import best.studio.beauty.live.wallpaper.ads.interstitial.FbNativeInterstitialManager;
 
 import best.studio.beauty.live.wallpaper.adapters.WallPaper4dListAdapter;
 import best.studio.beauty.live.wallpaper.databinding.FragmentWallpaper4dListBinding;
@@ -31,7 +30,7 @@ import best.studio.beauty.live.wallpaper.ui.activities.Wallpaper4dDetailVActivit
 import best.studio.beauty.live.wallpaper.ui.base.BaseFragment;
 import best.studio.beauty.live.wallpaper.viewmodel.WallPaper4dListViewModel;
 
-import core.event.analytics.Analytics;
+import lib.analytics.sdk.Analytics;
 
 import com.facebook.ads.Ad;
 
@@ -69,7 +68,7 @@ public class WallPaper4dListFragment extends BaseFragment<FragmentWallpaper4dLis
     @Override
     public void initView() {
         viewModel.selectedGroup.observe(this, this::onGroupChanged);
-        viewModel.settingsRepository.configData.observe(this, this::onStateChanged);
+        viewModel.settingsRepository.primaryEntry.observe(this, this::onStateChanged);
     }
 
     @Override
@@ -95,7 +94,7 @@ public class WallPaper4dListFragment extends BaseFragment<FragmentWallpaper4dLis
                 return 1;
             }
         });
-        binding.c.setLayoutManager(layoutManager);
+        binding.recyclerView.setLayoutManager(layoutManager);
         adapter = new WallPaper4dListAdapter(requireContext());
 
         adapter.rows = 3;
@@ -103,8 +102,8 @@ public class WallPaper4dListFragment extends BaseFragment<FragmentWallpaper4dLis
 
         // Captured once so full-width ad rows can use the list's side padding as their horizontal
         // inset.
-        final int paddingLeft = binding.c.getPaddingLeft();
-        binding.c.addItemDecoration(new OffsetItemDecoration(paddingLeft) {
+        final int paddingLeft = binding.recyclerView.getPaddingLeft();
+        binding.recyclerView.addItemDecoration(new OffsetItemDecoration(paddingLeft) {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 outRect.set(offset, offset, offset, offset);
@@ -117,8 +116,8 @@ public class WallPaper4dListFragment extends BaseFragment<FragmentWallpaper4dLis
             }
         });
         // Without an animator, the full-range refreshes rebind in place with no change animation.
-        binding.c.setItemAnimator(null);
-        binding.c.setAdapter(adapter);
+        binding.recyclerView.setItemAnimator(null);
+        binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((position, item) -> {
             // Stored before handleItemClick because an ad may delay the detail screen.
             // openDetailActivity reads these later.
@@ -217,7 +216,7 @@ public class WallPaper4dListFragment extends BaseFragment<FragmentWallpaper4dLis
                     if (!ret) {
                         if (AdConfig.isInRollout("fb_inter_native_adshow")) {
                             pendingAd = true;
-                            ret = FbNativeInterstitialManager.getInstance().showAd(this, null, "4d_theme_click");
+                            ret = ads.interstitial.NativeAdManager.getInstance().showInFragment(this, null, "4d_theme_click");
                         }
                         if (!ret && AdConfig.isInRollout("fb_inter_adshow")) {
                             // This ad continues through onInterstitialDismissed rather than
@@ -244,7 +243,7 @@ public class WallPaper4dListFragment extends BaseFragment<FragmentWallpaper4dLis
                     boolean ret = false;
                     if (AdConfig.isInRollout("fb_inter_native_adshow")) {
                         pendingAd = true;
-                        ret = FbNativeInterstitialManager.getInstance().showAd(this, null, "4d_theme_click");
+                        ret = ads.interstitial.NativeAdManager.getInstance().showInFragment(this, null, "4d_theme_click");
                     }
                     if (!ret && AdConfig.isInRollout("fb_inter_adshow")) {
                         pendingAd = false;

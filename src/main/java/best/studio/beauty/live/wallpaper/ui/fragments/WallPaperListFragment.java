@@ -16,9 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.config.AdConfig;
 import ads.config.AdSettings;
-import app.ads.config.NativeAdManager;
+import ads.config.NativeAdManager;
 import ads.interstitial.EmptyInterstitialListener;
-import app.ads.facebook.FbNativeAdManager;
 import ads.interstitial.InterstitialAdManager;
 import app.common.util.AppUtils;
 import app.wallpaper.repository.WallpaperRepository;
@@ -33,7 +32,7 @@ import app.wallpaper.model.Material;
 import app.wallpaper.model.WallpaperConfig;
 import app.wallpaper.model.WallpaperGroup;
 import ads.format.WallpaperImportTask;
-import tracking.events.client.Analytics;
+import lib.analytics.sdk.Analytics;
 
 import best.studio.beauty.live.wallpaper.R;
 import best.studio.beauty.live.wallpaper.adapters.WallPaperListAdapter;
@@ -43,7 +42,7 @@ import best.studio.beauty.live.wallpaper.databinding.FragmentWallpaperListBindin
 import best.studio.beauty.live.wallpaper.itemdecoration.OffsetItemDecoration;
 import best.studio.beauty.live.wallpaper.ui.activities.WallpaperDetailVActivity;
 import best.studio.beauty.live.wallpaper.ui.base.BaseFragment;
-import best.studio.beauty.live.wallpaper.ui.dialog.DeleteConfirmDialog;
+import best.studio.beauty.live.wallpaper.ui.dialog.DeleteConfirmDialog$Builder;
 import best.studio.beauty.live.wallpaper.viewmodel.WallPaperListViewModel;
 
 import com.blankj.utilcode.util.ThreadUtils;
@@ -60,7 +59,7 @@ public class WallPaperListFragment extends BaseFragment<FragmentWallpaperListBin
     public int groupId;
     public WallpaperGroup<? extends Material> group;
     public WallPaperListAdapter adapter;
-    public DeleteConfirmDialog.Builder deleteDialog;
+    public DeleteConfirmDialog$Builder deleteDialog;
     public LocalWallpaper pendingWallpaper;
     public Material selectedItem;
     public int selectedIndex;
@@ -88,7 +87,7 @@ public class WallPaperListFragment extends BaseFragment<FragmentWallpaperListBin
     @Override
     public void initView() {
         viewModel.selectedItem.observe(this, this::onGroupChanged);
-        viewModel.settingsRepository.wallpaperConfig.observe(this, this::onItemsChanged);
+        viewModel.settingsRepository.primaryEntry.observe(this, this::onItemsChanged);
     }
 
     @Override
@@ -198,13 +197,13 @@ public class WallPaperListFragment extends BaseFragment<FragmentWallpaperListBin
     }
 
     public void deleteSelectedWallpaper() {
-        AppUtils.trackEvent("wallpaper_list_diy_delete_dialog_confirm");
+        AppUtils.logEvent("wallpaper_list_diy_delete_dialog_confirm");
         // The wallpaper is captured before queuing, so a later dialog for another item cannot
         // change what gets deleted.
         LocalWallpaper wallpaper = pendingWallpaper;
-        WallpaperRepository repository = viewModel.wallpaperRepository;
-        LiveWallpaperDatabase.executor.execute(() -> repository.delete(wallpaper));
-        AppUtils.trackEvent("wallpaper_list_diy_delete");
+        WallpaperRepository repository = viewModel.localWallpaperRepository;
+        LiveWallpaperDatabase.databaseWriteExecutor.execute(() -> repository.deleteWallpaper(wallpaper));
+        AppUtils.logEvent("wallpaper_list_diy_delete");
     }
 
     @Override
@@ -214,29 +213,29 @@ public class WallPaperListFragment extends BaseFragment<FragmentWallpaperListBin
         if (requestCode == 0) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 progressDialog.show();
-                ThreadUtils.a(new WallpaperImportTask(data, requireContext()) {
+                ThreadUtils.executeByIo(new WallpaperImportTask(data, requireContext()) {
                     @Override
-                    public void d(Throwable e) {
+                    public void onFailure(Throwable e) {
                         progressDialog.dismiss();
-                        super.d(e);
+                        super.onFailure(e);
                         // A NullPointerException from the import gets its own message. Every other
                         // failure is reported as an illegal file. The progress dialog is dismissed
                         // on both paths.
                         if (e instanceof NullPointerException) {
-                            ToastUtils.c(R.string.load_failed_add_his_wall);
+                            ToastUtils.showShort(R.string.load_failed_add_his_wall);
                         } else {
-                            ToastUtils.c(R.string.load_failed_illegal_file);
+                            ToastUtils.showShort(R.string.load_failed_illegal_file);
                         }
                     }
 
                     @Override
-                    public void e(Object o) {
+                    public void onSuccess(Object o) {
                         List<LocalWallpaper> wallpapers = (List<LocalWallpaper>) o;
                         progressDialog.dismiss();
-                        WallpaperRepository repository = viewModel.dataSource.wallpaperRepository;
+                        WallpaperRepository repository = viewModel.localWallpaperRepository;
                         // The insert runs on the database executor. The list refreshes through the
                         // observed wallpaper list, not here.
-                        LiveWallpaperDatabase.executor.execute(() -> repository.insertWallpapers(wallpapers));
+                        LiveWallpaperDatabase.databaseWriteExecutor.execute(() -> repository.insertWallpapers(wallpapers));
                     }
                 });
             }
@@ -311,7 +310,7 @@ public class WallPaperListFragment extends BaseFragment<FragmentWallpaperListBin
                 startActivityForResult(intent, 0);
             } catch (Exception ignored) {
             }
-            AppUtils.trackEvent("wallpaper_list_diy_add");
+            AppUtils.logEvent("wallpaper_list_diy_add");
         } else {
             Context context = getContext();
             if (context != null) {
@@ -405,7 +404,7 @@ public class WallPaperListFragment extends BaseFragment<FragmentWallpaperListBin
                         if (AdConfig.isInRollout("fb_inter_native_adshow")) {
                             // 请求展示广告
                             awaitingAd = true;
-                            showFbNative = FbNativeAdManager.getInstance().showAd(this, null, "wallpaper_theme_click");
+                            showFbNative = ads.interstitial.NativeAdManager.getInstance().showInFragment(this, null, "wallpaper_theme_click");
                         }
                         if (!showFbNative) {
                             if (AdConfig.isInRollout("fb_inter_adshow")) {
@@ -439,7 +438,7 @@ public class WallPaperListFragment extends BaseFragment<FragmentWallpaperListBin
                     if (AdConfig.isInRollout("fb_inter_native_adshow")) {
                         // 请求展示广告
                         awaitingAd = true;
-                        showFbNative = FbNativeAdManager.getInstance().showAd(this, null, "wallpaper_theme_click");
+                        showFbNative = ads.interstitial.NativeAdManager.getInstance().showInFragment(this, null, "wallpaper_theme_click");
                     }
                     if (!showFbNative) {
                         if (AdConfig.isInRollout("fb_inter_adshow")) {
@@ -499,11 +498,11 @@ public class WallPaperListFragment extends BaseFragment<FragmentWallpaperListBin
         pendingWallpaper = wallpaper;
         if (deleteDialog == null) {
             FragmentActivity activity = requireActivity();
-            deleteDialog = new DeleteConfirmDialog.Builder(activity);
-            deleteDialog.confirmListener = this::deleteSelectedWallpaper;
+            deleteDialog = new DeleteConfirmDialog$Builder(activity);
+            deleteDialog.listener = this::deleteSelectedWallpaper;
         }
         deleteDialog.show();
-        AppUtils.trackEvent("wallpaper_list_diy_delete_dialog_show");
+        AppUtils.logEvent("wallpaper_list_diy_delete_dialog_show");
     }
 
 
@@ -518,7 +517,7 @@ public class WallPaperListFragment extends BaseFragment<FragmentWallpaperListBin
             BlurShadow shadow = new DefaultShadow();
             shadow.paint = AppUtils.createGuidePaint();
 
-            HighlightBuilder tempLighter = HighlightBuilder.create(binding.rootLayout);
+            HighlightBuilder tempLighter = HighlightBuilder.create(binding.rootView);
             tempLighter.delegate.setOnLighterListener(new HighlightDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -534,12 +533,12 @@ public class WallPaperListFragment extends BaseFragment<FragmentWallpaperListBin
             // ARGB with alpha 0xB3, which is 179/255, about 70% opaque black.
             tempLighter.setBackgroundColor(0xB3000000);
             ShadowConfig target = new ShadowConfig(null);
-            target.targetView = guide1Anchor;
+            target.highlightedView = guide1Anchor;
             target.tipLayoutId = R.layout.layout_first_or_last_item_guide;
             target.tipDirection = 3;
-            target.shape = shadow;
-            target.offsetX = 10.0F;
-            target.offsetY = 10.0F;
+            target.shadow = shadow;
+            target.shapeXOffset = 10.0F;
+            target.shapeYOffset = 10.0F;
             target.tipMargin = new Padding(AppUtils.dpToPx(10.0F), 0, AppUtils.dpToPx(-20.0F), 0);
             tempLighter.addTargets(new ShadowConfig[]{target});
             guide1Lighter = tempLighter;
@@ -562,7 +561,7 @@ public class WallPaperListFragment extends BaseFragment<FragmentWallpaperListBin
             BlurShadow shadow = new DefaultShadow();
             shadow.paint = AppUtils.createGuidePaint();
 
-            HighlightBuilder tempLighter = HighlightBuilder.create(binding.rootLayout);
+            HighlightBuilder tempLighter = HighlightBuilder.create(binding.rootView);
             tempLighter.delegate.setOnLighterListener(new HighlightDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -577,12 +576,12 @@ public class WallPaperListFragment extends BaseFragment<FragmentWallpaperListBin
             });
             tempLighter.setBackgroundColor(0xB3000000);
             ShadowConfig target = new ShadowConfig(null);
-            target.targetView = guide2Anchor;
+            target.highlightedView = guide2Anchor;
             target.tipLayoutId = R.layout.layout_second_item_guide;
             target.tipDirection = 3;
-            target.shape = shadow;
-            target.offsetX = 10.0F;
-            target.offsetY = 10.0F;
+            target.shadow = shadow;
+            target.shapeXOffset = 10.0F;
+            target.shapeYOffset = 10.0F;
             target.tipMargin = new Padding(AppUtils.dpToPx(10.0F), 0, AppUtils.dpToPx(-80.0F), 0);
             tempLighter.addTargets(new ShadowConfig[]{target});
             guide2Lighter = tempLighter;

@@ -104,7 +104,7 @@ public class WallPaperListSelectFragment extends BaseFragment<FragmentWallpaperL
                     // Request code 0 is handled in onActivityResult as a DIY import. If no picker
                     // can be started, the exception is swallowed and nothing happens.
                     startActivityForResult(intent, 0);
-                    AppUtils.trackEvent("wallpaper_list_diy_add");
+                    AppUtils.logEvent("wallpaper_list_diy_add");
                 } catch (Exception ignored) {
                 }
                 return;
@@ -183,12 +183,12 @@ public class WallPaperListSelectFragment extends BaseFragment<FragmentWallpaperL
             if (resultCode == Activity.RESULT_OK && data != null) {
                 // Dismissed again in both onSuccess and onFailure.
                 progressDialog.show();
-                ThreadUtils.a(new WallpaperImportTask(data, requireContext()) {
+                ThreadUtils.executeByIo(new WallpaperImportTask(data, requireContext()) {
                     @Override
                     public void onSuccess(Object result) {
                         progressDialog.dismiss();
                         List<LocalWallpaper> wallpapers = (List<LocalWallpaper>) result;
-                        WallpaperRepository repository = viewModel.dataManager.wallPaperRepository;
+                        WallpaperRepository repository = viewModel.localWallpaperRepository;
                         // The insert runs on the database executor, while selection happens at
                         // once without waiting for it.
                         LiveWallpaperDatabase.databaseWriteExecutor.execute(() -> repository.insertWallpapers(wallpapers));
@@ -205,9 +205,9 @@ public class WallPaperListSelectFragment extends BaseFragment<FragmentWallpaperL
                         // A NullPointerException gets its own message; every other failure shares
                         // one.
                         if (tr instanceof NullPointerException) {
-                            ToastUtils.c(R.string.import_failed_tip1);
+                            ToastUtils.showShort(R.string.import_failed_tip1);
                         } else {
-                            ToastUtils.c(R.string.import_failed_tip2);
+                            ToastUtils.showShort(R.string.import_failed_tip2);
                         }
                     }
                 });

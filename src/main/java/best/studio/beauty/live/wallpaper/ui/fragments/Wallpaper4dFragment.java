@@ -9,10 +9,10 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import analytics.event.core.Analytics;
+import lib.analytics.sdk.Analytics;
 
 import app.common.util.AppUtils;
-import app.wallpaper.core.shared.lib.helper.DurationUtils;
+import ads.format.AppPaths;
 
 import best.studio.beauty.live.wallpaper.R;
 import best.studio.beauty.live.wallpaper.adapters.WallPaper4dAdapter;
@@ -47,7 +47,7 @@ public class Wallpaper4dFragment extends BaseFragment<FragmentMainWallpaper4dBin
 
     @Override
     public void initView() {
-        viewModel.wallPaper4dRepository.wallpapers.observe(this, this::onDataLoaded);
+        viewModel.wallPaper4dRepository.groupsLiveData.observe(this, this::onDataLoaded);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class Wallpaper4dFragment extends BaseFragment<FragmentMainWallpaper4dBin
                 binding.tabLayout.addTab(tabLayoutTabAt, binding.tabLayout.tabs.isEmpty());
             }
             tabLayoutTabAt.customView = tabCustomView;
-            tabLayoutTabAt.update();
+            tabLayoutTabAt.updateView();
         }
 
         pageName = "wallpaper_4d";
@@ -116,12 +116,12 @@ public class Wallpaper4dFragment extends BaseFragment<FragmentMainWallpaper4dBin
         float width = paint.measureText(title);
         float left = AppUtils.dpToPx(gap) / 2 - width / 2;
         Shader shader = new LinearGradient(left, 0, left + width, 0, gradientStart, gradientEnd, Shader.TileMode.REPEAT);
-        SpanUtils spanUtils = new SpanUtils(binding.leftText);
-        spanUtils.a(title);
-        spanUtils.e(shader);
-        spanUtils.c();
+        SpanUtils spanUtils = SpanUtils.with(binding.leftText);
+        spanUtils.append(title);
+        spanUtils.setShader(shader);
+        spanUtils.create();
 
-        Drawable bg = AppUtils.createGradientDrawable(
+        Drawable bg = AppUtils.createGradientStrokeDrawable(
                 AppUtils.dpToPx(25), AppUtils.dpToPx(1), AppUtils.dpToPx(gap),
                 gradientStart,
                 gradientEnd,
@@ -136,7 +136,7 @@ public class Wallpaper4dFragment extends BaseFragment<FragmentMainWallpaper4dBin
      */
     public final void reportUsage(boolean isPause) {
         long duration = System.currentTimeMillis() - startTime;
-        String durationRange = DurationUtils.getDurationRange(duration);
+        String durationRange = AppPaths.getDurationRange(duration);
         startTime = System.currentTimeMillis();
         HashMap<String, String> map = new HashMap<>();
         map.put("time", durationRange);
@@ -189,7 +189,7 @@ public class Wallpaper4dFragment extends BaseFragment<FragmentMainWallpaper4dBin
         binding.leftText.setVisibility(View.GONE);
         binding.captionText.setText(R.string.loading_caption);
         binding.iconImage.setImageResource(R.drawable.empty_loading);
-        viewModel.wallPaper4dRepository.reload();
+        viewModel.wallPaper4dRepository.refresh();
     }
 
     @Override

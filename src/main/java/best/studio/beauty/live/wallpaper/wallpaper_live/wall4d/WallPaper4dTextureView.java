@@ -3,7 +3,7 @@ package best.studio.beauty.live.wallpaper.wallpaper_live.wall4d;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.config.WallpaperConfig;
+import app.wallpaper.model.WallpaperConfig;
 import app.store.SettingsStore;
 import app.wallpaper.SurfaceCallback;
 import app.wallpaper.WallpaperViewUtils;
@@ -29,9 +29,9 @@ public class WallPaper4dTextureView
     }
 
     public void setScrollMode(boolean enabled) {
-        renderer.scrollMode = enabled;
+        renderer.rangeEnabled = enabled;
         // re-apply the current range so the new scroll mode takes effect
-        renderer.setRange(renderer.range);
+        renderer.setRange(renderer.rangeLevel);
     }
 
     public void setBiasRange(int level) {
@@ -74,7 +74,7 @@ public class WallPaper4dTextureView
             loadTask.cancel();
         }
         renderer.stopScheduler();
-        renderer.executor.shutdown();
+        renderer.scheduler.shutdown();
     }
 
     public WallPaper4dTextureView(Context context) {
