@@ -5,16 +5,12 @@ public class AdError {
     /** The error every stand-in load ends with: nothing is ever served. */
     public static final AdError NO_FILL = new AdError(1001, "No fill");
 
-    private final int errorCode;
+    public final int errorCode;
     private final String errorMessage;
 
     public AdError(int errorCode, String errorMessage) {
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 
     public String getErrorMessage() {

@@ -11,17 +11,11 @@ import android.widget.RelativeLayout;
 public class AdView extends RelativeLayout implements Ad {
     public final String placementId;
     public final AdSize adSize;
-    private boolean destroyed;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
         this.placementId = placementId;
         this.adSize = adSize;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
     }
 
     public AdViewLoadConfigBuilder buildLoadAdConfig() {
@@ -33,16 +27,6 @@ public class AdView extends RelativeLayout implements Ad {
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onError(this, AdError.NO_FILL));
         }
-    }
-
-    @Override
-    public boolean isAdInvalidated() {
-        return destroyed;
-    }
-
-    @Override
-    public void destroy() {
-        destroyed = true;
     }
 
     public static class AdViewLoadConfig {

@@ -26,8 +26,6 @@ public final class AudienceNetworkAds {
     }
 
     public interface InitResult {
-        boolean isSuccess();
-
         String getMessage();
     }
 
@@ -44,11 +42,6 @@ public final class AudienceNetworkAds {
             final InitListener l = listener;
             if (l != null) {
                 new Handler(Looper.getMainLooper()).post(() -> l.onInitialized(new InitResult() {
-                    @Override
-                    public boolean isSuccess() {
-                        return true;
-                    }
-
                     @Override
                     public String getMessage() {
                         return "Audience Network stand-in initialized; it serves no ads";

@@ -12,16 +12,10 @@ import java.util.EnumSet;
 public class InterstitialAd implements Ad {
     public final Context context;
     public final String placementId;
-    private boolean destroyed;
 
     public InterstitialAd(Context context, String placementId) {
         this.context = context;
         this.placementId = placementId;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
     }
 
     public InterstitialAdLoadConfigBuilder buildLoadAdConfig() {
@@ -42,16 +36,6 @@ public class InterstitialAd implements Ad {
     /** Returns false: no ad was loaded, so nothing is shown. */
     public boolean show() {
         return false;
-    }
-
-    @Override
-    public boolean isAdInvalidated() {
-        return destroyed;
-    }
-
-    @Override
-    public void destroy() {
-        destroyed = true;
     }
 
     public static class InterstitialLoadAdConfig {

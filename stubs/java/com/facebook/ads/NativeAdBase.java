@@ -18,11 +18,6 @@ public abstract class NativeAdBase implements Ad {
         this.placementId = placementId;
     }
 
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
     public NativeAdLoadConfigBuilder buildLoadAdConfig() {
         return new NativeAdLoadConfigBuilder();
     }
@@ -38,12 +33,10 @@ public abstract class NativeAdBase implements Ad {
         return false;
     }
 
-    @Override
     public boolean isAdInvalidated() {
         return destroyed;
     }
 
-    @Override
     public void destroy() {
         destroyed = true;
     }
