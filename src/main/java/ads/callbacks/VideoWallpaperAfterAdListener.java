@@ -15,6 +15,6 @@ public class VideoWallpaperAfterAdListener extends EmptyInterstitialListener {
 
   @Override
   public void onInterstitialDismissed(Ad ad) {
-    VideoWallpaperDetailVActivity.launchDownloadScreen(activity);
+    VideoWallpaperDetailVActivity.openDownload(activity);
   }
 }

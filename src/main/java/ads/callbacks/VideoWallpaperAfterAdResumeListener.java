@@ -15,6 +15,6 @@ public class VideoWallpaperAfterAdResumeListener extends EmptyInterstitialListen
 
   @Override
   public void onInterstitialDismissed(Ad ad) {
-    VideoWallpaperDetailVActivity.goToApplyResultFrom(activity);
+    VideoWallpaperDetailVActivity.openApplyResult(activity);
   }
 }

@@ -22,7 +22,7 @@ public class VideoWallpaperDetailClickListener extends WallpaperConfigDialog.Con
     analytics.put("click", "home");
     analytics.put("clickHome", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
     Analytics.logEvent(activity.tag + "_chooser", analytics);
-    VideoWallpaperDetailVActivity.applyMaterialWithStorageCheck(activity, activity.applyMaterialKey);
+    VideoWallpaperDetailVActivity.applyHomeScreen(activity, activity.applyMaterialKey);
   }
 
   @Override
@@ -32,8 +32,8 @@ public class VideoWallpaperDetailClickListener extends WallpaperConfigDialog.Con
     analytics.put("click", "home_lock");
     analytics.put("clickHomeLock", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
     Analytics.logEvent(activity.tag + "_chooser", analytics);
-    VideoWallpaperDetailVActivity.applyMaterialFromPath(activity, activity.applyMaterialKey, false);
-    VideoWallpaperDetailVActivity.applyMaterialWithStorageCheck(activity, activity.applyMaterialKey);
+    VideoWallpaperDetailVActivity.applyLockScreen(activity, activity.applyMaterialKey, false);
+    VideoWallpaperDetailVActivity.applyHomeScreen(activity, activity.applyMaterialKey);
   }
 
   @Override
@@ -43,7 +43,7 @@ public class VideoWallpaperDetailClickListener extends WallpaperConfigDialog.Con
     analytics.put("click", "lock");
     analytics.put("clickLock", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
     Analytics.logEvent(activity.tag + "_chooser", analytics);
-    VideoWallpaperDetailVActivity.applyMaterialFromPath(activity, activity.applyMaterialKey, true);
+    VideoWallpaperDetailVActivity.applyLockScreen(activity, activity.applyMaterialKey, true);
   }
 
   @Override
@@ -53,7 +53,7 @@ public class VideoWallpaperDetailClickListener extends WallpaperConfigDialog.Con
     analytics.put("click", "video_ringtone");
     analytics.put("clickVideoRing", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
     Analytics.logEvent(activity.tag + "_chooser", analytics);
-    VideoWallpaperDetailVActivity.applyWithPermission(activity, true);
+    VideoWallpaperDetailVActivity.applyCallTheme(activity, true);
   }
 
   @Override
@@ -63,6 +63,6 @@ public class VideoWallpaperDetailClickListener extends WallpaperConfigDialog.Con
     analytics.put("click", "sys_ringtone");
     analytics.put("clickSysRing", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
     Analytics.logEvent(activity.tag + "_chooser", analytics);
-    VideoWallpaperDetailVActivity.applyWithPermission(activity, false);
+    VideoWallpaperDetailVActivity.applyCallTheme(activity, false);
   }
 }

@@ -15,6 +15,6 @@ public class Wallpaper4dAfterAdListener extends EmptyInterstitialListener {
 
   @Override
   public void onInterstitialDismissed(Ad ad) {
-    Wallpaper4dDetailVActivity.openDownloadActivity(activity);
+    Wallpaper4dDetailVActivity.startDownloadScreen(activity);
   }
 }

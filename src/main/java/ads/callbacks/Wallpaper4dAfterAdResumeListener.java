@@ -15,6 +15,6 @@ public class Wallpaper4dAfterAdResumeListener extends EmptyInterstitialListener 
 
   @Override
   public void onInterstitialDismissed(Ad ad) {
-    Wallpaper4dDetailVActivity.openApplyResult(activity);
+    Wallpaper4dDetailVActivity.startApplyScreen(activity);
   }
 }

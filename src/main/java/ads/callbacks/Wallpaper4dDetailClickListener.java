@@ -18,8 +18,8 @@ public class Wallpaper4dDetailClickListener implements SettingChooserListener {
   @Override
   public void onStaticHomeLockClick() {
     activity.applyType = 2;
-    Wallpaper4dDetailVActivity.applyMaterialAndShow(activity, activity.materialKey, false, false);
-    Wallpaper4dDetailVActivity.downloadMaterialAndShow(activity, activity.materialKey, false);
+    Wallpaper4dDetailVActivity.applyMaterial(activity, activity.materialKey, false, false);
+    Wallpaper4dDetailVActivity.applyLiveWallpaper(activity, activity.materialKey, false);
     HashMap<String, String> analytics = new HashMap<>();
     analytics.put("click", "static_home_lock");
     analytics.put("clickStaticHomeLock", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
@@ -29,8 +29,8 @@ public class Wallpaper4dDetailClickListener implements SettingChooserListener {
   @Override
   public void onHomeLockClick() {
     activity.applyType = 2;
-    Wallpaper4dDetailVActivity.applyMaterialAndShow(activity, activity.materialKey, true, false);
-    Wallpaper4dDetailVActivity.downloadMaterialAndShow(activity, activity.materialKey, true);
+    Wallpaper4dDetailVActivity.applyMaterial(activity, activity.materialKey, true, false);
+    Wallpaper4dDetailVActivity.applyLiveWallpaper(activity, activity.materialKey, true);
     HashMap<String, String> analytics = new HashMap<>();
     analytics.put("click", "home_lock");
     analytics.put("clickHomeLock", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
@@ -40,7 +40,7 @@ public class Wallpaper4dDetailClickListener implements SettingChooserListener {
   @Override
   public void onStaticLockClick() {
     activity.applyType = 1;
-    Wallpaper4dDetailVActivity.applyMaterialAndShow(activity, activity.materialKey, false, true);
+    Wallpaper4dDetailVActivity.applyMaterial(activity, activity.materialKey, false, true);
     HashMap<String, String> analytics = new HashMap<>();
     analytics.put("click", "static_lock");
     analytics.put("clickStaticLock", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
@@ -50,7 +50,7 @@ public class Wallpaper4dDetailClickListener implements SettingChooserListener {
   @Override
   public void onLockClick() {
     activity.applyType = 1;
-    Wallpaper4dDetailVActivity.applyMaterialAndShow(activity, activity.materialKey, true, true);
+    Wallpaper4dDetailVActivity.applyMaterial(activity, activity.materialKey, true, true);
     HashMap<String, String> analytics = new HashMap<>();
     analytics.put("click", "lock");
     analytics.put("clickLock", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
@@ -60,7 +60,7 @@ public class Wallpaper4dDetailClickListener implements SettingChooserListener {
   @Override
   public void onStaticHomeClick() {
     activity.applyType = 0;
-    Wallpaper4dDetailVActivity.downloadMaterialAndShow(activity, activity.materialKey, false);
+    Wallpaper4dDetailVActivity.applyLiveWallpaper(activity, activity.materialKey, false);
     HashMap<String, String> analytics = new HashMap<>();
     analytics.put("click", "static_home");
     analytics.put("clickStaticHome", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
@@ -70,7 +70,7 @@ public class Wallpaper4dDetailClickListener implements SettingChooserListener {
   @Override
   public void onHomeClick() {
     activity.applyType = 0;
-    Wallpaper4dDetailVActivity.downloadMaterialAndShow(activity, activity.materialKey, true);
+    Wallpaper4dDetailVActivity.applyLiveWallpaper(activity, activity.materialKey, true);
     HashMap<String, String> analytics = new HashMap<>();
     analytics.put("click", "home");
     analytics.put("clickHome", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());

@@ -15,6 +15,6 @@ public class WallpaperDetailAfterAdListener extends EmptyInterstitialListener {
 
   @Override
   public void onInterstitialDismissed(Ad ad) {
-    WallpaperDetailVActivity.openDownloadOf(activity);
+    activity.openDownloadActivity();
   }
 }

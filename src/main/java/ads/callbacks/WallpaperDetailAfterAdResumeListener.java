@@ -15,6 +15,6 @@ public class WallpaperDetailAfterAdResumeListener extends EmptyInterstitialListe
 
   @Override
   public void onInterstitialDismissed(Ad ad) {
-    WallpaperDetailVActivity.openApplyResultOf(activity);
+    activity.openApplyResultActivity();
   }
 }

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -64,22 +66,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        // The activity that the manifest names for the launcher (LaunchActivity).
-        Class<? extends Activity> launcherActivity = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity launch = Robolectric.buildActivity(launcherActivity, launcher).setup().get();
-
-        // The splash waits 1.6 s; the catalogue answers arrive on OkHttp's threads meanwhile.
-        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
-        Intent next = shadowOf(launch).getNextStartedActivity();
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (next == null && System.currentTimeMillis() < deadline) {
-            settleOnce();
-            next = shadowOf(launch).getNextStartedActivity();
-        }
-        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        waitForCatalogues(deadline);
+        MainActivity main = openFromLauncher();
 
         View decor = main.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -97,6 +84,29 @@ public class AppStart {
         System.out.println("== Saved " + png.getPath());
     }
 
+    /**
+     * Opens the activity that the manifest names for the launcher (LaunchActivity), lets its 1.6 s splash
+     * pass, opens the activity it hands over to (MainActivity) and waits until the catalogues have answered.
+     */
+    public static MainActivity openFromLauncher() throws Exception {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Class<? extends Activity> launcherActivity = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity launch = Robolectric.buildActivity(launcherActivity, launcher).setup().get();
+
+        // The splash waits 1.6 s; the catalogue answers arrive on OkHttp's threads meanwhile.
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+        Intent next = shadowOf(launch).getNextStartedActivity();
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (next == null && System.currentTimeMillis() < deadline) {
+            settleOnce();
+            next = shadowOf(launch).getNextStartedActivity();
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        waitForCatalogues();
+        return main;
+    }
+
     /** Runs what is due on the main thread, then gives the network and image threads a moment. */
     private static void settleOnce() throws InterruptedException {
         shadowOf(getMainLooper()).idle();
@@ -104,7 +114,8 @@ public class AppStart {
     }
 
     /** Until the four catalogues have answered and the main thread has stayed idle for a second. */
-    private static void waitForCatalogues(long deadline) throws InterruptedException {
+    public static void waitForCatalogues() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
         int quiet = 0;
         while (quiet < 20 && System.currentTimeMillis() < deadline) {
             settleOnce();
@@ -125,6 +136,9 @@ public class AppStart {
             if (text != null && text.length() > 0) {
                 System.out.println("  " + text);
             }
+        }
+        if (view instanceof RecyclerView) {
+            System.out.println("  [a list showing " + ((RecyclerView) view).getChildCount() + " items]");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -193,7 +193,7 @@ public class WallPaper4dDetailVAdapter extends RecyclerView.Adapter {
                 expanded = true;
                 binding.textureView.setVisibility(View.VISIBLE);
                 binding.textureView.setLocalWallpaperPath(localPath);
-                binding.textureView.loadWallpaper();
+                binding.textureView.reloadWallpaper();
 
                 // Only the selected page resumes; other bound pages load the wallpaper but stay
                 // paused.

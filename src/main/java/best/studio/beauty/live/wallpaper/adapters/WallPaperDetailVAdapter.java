@@ -192,7 +192,7 @@ public class WallPaperDetailVAdapter extends RecyclerView.Adapter {
                 expanded = true;
                 binding.wallPaper.setVisibility(View.VISIBLE);
                 binding.wallPaper.setLocalWallpaperPath(localPath);
-                binding.wallPaper.loadWallpaper();
+                binding.wallPaper.reloadWallpaper();
                 // Only the selected page resumes after loading; the others stay paused.
                 if (selected) binding.wallPaper.onResume();
             } else {
@@ -202,6 +202,14 @@ public class WallPaperDetailVAdapter extends RecyclerView.Adapter {
             }
 
         }
+    }
+
+    /**
+     * Hands the tilt to the selected page's view, which moves its image by it.
+     */
+    public void setSensorValue(float x, float y) {
+        if (this.selectedHolder != null)
+            this.selectedHolder.binding.wallPaper.setOffset(x, y);
     }
 
     public void setOnItemClickListener(IntItemListener<Material> listener) {

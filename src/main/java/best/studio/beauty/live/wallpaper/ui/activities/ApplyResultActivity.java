@@ -179,6 +179,13 @@ public class ApplyResultActivity extends BaseActivity<ActivityApplyResultBinding
     }
 
     /**
+     * Logs tag + "_set_now" when "Set now" opens the settings of the applied wallpaper.
+     */
+    public final void onSetNow() {
+        AppUtils.logEvent(tag + "_set_now");
+    }
+
+    /**
      * A null or empty list keeps the observer attached. The first non-empty list detaches it, so
      * later emissions never replace the grid.
      */

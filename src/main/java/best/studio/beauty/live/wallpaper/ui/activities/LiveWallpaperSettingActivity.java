@@ -91,10 +91,10 @@ public class LiveWallpaperSettingActivity
             // third angles change places and the third is negated before they reach the renderer.
             if (this.getResources().getConfiguration().orientation == 2) {
                 this.binding
-                        .textureView.renderer.setTilt(angles[1], angles[2]);
+                        .textureView.renderer.setOffset(angles[1], angles[2]);
             } else {
                 this.binding
-                        .textureView.renderer.setTilt(-angles[2], angles[1]);
+                        .textureView.renderer.setOffset(-angles[2], angles[1]);
             }
         }
     }
@@ -128,7 +128,7 @@ public class LiveWallpaperSettingActivity
             if (wpType == 0) {
                 this.binding.textureView
                         .setLocalWallpaperPath(cfg.wallpaperPath);
-                this.binding.textureView.reload();
+                this.binding.textureView.reloadWallpaper();
             } else if (wpType == 2) {
                 String playlistName = cfg.playlistName;
                 LiveData<Playlist> plData =
@@ -151,7 +151,7 @@ public class LiveWallpaperSettingActivity
                                             .setLocalWallpaperPath(coverUrls.get(0));
                                     this.binding
                                             .textureView
-                                            .reload();
+                                            .reloadWallpaper();
                                 }
                             }
                         });
@@ -295,7 +295,7 @@ public class LiveWallpaperSettingActivity
                                                 .setLocalWallpaperPath(url);
                                         binding
                                                 .textureView
-                                                .reload();
+                                                .reloadWallpaper();
                                         // After a manual change, the timer restarts so the next
                                         // automatic change comes a full interval later.
                                         if (binding
@@ -334,7 +334,7 @@ public class LiveWallpaperSettingActivity
                 .row3Toggle.setOnCheckedChangeListener(
                         new CheckedChangeHandler() {
                             @Override
-                            public void onCheckedChanged(CompoundButton checkbox, boolean checked, boolean fromUser) {
+                            public void onToggle(CompoundButton checkbox, boolean checked, boolean fromUser) {
                                 if (fromUser) {
                                     WallpaperConfig cfg = LiveWallpaperSettingActivity.this.wallpaperConfig;
                                     cfg.scrollEnabled.setValue(checked);
@@ -352,7 +352,7 @@ public class LiveWallpaperSettingActivity
                 .row5Toggle.setOnCheckedChangeListener(
                         new CheckedChangeHandler() {
                             @Override
-                            public void onCheckedChanged(CompoundButton checkbox, boolean checked, boolean fromUser) {
+                            public void onToggle(CompoundButton checkbox, boolean checked, boolean fromUser) {
                                 if (fromUser) {
                                     // The slideshow can only be turned on for a playlist.
                                     // Elsewhere, a user's attempt is switched back off, the
@@ -394,7 +394,7 @@ public class LiveWallpaperSettingActivity
                 .row1Toggle.setOnCheckedChangeListener(
                         new CheckedChangeHandler() {
                             @Override
-                            public void onCheckedChanged(CompoundButton checkbox, boolean checked, boolean fromUser) {
+                            public void onToggle(CompoundButton checkbox, boolean checked, boolean fromUser) {
                                 if (fromUser) {
                                     WallpaperConfig cfg = LiveWallpaperSettingActivity.this.wallpaperConfig;
                                     cfg.doubleTapEnabled.setValue(checked);
@@ -417,7 +417,7 @@ public class LiveWallpaperSettingActivity
                 .row4Toggle.setOnCheckedChangeListener(
                         new CheckedChangeHandler() {
                             @Override
-                            public void onCheckedChanged(CompoundButton checkbox, boolean checked, boolean fromUser) {
+                            public void onToggle(CompoundButton checkbox, boolean checked, boolean fromUser) {
                                 if (fromUser) {
                                     HashMap<String, String> params = new HashMap<>();
                                     params.put("type", "live");
@@ -440,7 +440,7 @@ public class LiveWallpaperSettingActivity
                 .row2Toggle.setOnCheckedChangeListener(
                         new CheckedChangeHandler() {
                             @Override
-                            public void onCheckedChanged(CompoundButton checkbox, boolean checked, boolean fromUser) {
+                            public void onToggle(CompoundButton checkbox, boolean checked, boolean fromUser) {
                                 if (fromUser) {
                                     WallpaperConfig cfg = LiveWallpaperSettingActivity.this.wallpaperConfig;
                                     cfg.powerSaverEnabled.setValue(checked);
@@ -606,7 +606,7 @@ public class LiveWallpaperSettingActivity
             this.binding
                     .textureView.setLocalWallpaperPath(url);
             this.binding
-                    .textureView.reload();
+                    .textureView.reloadWallpaper();
             if (this.binding.row5Toggle.isChecked()) {
                 this.mainHandler.removeCallbacks(slideshowRunnable);
                 this.mainHandler.postDelayed(slideshowRunnable, intervalMillis);

@@ -344,15 +344,15 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
             int orientation = getResources().getConfiguration().orientation;
             // in portrait the axes are swapped and the first one inverted
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                WallPaper4dDetailVAdapter.Wallpaper4dDetailViewHolder holder = adapter.currentHolder;
+                WallPaper4dDetailVAdapter.Wallpaper4dDetailViewHolder holder = adapter.selectedHolder;
                 // Rotation goes only to the current holder and only once it is ready.
-                if (holder != null && holder.ready) {
-                    holder.binding.textureView.renderer.updateRotation(values[1], values[2]);
+                if (holder != null && holder.expanded) {
+                    holder.binding.textureView.renderer.updateTilt(values[1], values[2]);
                 }
             } else {
-                WallPaper4dDetailVAdapter.Wallpaper4dDetailViewHolder holder = adapter.currentHolder;
-                if (holder != null && holder.ready) {
-                    holder.binding.textureView.renderer.updateRotation(-values[2], values[1]);
+                WallPaper4dDetailVAdapter.Wallpaper4dDetailViewHolder holder = adapter.selectedHolder;
+                if (holder != null && holder.expanded) {
+                    holder.binding.textureView.renderer.updateTilt(-values[2], values[1]);
                 }
             }
         }

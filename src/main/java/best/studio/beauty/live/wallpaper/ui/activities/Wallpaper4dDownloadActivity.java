@@ -57,7 +57,7 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
     public CountdownTimer gyroscope;
 
     @Override
-    public String getAppOpenPlacement() {
+    public String getAdPlacement() {
         return "AppOpen_4d_download";
     }
 
@@ -66,7 +66,7 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
     public int groupId;
 
     @Override
-    public String getBackPlacement() {
+    public String getInterstitialPlacement() {
         return "";
     }
 
@@ -265,9 +265,9 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
     public void onOrientationChanged(float[] coordinate) {
         // Landscape passes axes 1 and 2 as they are. Portrait swaps them and negates axis 2.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            binding.wallPaperTextureView.renderer.setRotation(coordinate[1], coordinate[2]);
+            binding.wallPaperTextureView.renderer.updateTilt(coordinate[1], coordinate[2]);
         } else {
-            binding.wallPaperTextureView.renderer.setRotation(-coordinate[2], coordinate[1]);
+            binding.wallPaperTextureView.renderer.updateTilt(-coordinate[2], coordinate[1]);
         }
     }
 

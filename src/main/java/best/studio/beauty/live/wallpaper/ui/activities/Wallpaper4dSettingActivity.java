@@ -43,12 +43,12 @@ public class Wallpaper4dSettingActivity extends BaseActivity<ActivityWallpaper4d
     public CountdownTimer gyroscope;
 
     @Override
-    public String getAppOpenPlacement() {
+    public String getAdPlacement() {
         return "AppOpen_4d_st";
     }
 
     @Override
-    public String getBackPlacement() {
+    public String getInterstitialPlacement() {
         return "back_4d_st";
     }
 
@@ -85,9 +85,9 @@ public class Wallpaper4dSettingActivity extends BaseActivity<ActivityWallpaper4d
     public void onOrientationChanged(float[] coordinate) {
         if (!showSysWallpaper) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                binding.xWallpaper4dTextureView.renderer.setRotation(coordinate[1], coordinate[2]);
+                binding.xWallpaper4dTextureView.renderer.updateTilt(coordinate[1], coordinate[2]);
             } else {
-                binding.xWallpaper4dTextureView.renderer.setRotation(-coordinate[2], coordinate[1]);
+                binding.xWallpaper4dTextureView.renderer.updateTilt(-coordinate[2], coordinate[1]);
             }
         }
     }

@@ -291,7 +291,7 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
         if (materialPath != null && new File(materialPath).exists()) {
             ((ActivityWallpaperDetailDownloadBinding) this.binding).xWallPaperTextureView.setVisibility(View.VISIBLE);
             ((ActivityWallpaperDetailDownloadBinding) this.binding).xWallPaperTextureView.setLocalWallpaperPath(materialPath);
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).xWallPaperTextureView.startRendering();
+            ((ActivityWallpaperDetailDownloadBinding) this.binding).xWallPaperTextureView.reloadWallpaper();
         } else {
             ((ActivityWallpaperDetailDownloadBinding) this.binding).xWallPaperTextureView.setVisibility(View.INVISIBLE);
         }
