@@ -15,6 +15,6 @@ public class CallFlashAfterAdListener extends EmptyInterstitialListener {
 
   @Override
   public void onInterstitialDismissed(Ad ad) {
-    CallFlashDetailVActivity.launchDownloadScreen(activity);
+    CallFlashDetailVActivity.launchDownload(activity);
   }
 }

@@ -15,6 +15,6 @@ public class CallFlashAfterAdResumeListener extends EmptyInterstitialListener {
 
   @Override
   public void onInterstitialDismissed(Ad ad) {
-    CallFlashDetailVActivity.navigateToApplyResult(activity);
+    CallFlashDetailVActivity.launchApplyResult(activity);
   }
 }

@@ -217,7 +217,7 @@ public class VideoWallPaperDetailVAdapter extends RecyclerView.Adapter<VideoWall
         }
 
         public void applyAudio(boolean autoPlay, float volume) {
-            this.binding.videoTextureView.setAudio(autoPlay, volume);
+            this.binding.videoTextureView.setSound(autoPlay, volume);
         }
     }
 }

@@ -192,7 +192,11 @@ public class LockerSliderView extends FrameLayout implements View.OnClickListene
     public interface LockerSliderListener {
         void onSlideOff();
 
-        void onStatusBarColor(int color);
+        /**
+         * The lock screen sets its transparent status bar itself, so by default this does nothing.
+         */
+        default void onStatusBarColor(int color) {
+        }
 
         void onTriggerSwitch(boolean isOn);
     }

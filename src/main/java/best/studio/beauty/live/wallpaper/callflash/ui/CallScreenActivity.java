@@ -216,7 +216,7 @@ public class CallScreenActivity extends BaseActivity<ActivityIncallScreenBinding
             binding.videoTexture.setLocalWallpaperPath(videoPath);//加载资源
         }
         // An unset voice setting counts as off.
-        binding.videoTexture.setVoiceEnabled(voiceSwitch != null ? voiceSwitch : false, 1.0f);
+        binding.videoTexture.setSound(voiceSwitch != null ? voiceSwitch : false, 1.0f);
         // Neither button answers nor ends the call; each only logs an event and closes this
         // screen.
         binding.endCallIcon.setOnClickListener((v) -> {

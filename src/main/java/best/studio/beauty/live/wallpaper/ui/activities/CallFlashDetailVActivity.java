@@ -187,7 +187,7 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
             adapter.volume = 1.0F;
             CallFlashDetailVAdapter.CallFlashViewHolder holder = adapter.currentHolder;
             if (holder != null) {
-                holder.binding.videoTexture.setVolume(soundOn, 1.0F);
+                holder.binding.videoTexture.setSound(soundOn, 1.0F);
             }
         }
     }
@@ -240,7 +240,7 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
             if (chooserDialog == null) {
                 chooserDialog = new WallpaperConfigDialog(this, true, new CallFlashDetailClickListener(this));
             }
-            chooserDialog.dialog.show();
+            chooserDialog.configBuilder.show();
             Map<String, Object> chooserParams = new HashMap<>();
             chooserParams.put("action", "show");
             StringBuilderFactory.appendAndLog(new StringBuilder(), tag, "_chooser", chooserParams);

@@ -145,13 +145,13 @@ public class CallFlashDownloadActivity extends BaseActivity<ActivityVideoWallpap
         });
         binding.topBar.title.setText(R.string.call_flash);
         binding.topBar.rightIcon.setImageResource(R.drawable.btn_sound_selector);
-        // Starts selected to match the setVolume(true, 1) call further down.
+        // Starts selected to match the setSound(true, 1) call further down.
         binding.topBar.rightIcon.setSelected(true);
         binding.topBar.rightIcon.setOnClickListener(v -> {
             boolean selected = !v.isSelected();
             v.setSelected(selected);
             AppUtils.putBoolean(tag + "_sound_switch", selected);
-            binding.textureView.setVolume(selected, 1);
+            binding.textureView.setSound(selected, 1);
         });
 
         // Keyed by groupId, so each group gets its own ViewModel instance in this activity's
@@ -185,7 +185,7 @@ public class CallFlashDownloadActivity extends BaseActivity<ActivityVideoWallpap
 
         binding.downloadButton.rootView.setOnClickListener(this::onActionClick);
 
-        binding.textureView.setVolume(true, 1);
+        binding.textureView.setSound(true, 1);
 
         // On every texture-view callback, the cover image is hidden only while playing is true.
         binding.textureView.setListener(() -> binding.image.setVisibility(playing ? View.GONE : View.VISIBLE));

@@ -150,7 +150,12 @@ public class LiveLockActivity extends BaseActivity<ActivityLiveLockBinding> impl
 
         //底部滑动电量栏
         binding.lockerSlider.setListener(new LockerSliderView.LockerSliderListener() {
-            public void onSwitchChanged(boolean isOpen) {
+            @Override
+            public void onSlideOff() {
+                finish();
+            }
+
+            public void onTriggerSwitch(boolean isOpen) {
                 // 是开 还是 关
                 if (wallpaperView != null) {
                     // Only applied when a player exists. The choice is persisted and the new
