@@ -145,7 +145,7 @@ public class SlideShowSelectActivity extends BaseActivity<ActivitySlideshowSelec
         // A fresh copy is submitted, so the differ always gets a new list instance rather than the
         // one the observed data holds.
         ArrayList wallpapers1 = new ArrayList<>(wallpaperInfos);
-        selectPanelAdapter.differ.submitList(wallpapers1);
+        selectPanelAdapter.listDiffer.submitList(wallpapers1);
     }
 
     @Override

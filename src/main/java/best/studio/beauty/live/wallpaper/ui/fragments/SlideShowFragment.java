@@ -132,7 +132,7 @@ public class SlideShowFragment extends BaseFragment<FragmentMainSlideshowBinding
         // The count is read before submitting; a list that grew scrolls to the top 100 ms later,
         // after the new list has had time to apply.
         int omsize = adapter.getItemCount();
-        adapter.differ.submitList(list);
+        adapter.listDiffer.submitList(list);
         if (list.size() > omsize) {
             binding.recyclerView.postDelayed(() -> binding.recyclerView.smoothScrollToPosition(0),100);
         }
@@ -142,7 +142,7 @@ public class SlideShowFragment extends BaseFragment<FragmentMainSlideshowBinding
 
     public void updateCover(WallpaperConfig config) {
         // Every row is rebound because each reads the current config.
-        adapter.wallpaperConfig = config;
+        adapter.playlistState = config;
         adapter.notifyItemRangeChanged(0,adapter.getItemCount());
     }
     public void onItemAction(View view, int position, Playlist item) {
