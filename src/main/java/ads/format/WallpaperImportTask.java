@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * doInBackground() imports every Uri of the intent. onFailure(...) deletes the files of wallpapers
+ * doInBackground() imports every Uri of the intent. onFail(...) deletes the files of wallpapers
  * imported before a failure.
  */
 public abstract class WallpaperImportTask extends ThreadUtils.SimpleTask<Object> {
@@ -59,10 +59,6 @@ public abstract class WallpaperImportTask extends ThreadUtils.SimpleTask<Object>
 
     @Override
     public void onFail(Throwable throwable) {
-        onFailure(throwable);
-    }
-
-    public void onFailure(Throwable throwable) {
         Log.e("ThreadUtils", "onFail: ", throwable);
         // Only wallpapers added before the failure are listed here. Entries for which
         // FileUtils.getFileByPath returns null are skipped, and directories go to FileUtils.delete.

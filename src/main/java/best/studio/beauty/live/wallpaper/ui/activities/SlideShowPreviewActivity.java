@@ -50,9 +50,9 @@ public class SlideShowPreviewActivity extends BaseActivity<ActivitySlideshowPrev
     public void onOrientationChanged(float[] angles) {
         // Map the sensor angles to the current screen orientation
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            binding.textureView.renderer.updateRotation(angles[1], angles[2]);
+            binding.textureView.renderer.setOffset(angles[1], angles[2]);
         } else {
-            binding.textureView.renderer.updateRotation(-angles[2], angles[1]);
+            binding.textureView.renderer.setOffset(-angles[2], angles[1]);
         }
     }
 

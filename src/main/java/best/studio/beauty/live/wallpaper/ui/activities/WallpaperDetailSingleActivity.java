@@ -368,7 +368,7 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
         if (localWallpaperPath != null && new File(localWallpaperPath).exists()) {
             binding.xWallPaperTextureView.setVisibility(View.VISIBLE);
             binding.xWallPaperTextureView.setLocalWallpaperPath(localWallpaperPath);
-            binding.xWallPaperTextureView.start();
+            binding.xWallPaperTextureView.reloadWallpaper();
         } else {
             binding.xWallPaperTextureView.setVisibility(View.INVISIBLE);
         }

@@ -215,9 +215,9 @@ public class WallPaperListFragment extends BaseFragment<FragmentWallpaperListBin
                 progressDialog.show();
                 ThreadUtils.executeByIo(new WallpaperImportTask(data, requireContext()) {
                     @Override
-                    public void onFailure(Throwable e) {
+                    public void onFail(Throwable e) {
                         progressDialog.dismiss();
-                        super.onFailure(e);
+                        super.onFail(e);
                         // A NullPointerException from the import gets its own message. Every other
                         // failure is reported as an illegal file. The progress dialog is dismissed
                         // on both paths.

@@ -199,9 +199,9 @@ public class WallPaperListSelectFragment extends BaseFragment<FragmentWallpaperL
                     }
 
                     @Override
-                    public void onFailure(Throwable tr) {
+                    public void onFail(Throwable tr) {
                         progressDialog.dismiss();
-                        super.onFailure(tr);
+                        super.onFail(tr);
                         // A NullPointerException gets its own message; every other failure shares
                         // one.
                         if (tr instanceof NullPointerException) {
