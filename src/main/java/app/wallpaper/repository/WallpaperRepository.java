@@ -14,6 +14,7 @@ import best.studio.beauty.live.wallpaper.database.LiveWallpaperDatabase;
 import best.studio.beauty.live.wallpaper.database.LiveWallpaperDatabase_Impl;
 import best.studio.beauty.live.wallpaper.database.models.LocalWallpaper;
 
+import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
@@ -75,5 +76,7 @@ public class WallpaperRepository {
 
     public void deleteWallpaper(LocalWallpaper wallpaper) {
         ((LocalWallpaperDaoImpl) dao).delete(wallpaper);
+        // The imported copy under files/diy_wallpaper/ goes with its row.
+        new File(wallpaper.getLocalPath()).delete();
     }
 }

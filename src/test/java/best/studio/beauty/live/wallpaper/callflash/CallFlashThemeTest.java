@@ -113,10 +113,10 @@ public class CallFlashThemeTest {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(app);
         assertEquals(video.getPath(), settings.getString("callflash_video_path", ""));
         assertTrue(settings.getBoolean("callflash_video_voice_switch", false));
-        assertEquals(MainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        Intent toResult = shadowOf(detail).getNextStartedActivity();
+        Intent toResult = shadowOf(detail).getNextStartedActivity(); // the latest first: the result over MainActivity
         assertEquals(ApplyResultActivity.class.getName(), toResult.getComponent().getClassName());
         assertEquals(3, toResult.getIntExtra("intent_apply_type", -1));
+        assertEquals(MainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         // The LED switch: a tap turns it off, under both keys, and the screen shows it so when opened again.
         CallFlashSettingActivity ledSetting = Robolectric.buildActivity(CallFlashSettingActivity.class).setup().get();

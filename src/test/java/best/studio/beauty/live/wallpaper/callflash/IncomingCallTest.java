@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.job.JobScheduler;
+import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.hardware.camera2.CameraCharacteristics;
@@ -108,8 +110,7 @@ public class IncomingCallTest {
         TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, NUMBER);
         Intent ringing = phoneState(TelephonyManager.EXTRA_STATE_RINGING);
-        app.sendBroadcast(ringing);
-        shadowOf(getMainLooper()).idle();
+        deliver(app, ringing);
         JobScheduler jobs = app.getSystemService(JobScheduler.class);
         assertEquals(PhoneStateService.class.getName(), jobs.getPendingJob(1).getService().getClassName());
         // Robolectric's JobScheduler keeps the job without running it: run its work as the system would.
@@ -131,15 +132,14 @@ public class IncomingCallTest {
         // The caller gives up: IDLE closes the call screen, restores the ringer and opens the result.
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
         Intent idle = phoneState(TelephonyManager.EXTRA_STATE_IDLE);
-        app.sendBroadcast(idle);
-        shadowOf(getMainLooper()).idle();
+        deliver(app, idle);
         service.onHandleWork(idle);
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_RING));
-        Intent toResult = shadowOf(app).getNextStartedActivity();
-        assertEquals(CallResultActivity.class.getName(), toResult.getComponent().getClassName());
-        Intent closeScreen = shadowOf(app).getNextStartedActivity();
+        Intent closeScreen = shadowOf(app).getNextStartedActivity(); // the latest first
         screenController.newIntent(closeScreen);
         assertTrue(screen.isFinishing());
+        Intent toResult = shadowOf(app).getNextStartedActivity();
+        assertEquals(CallResultActivity.class.getName(), toResult.getComponent().getClassName());
 
         CallResultActivity result = Robolectric.buildActivity(CallResultActivity.class, toResult).setup().get();
         assertEquals(NUMBER, result.binding.titleText.getText().toString());
@@ -157,6 +157,17 @@ public class IncomingCallTest {
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertNotNull(detail);
         assertTrue(detail.getComponent().getClassName().endsWith("DetailVActivity"));
+    }
+
+    /**
+     * Hands a broadcast to the receivers that the app's manifest declares for it, as the system does
+     * (Robolectric registers no receivers from this app's packaged manifest).
+     */
+    static void deliver(Application app, Intent intent) throws Exception {
+        for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            Class<?> type = Class.forName(receiver.activityInfo.name);
+            ((BroadcastReceiver) type.getDeclaredConstructor().newInstance()).onReceive(app, intent);
+        }
     }
 
     static Intent phoneState(String state) {

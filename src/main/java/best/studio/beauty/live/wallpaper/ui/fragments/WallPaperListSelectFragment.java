@@ -181,7 +181,7 @@ public class WallPaperListSelectFragment extends BaseFragment<FragmentWallpaperL
         // DIY 导入结果
         if (requestCode == 0) {
             if (resultCode == Activity.RESULT_OK && data != null) {
-                // Dismissed again in both onSuccess and onFailure.
+                // Dismissed again in both onSuccess and onFail.
                 progressDialog.show();
                 ThreadUtils.executeByIo(new WallpaperImportTask(data, requireContext()) {
                     @Override
