@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -31,7 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import ads.nativead.RateDialog;
 import app.wallpaper.download.MaterialDownloadHelper;
 import app.wallpaper.model.Material;
 import app.wallpaper.model.WallpaperConfig;
@@ -112,6 +115,14 @@ public class LiveImageApplyTest {
         shadowOf(getMainLooper()).idle();
         ApplyResultActivity result = open(ApplyResultActivity.class, next(detail, ApplyResultActivity.class));
         assertEquals(result.getString(R.string.apply_success_msg_static), result.binding.statusText.getText().toString());
+        // The rate dialog comes first; once it closes, the overlay-permission dialog follows.
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertTrue(rate instanceof RateDialog && rate.isShowing());
+        rate.dismiss();
+        shadowOf(getMainLooper()).idle();
+        Dialog overlay = ShadowDialog.getLatestDialog();
+        assertTrue(overlay != rate && overlay.isShowing());
+        assertNotNull(overlay.findViewById(R.id.description));
         waitUntil(() -> result.adapter.getItemCount() == 6);
         layOut(result);
         Material recommended = result.adapter.listDiffer.getCurrentList().get(0);

@@ -24,6 +24,7 @@ import app.store.SettingsStore;
 import app.wallpaper.model.WallpaperConfig;
 import best.studio.beauty.live.wallpaper.ui.activities.LiveWallpaperSettingActivity;
 import best.studio.beauty.live.wallpaper.ui.activities.MainActivity;
+import best.studio.beauty.live.wallpaper.ui.dialog.ConfigSelectDialog$ConfigSelectAdapter;
 import best.studio.beauty.live.wallpaper.ui.fragments.SettingFragment;
 
 /**
@@ -72,7 +73,8 @@ public class LiveWallpaperSettingsTest {
         dialog.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         dialog.layout(0, 0, 1080, dialog.getMeasuredHeight());
-        LiveImageApplyTest.itemView(screen.intervalDialog.binding.rvInfo, 6).performClick();
+        ((ConfigSelectDialog$ConfigSelectAdapter.ItemViewHolder) screen.intervalDialog.binding.rvInfo
+                .findViewHolderForAdapterPosition(6)).binding.labelText.performClick();
         shadowOf(getMainLooper()).idle();
 
         WallpaperConfig stored = new WallpaperConfig(app, null);

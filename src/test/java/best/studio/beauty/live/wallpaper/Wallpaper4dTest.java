@@ -117,14 +117,14 @@ public class Wallpaper4dTest {
         shadowOf(detail).receiveResult(downloadIntent, Activity.RESULT_OK, null);
         detailController.restart().resume();
         settle();
-        assertTrue(detail.settingChooser.isShowing());
+        assertTrue(detail.settingChooser.dialog.isShowing());
 
         WallPaper4dDetailVAdapter.Wallpaper4dDetailViewHolder page = detail.adapter.selectedHolder;
         WallpaperRenderer renderer = page.binding.textureView.renderer;
         assertEquals(folder + File.separator + "1.jpg", renderer.imagePaths.get(0));
         assertEquals(10, renderer.config.getRange());
         assertEquals(-1, renderer.x2Sign);
-        // The host's part: the window composes the TextureView and hands it its surface.
+        // The host's part, which Robolectric leaves out: the window composes the TextureView and hands it its surface.
         page.binding.textureView.onSurfaceTextureAvailable(new SurfaceTexture(false), 1080, 1920);
         waitFor(() -> renderer.aspect > 0f);
         assertEquals(0f, renderer.offsetX, 0f);

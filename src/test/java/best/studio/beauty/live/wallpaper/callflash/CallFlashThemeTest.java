@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import ads.format.AppPaths;
 import app.common.util.AppUtils;
+import app.store.SettingsStore;
 import app.ui.dialog.chooser.WallpaperConfigDialog;
 import best.studio.beauty.live.wallpaper.AppStart;
 import best.studio.beauty.live.wallpaper.callflash.service.CallNotificationListener;
@@ -72,6 +75,7 @@ public class CallFlashThemeTest {
     public void downloadApplyWithSoundAndTheLedSwitch() throws Exception {
         MainActivity main = AppStart.openFromLauncher();
         Application app = main.getApplication();
+        // Call flash tab → its first group's grid → the first theme (through the list's ad gate).
         main.binding.viewPager.setCurrentItem(1);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         CallFlashFragment tab = fragment(main, CallFlashFragment.class);
@@ -102,11 +106,12 @@ public class CallFlashThemeTest {
                 Manifest.permission.READ_CALL_LOG, Manifest.permission.ANSWER_PHONE_CALLS, Manifest.permission.CAMERA);
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 new ComponentName(app, CallNotificationListener.class).flattenToString());
+        SettingsStore.getInstance(app).setCallFlashVoiceSwitch(false); // as left by an earlier theme without sound
         WallpaperConfigDialog chooser = detail.chooserDialog;
         assertTrue(chooser.configBuilder.dialog.isShowing());
         RecyclerView options = chooser.configBuilder.binding.rvInfo;
         layOut(options);
-        options.findViewHolderForAdapterPosition(0).itemView.performClick(); // "Set as call flash"
+        textView(options, "Set as call flash").performClick();
         shadowOf(getMainLooper()).idle();
         chooser.callFlashDialog.binding.ySetDefaultScreenLay.performClick(); // the video's sound
         shadowOf(getMainLooper()).idle();
@@ -142,6 +147,22 @@ public class CallFlashThemeTest {
         view.setPressed(true);
         view.performClick();
         view.setPressed(false);
+    }
+
+    /** The text view showing that text, within the view. */
+    static TextView textView(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Lays out a dialog's list at a phone's size, as the dialog's window would. */

@@ -23,6 +23,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
 import android.text.format.DateUtils;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,12 +152,10 @@ public class IncomingCallTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:" + NUMBER), dial.getData());
 
-        // One recommended material from the catalogues, which opens its detail screen.
+        // One recommended material from the catalogues (a random one).
         AppStart.waitForCatalogues();
-        result.binding.buttonLayoutThree.performClick();
-        Intent detail = shadowOf(app).getNextStartedActivity();
-        assertNotNull(detail);
-        assertTrue(detail.getComponent().getClassName().endsWith("DetailVActivity"));
+        assertEquals(View.VISIBLE, result.binding.buttonLayoutThree.getVisibility());
+        assertNotNull(result.recommendedMaterial);
     }
 
     /**

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.PixelFormat;
+import android.opengl.GLES20;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -20,7 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowGLES20;
 
 import app.store.SettingsStore;
 import app.wallpaper.model.WallpaperConfig;
@@ -33,7 +38,19 @@ import best.studio.beauty.live.wallpaper.render.WallpaperRenderer;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = WallpaperServiceEngineTest.ShadowGlLimits.class)
 public class WallpaperServiceEngineTest {
+
+    /** The host's GL answers the texture-size limit that the renderer asks for (Robolectric's GL answers 0). */
+    @Implements(GLES20.class)
+    public static class ShadowGlLimits extends ShadowGLES20 {
+        @Implementation
+        protected static void glGetIntegerv(int name, int[] params, int offset) {
+            if (name == GLES20.GL_MAX_TEXTURE_SIZE) {
+                params[offset] = 4096;
+            }
+        }
+    }
 
     @Test
     public void engineDrawsTheSavedImageAndFollowsTheScroll() throws Exception {
@@ -55,16 +72,18 @@ public class WallpaperServiceEngineTest {
         WallpaperRenderer renderer = engine.liveRenderer;
         assertEquals(image.getPath(), renderer.wallpaperPath);
 
-        // The system hands over the surface and shows the wallpaper: the GL thread loads the image.
+        // The system hands over the surface and shows the wallpaper: the GL thread loads the image as a texture.
         engine.onSurfaceCreated(holder);
         engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, 1080, 1920);
         engine.onVisibilityChanged(true);
-        waitUntil(() -> Math.abs(renderer.imageAspect - 32f / 48f) < 0.01f);
+        waitUntil(() -> renderer.tiles != null && renderer.tiles.ready);
+        assertEquals(32f / 48f, renderer.imageAspect, 0.01f);
 
         // The home screen scrolls to its second of five pages.
         engine.onOffsetsChanged(0.25f, 0f, 0.25f, 0f, -270, 0);
         waitUntil(() -> renderer.parallax == 0.25f);
 
+        assertTrue(engine.glThread.isAlive());
         engine.onVisibilityChanged(false);
         engine.onSurfaceDestroyed(holder);
         engine.onDestroy();
