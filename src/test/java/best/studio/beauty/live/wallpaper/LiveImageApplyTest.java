@@ -38,11 +38,13 @@ import ads.nativead.RateDialog;
 import app.wallpaper.download.MaterialDownloadHelper;
 import app.wallpaper.model.Material;
 import app.wallpaper.model.WallpaperConfig;
+import best.studio.beauty.live.wallpaper.application.ApplicationInitService;
 import best.studio.beauty.live.wallpaper.remote.callflash.RemoteCallFlashMaterial;
 import best.studio.beauty.live.wallpaper.remote.live.RemoteLiveWallPaperMaterial;
 import best.studio.beauty.live.wallpaper.remote.video.RemoteVideoWallPaperMaterial;
 import best.studio.beauty.live.wallpaper.ui.activities.ApplyResultActivity;
 import best.studio.beauty.live.wallpaper.ui.activities.CallFlashDetailVActivity;
+import best.studio.beauty.live.wallpaper.ui.activities.LiveWallpaperSettingActivity;
 import best.studio.beauty.live.wallpaper.ui.activities.MainActivity;
 import best.studio.beauty.live.wallpaper.ui.activities.VideoWallpaperDetailVActivity;
 import best.studio.beauty.live.wallpaper.ui.activities.Wallpaper4dDetailVActivity;
@@ -73,6 +75,8 @@ public class LiveImageApplyTest {
 
     @Test
     public void itemDownloadsAppliesAndShowsTheResult() throws Exception {
+        // The app's init job (remote config defaults, the ad stand-ins), run as the system would run it.
+        Robolectric.buildService(ApplicationInitService.class).create().get().onHandleWork(new Intent());
         MainActivity main = AppStart.openFromLauncher();
         HomeFragment home = BrowseCataloguesTest.fragment(main.getSupportFragmentManager(), HomeFragment.class);
         WallPaperListFragment grid = BrowseCataloguesTest.fragment(home.getChildFragmentManager(), WallPaperListFragment.class);
@@ -110,7 +114,7 @@ public class LiveImageApplyTest {
         ComponentName service = picker.intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
         assertEquals("best.studio.beauty.live.wallpaper.service.LiveWallpaperService", service.getClassName());
 
-        // The picker's RESULT_OK leads (through the no-fill ad gate) to the result screen.
+        // The picker's RESULT_OK leads to the result screen (here through the rate point; ads never fill).
         shadowOf(detail).receiveResult(picker.intent, Activity.RESULT_OK, null);
         shadowOf(getMainLooper()).idle();
         ApplyResultActivity result = open(ApplyResultActivity.class, next(detail, ApplyResultActivity.class));
@@ -133,7 +137,11 @@ public class LiveImageApplyTest {
             assertEquals(recommended.getUniqid(), other.adapter.getItem(other.binding.budVideo.getCurrentItem()).getUniqid());
         }
 
-        // Static for lock: the lock config keeps the image without scrolling, and the lock switch is on.
+        // "Set now" opens the settings of the applied home wallpaper.
+        result.binding.subtitleText.performClick();
+        assertTrue(next(result, LiveWallpaperSettingActivity.class).getBooleanExtra("intent_wallpaper_type_home", false));
+
+        // Static for lock: the lock config keeps the live image (type 0) without scrolling.
         detail.binding.ySetWallpaperLayout.rootView.performClick();
         detail.settingChooser.binding.tbScale.setChecked(false);
         detail.settingChooser.binding.rtvApplyToLs.performClick();

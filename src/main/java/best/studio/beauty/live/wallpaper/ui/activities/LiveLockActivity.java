@@ -47,10 +47,10 @@ public class LiveLockActivity extends BaseActivity<ActivityLiveLockBinding> impl
         // angles[1]).
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (wallpaperView != null)
-                wallpaperView.updateOffset(angles[1], angles[2]);
+                wallpaperView.setOffset(angles[1], angles[2]);
         } else {
             if (wallpaperView != null)
-                wallpaperView.updateOffset(-angles[2], angles[1]);
+                wallpaperView.setOffset(-angles[2], angles[1]);
         }
     }
 
@@ -87,7 +87,7 @@ public class LiveLockActivity extends BaseActivity<ActivityLiveLockBinding> impl
                 if (file.exists()) {
                     localFileExists = true;
                     wallpaperView.setLocalWallpaperPath(path);
-                    wallpaperView.start();
+                    wallpaperView.reloadWallpaper();
                 } else {
                     // With no file, localFileExists stays false, so onStart and onStop never
                     // resume or pause the player.
@@ -111,7 +111,7 @@ public class LiveLockActivity extends BaseActivity<ActivityLiveLockBinding> impl
                 if (file.exists()) {
                     localFileExists = true;
                     wallpaperView.setLocalWallpaperPath(path);
-                    wallpaperView.start();
+                    wallpaperView.reloadWallpaper();
                 } else {
                     localFileExists = false;
                 }
@@ -133,7 +133,7 @@ public class LiveLockActivity extends BaseActivity<ActivityLiveLockBinding> impl
                     localFileExists = true;
                     wallpaperView.setLocalWallpaperPath(path);
                     // The stored volume is 0 to 100 and is scaled to 0 to 1, so 75 becomes 0.75.
-                    wallpaperView.setVolume(settings.videoHomeSwitch.getValue(), (float) settings.videoHomeVolume.getValue() / 100);
+                    wallpaperView.setSound(settings.videoHomeSwitch.getValue(), (float) settings.videoHomeVolume.getValue() / 100);
                 } else {
                     localFileExists = false;
                     wallpaperView.onPause();
@@ -163,7 +163,7 @@ public class LiveLockActivity extends BaseActivity<ActivityLiveLockBinding> impl
                     settings.videoHomeSwitch.setValue(isOpen);
                     settings.prefsEditor.putBoolean("video_home_switch", isOpen);
                     settings.prefsEditor.apply();
-                    wallpaperView.setVolume(isOpen, (float) settings.videoHomeVolume.getValue() / 100);
+                    wallpaperView.setSound(isOpen, (float) settings.videoHomeVolume.getValue() / 100);
                 }
             }
         });
