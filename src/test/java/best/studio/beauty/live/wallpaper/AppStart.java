@@ -37,11 +37,12 @@ import app.remote.wallpaper4d.Wallpaper4dRepository;
 import app.wallpaper.repository.callflash.CallFlashRepository;
 import app.wallpaper.repository.live.LiveWallPaperRepository;
 import app.wallpaper.repository.video.VideoWallPaperRepository;
+import best.studio.beauty.live.wallpaper.application.ApplicationInitService;
 import best.studio.beauty.live.wallpaper.ui.activities.MainActivity;
 
 /**
  * The start (README): the host's part of opening the app. It starts the stand-in material server, lets
- * Robolectric create WallPaperApplication from the manifest, opens the launcher activity, lets the splash
+ * Robolectric create WallPaperApplication from the manifest, runs its init job, opens the launcher activity, lets the splash
  * hand over to MainActivity, then prints the texts the screen shows and saves it as target/start-screen.png.
  * Run with: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -89,6 +90,9 @@ public class AppStart {
      * pass, opens the activity it hands over to (MainActivity) and waits until the catalogues have answered.
      */
     public static MainActivity openFromLauncher() throws Exception {
+        // The app's own process starts its init job (ApplicationInitService); Robolectric's process name
+        // doesn't pass WallPaperApplication's check, so the host runs the job as the system would.
+        Robolectric.buildService(ApplicationInitService.class).create().get().onHandleWork(new Intent());
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcherActivity = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);

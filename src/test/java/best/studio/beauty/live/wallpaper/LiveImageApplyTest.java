@@ -38,7 +38,6 @@ import ads.nativead.RateDialog;
 import app.wallpaper.download.MaterialDownloadHelper;
 import app.wallpaper.model.Material;
 import app.wallpaper.model.WallpaperConfig;
-import best.studio.beauty.live.wallpaper.application.ApplicationInitService;
 import best.studio.beauty.live.wallpaper.remote.callflash.RemoteCallFlashMaterial;
 import best.studio.beauty.live.wallpaper.remote.live.RemoteLiveWallPaperMaterial;
 import best.studio.beauty.live.wallpaper.remote.video.RemoteVideoWallPaperMaterial;
@@ -75,8 +74,6 @@ public class LiveImageApplyTest {
 
     @Test
     public void itemDownloadsAppliesAndShowsTheResult() throws Exception {
-        // The app's init job (remote config defaults, the ad stand-ins), run as the system would run it.
-        Robolectric.buildService(ApplicationInitService.class).create().get().onHandleWork(new Intent());
         MainActivity main = AppStart.openFromLauncher();
         HomeFragment home = BrowseCataloguesTest.fragment(main.getSupportFragmentManager(), HomeFragment.class);
         WallPaperListFragment grid = BrowseCataloguesTest.fragment(home.getChildFragmentManager(), WallPaperListFragment.class);

@@ -87,6 +87,7 @@ public class WallpaperServiceEngineTest {
         engine.onVisibilityChanged(false);
         engine.onSurfaceDestroyed(holder);
         engine.onDestroy();
+        engine.glThread.join(2000); // the thread may still be returning from its loop
         assertFalse(engine.glThread.isAlive());
     }
 
