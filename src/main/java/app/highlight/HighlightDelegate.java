@@ -146,6 +146,9 @@ public class HighlightDelegate {
                     x += target.tipMargin.left - target.tipMargin.right;
                     y += target.tipMargin.top - target.tipMargin.bottom;
                 }
+                // Kept inside the overlay, so a tip beside its edge shows whole.
+                x = Math.max(0, Math.min(x, right - left - width));
+                y = Math.max(0, Math.min(y, bottom - top - height));
                 tip.layout(x, y, x + width, y + height);
             }
         }
