@@ -13,6 +13,8 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.opengl.GLES20;
 import android.os.Binder;
 import android.os.ParcelFileDescriptor;
@@ -36,7 +38,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowGLES20;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.store.SettingsStore;
@@ -49,7 +53,8 @@ import best.studio.beauty.live.wallpaper.wallpaper_live.GLTextureView;
  * Issue 9: for a saved type-0 home config with a downloaded image, the app's wallpaper service attaches an
  * engine whose parallax renderer gets that image, loads it on the GL thread once the system hands over the
  * surface, follows the home screen's scroll offset, and whose GL thread ends with the engine. Issue 23: the
- * running engine takes a changed range, and a video applied next for home, on the same surface.
+ * running engine takes a changed range, and a video applied next for home, on the same surface. Issue 27: while
+ * shown, the phone's rotation moves the running renderer's parallax target.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -79,6 +84,9 @@ public class WallpaperServiceEngineTest {
         home.wallpaperPath = image.getPath();
         assertTrue(SettingsStore.getInstance(app).setPrimaryEntry(home));
         WallpaperConfig.defaultInstance = null; // the service reads the stored config afresh
+        SensorManager sensors = (SensorManager) app.getSystemService(Application.SENSOR_SERVICE);
+        Sensor rotation = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR);
+        shadowOf(sensors).addSensor(rotation);
 
         LiveWallpaperService service = Robolectric.setupService(LiveWallpaperService.class);
         LiveWallpaperService.LiveWallpaperEngine engine = attachEngine(service);
@@ -102,6 +110,13 @@ public class WallpaperServiceEngineTest {
         saved.range.setValue(7);
         saved.prefsEditor.putInt("range", 7).apply();
         assertEquals(7, renderer.biasRange);
+
+        // The phone tilted 30° about its x axis (pitch -30°, portrait): the pitch moves the parallax target.
+        float[] tilt = {(float) Math.sin(Math.PI / 12), 0f, 0f, (float) Math.cos(Math.PI / 12)};
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(rotation).setValues(tilt).setTimestamp(1L).build());
+        assertEquals(0f, renderer.targetX, 1e-6f);
+        assertTrue(renderer.targetY < 0f);
 
         // A video applied for home next, as VideoWallpaperDetailVActivity saves it: the video renderer takes over.
         GLTextureView.GLThread first = engine.glThread;
