@@ -27,7 +27,7 @@ public class CallFlashDetailClickListener extends WallpaperConfigDialog.ConfigHo
 
   @Override
   public void onPreviewWallpaper() {
-    activity.applyType = 1;
+    activity.applyType = 2;
     HashMap<String, String> analytics = new HashMap<>();
     analytics.put("click", "home_lock");
     analytics.put("clickHomeLock", activity.currentMaterial == null ? "unknown" : activity.currentMaterial.getItem_name());
