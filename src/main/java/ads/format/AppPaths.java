@@ -62,7 +62,7 @@ public class AppPaths {
         } else if (seconds >= 1800 && seconds < 2700) {
             return "30to45min";
         } else if (seconds >= 2700 && seconds < 3600) {
-            return "30to60min";
+            return "45to60min";
         } else {
             return "60mintomore";
         }
