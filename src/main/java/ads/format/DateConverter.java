@@ -16,7 +16,7 @@ public class DateConverter {
     public static DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     @TypeConverter
-    public static String dateToString(Date date) {
+    public static synchronized String dateToString(Date date) {
         // The zone is set before every format and parse so both directions use the same zone.
         // getTimeZone falls back to GMT for IDs it doesn't know.
         TimeZone timeZone = TimeZone.getTimeZone("IST");
@@ -27,7 +27,7 @@ public class DateConverter {
     }
 
     @TypeConverter
-    public static Date stringToDate(String s) {
+    public static synchronized Date stringToDate(String s) {
         Date d = null;
 
         if (s != null) {
