@@ -50,6 +50,9 @@ public class DownloadCallback implements Callback {
 
         try {
             is = response.body().byteStream();
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
 
             long total = response.body().contentLength();
             // The body goes to destPath + ".temp" first, so destPath appears only after the whole

@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import materialserver.MaterialServer;
@@ -34,6 +36,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import ads.format.WallpaperDownloadManager;
 import ads.nativead.RateDialog;
 import app.wallpaper.download.MaterialDownloadHelper;
 import app.wallpaper.model.Material;
@@ -147,6 +150,37 @@ public class LiveImageApplyTest {
         assertEquals(saved.getPath(), lockConfig.wallpaperPath);
         assertFalse(lockConfig.scrollEnabled.getValue());
         assertEquals(1, next(detail, ApplyResultActivity.class).getIntExtra("intent_apply_type", -1));
+    }
+
+    /** A file that the server doesn't have fails its download instead of leaving the server's error page as the image. */
+    @Test
+    public void aFileMissingOnTheServerFailsItsDownload() throws Exception {
+        RemoteLiveWallPaperMaterial missing = new RemoteLiveWallPaperMaterial();
+        missing.setUniqid("live-missing");
+        missing.setBig_image_url("http://media.material.example/img/missing.jpg");
+        List<String> failed = new CopyOnWriteArrayList<>();
+        WallpaperDownloadManager.DownloadListener listener = new WallpaperDownloadManager.DownloadListener() {
+            @Override
+            public void onDownloadComplete(String url) {
+            }
+
+            @Override
+            public void onDownloadProgress(String url, int progress) {
+            }
+
+            @Override
+            public void onDownloadFailed(String url) {
+                failed.add(url);
+            }
+        };
+        MaterialDownloadHelper.getInstance().listeners.add(listener);
+        try {
+            MaterialDownloadHelper.download(missing);
+            waitUntil(() -> failed.contains(missing.getMaterialDataUrl()));
+        } finally {
+            MaterialDownloadHelper.getInstance().listeners.remove(listener);
+        }
+        assertFalse(MaterialDownloadHelper.isCached(missing));
     }
 
     private static Class<? extends Activity> detailScreenOf(Material material) {
