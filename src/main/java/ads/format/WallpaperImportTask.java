@@ -98,18 +98,24 @@ public abstract class WallpaperImportTask extends ThreadUtils.SimpleTask<Object>
         // The source is stored as String.valueOf(uri), which is "null" for a null uri.
         LocalWallpaper wallpaper = new LocalWallpaper(fileName, path, String.valueOf(uri));
 
-        FileOutputStream outputStream = new FileOutputStream(fp);
-        byte[] byte1 = new byte[1024];
+        try {
+            FileOutputStream outputStream = new FileOutputStream(fp);
+            try {
+                byte[] byte1 = new byte[1024];
 
-        int i;
-        // read returns -1 at end of stream, which ends the copy.
-        while ((i = inputStream.read(byte1)) > 0) {
-            outputStream.write(byte1, 0, i);
+                int i;
+                // read returns -1 at end of stream, which ends the copy.
+                while ((i = inputStream.read(byte1)) > 0) {
+                    outputStream.write(byte1, 0, i);
+                }
+
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
+        } finally {
+            inputStream.close();
         }
-
-        inputStream.close();
-        outputStream.flush();
-        outputStream.close();
         return wallpaper;
     }
 }
