@@ -205,6 +205,7 @@ public class InterstitialAdManager {
 
         } catch (Exception e) {
         }
+        lastShowTime = show_date_time.getTime();
         // Reached after any show attempt, even one that threw, so "<loc>_showad" is logged and
         // true is returned.
         HashMap<String, String> paramsnomatch = new HashMap<>();
