@@ -83,8 +83,8 @@ public class RateDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Each task lights one star over 248 ms. showStars posts them on handler with staggered
-     * delays.
+     * Each task lights one star over 248 ms, or leaves it unlit when it is above the current
+     * rating. showStars posts them on handler with staggered delays.
      */
     public Runnable star1AnimTask = new Runnable() {
         @Override
@@ -97,6 +97,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         @Override
         public void run() {
             animateStar(RateDialog.this, star2, 248);
+            if (rating < 2) star2.setImageResource(R.drawable.rate_star_b);
         }
     };
 
@@ -104,6 +105,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         @Override
         public void run() {
             animateStar(RateDialog.this, star3, 248);
+            if (rating < 3) star3.setImageResource(R.drawable.rate_star_b);
         }
     };
 
@@ -111,6 +113,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         @Override
         public void run() {
             animateStar(RateDialog.this, star4, 248);
+            if (rating < 4) star4.setImageResource(R.drawable.rate_star_b);
         }
     };
 
@@ -118,6 +121,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         @Override
         public void run() {
             animateStar(RateDialog.this, star5, 248);
+            if (rating < 5) star5.setImageResource(R.drawable.rate_star_b);
         }
     };
 
@@ -225,7 +229,6 @@ public class RateDialog extends Dialog implements View.OnClickListener {
             attrib.put("Rate", "1s");
             Analytics.logEvent("Rate", attrib);
             rateText.setText(R.string.cn_hs_xjy_kjjigfhp);
-            rateText.setVisibility(View.VISIBLE);
             star2.setImageResource(R.drawable.rate_star_b);
             star3.setImageResource(R.drawable.rate_star_b);
             star4.setImageResource(R.drawable.rate_star_b);
@@ -240,7 +243,6 @@ public class RateDialog extends Dialog implements View.OnClickListener {
             attrib.put("Rate", "2s");
             Analytics.logEvent("Rate", attrib);
             rateText.setText(R.string.cn_hs_xjy_kjjigfhp);
-            rateText.setVisibility(View.VISIBLE);
             star3.setImageResource(R.drawable.rate_star_b);
             star4.setImageResource(R.drawable.rate_star_b);
             star5.setImageResource(R.drawable.rate_star_b);
@@ -254,7 +256,6 @@ public class RateDialog extends Dialog implements View.OnClickListener {
             attrib.put("Rate", "3s");
             Analytics.logEvent("Rate", attrib);
             rateText.setText(R.string.cn_hs_xjy_kjjigfhp);
-            rateText.setVisibility(View.VISIBLE);
             star4.setImageResource(R.drawable.rate_star_b);
             star5.setImageResource(R.drawable.rate_star_b);
             feedbackLayout.setVisibility(View.VISIBLE);
@@ -267,7 +268,6 @@ public class RateDialog extends Dialog implements View.OnClickListener {
             Analytics.logEvent("Rate", attrib);
             rating = 4;
             rateText.setText(R.string.cn_hs_xjy_kjjigfhp);
-            rateText.setVisibility(View.VISIBLE);
             star5.setImageResource(R.drawable.rate_star_b);
             feedbackLayout.setVisibility(View.VISIBLE);
             contentView.setVisibility(View.GONE);
@@ -281,7 +281,6 @@ public class RateDialog extends Dialog implements View.OnClickListener {
             // This label differs from the one-to-four label, and the submit branch compares
             // against that label to choose its path.
             rateText.setText(R.string.cn_hs_xjy_wfyj);
-            rateText.setVisibility(View.VISIBLE);
             feedbackLayout.setVisibility(View.GONE);
             contentView.setVisibility(View.VISIBLE);
             slideInView(rateButton);
