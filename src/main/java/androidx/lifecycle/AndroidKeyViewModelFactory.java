@@ -32,12 +32,13 @@ public class AndroidKeyViewModelFactory extends ViewModelProvider.KeyedFactory {
     @Override
     public <T extends ViewModel> T create(@NonNull String key, @NonNull Class<T> modelClass) {
         // Subclasses of AndroidKeyViewModel need a public (Application, String) constructor; any
-        // exception here falls through to the keyless create below.
+        // exception here is rethrown with the model class named.
         if (AndroidKeyViewModel.class.isAssignableFrom(modelClass)) {
             try {
                 Constructor<T> constructor = modelClass.getConstructor(Application.class, String.class);
                 return constructor.newInstance(mApplication, AndroidKeyViewModelUtils.decodeKey(modelClass, key));
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                throw new RuntimeException("Cannot create an instance of " + modelClass, e);
             }
         }
         return super.create(modelClass);
