@@ -54,7 +54,11 @@ public class TorchHelper {
             camera.release();
             camera = null;
         }
-        Camera.open().release();
+        try {
+            Camera.open().release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public final boolean setTorchLegacy(boolean turnOn) {
@@ -107,7 +111,7 @@ public class TorchHelper {
                         return true;
                     }
                 }
-                return true;
+                return false;
             }
             if (cameraManager == null) {
                 return false;

@@ -92,14 +92,16 @@ public class CallScreenActivity extends BaseActivity<ActivityIncallScreenBinding
                             // the torch off, so it never leaves the torch on.
                             while (wallpaperPlaying || toggle) {
                                 toggle = !toggle;
-                                // Each cycle is on for 10 ms, then off for 200 ms. There is no
-                                // sleep when setTorch returns false.
+                                // Each cycle is on for 10 ms, then off for 200 ms. When setTorch
+                                // returns false the loop waits 200 ms before trying again.
                                 if (TorchHelper.getInstance(this).setTorch(toggle)) {
                                     if (toggle) {
                                         SystemClock.sleep(10);
                                     } else {
                                         SystemClock.sleep(200);
                                     }
+                                } else {
+                                    SystemClock.sleep(200);
                                 }
                                 // Stops the loop once the activity is finishing, even if the flag
                                 // was not cleared.
