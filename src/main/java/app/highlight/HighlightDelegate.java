@@ -54,6 +54,7 @@ public class HighlightDelegate {
             return;
         }
         showing = true;
+        stepIndex = -1;
         rootView.addView(backgroundView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         nextStep();
