@@ -70,7 +70,7 @@ public class WallpaperConfig {
     /**
      * Lock screen config, kept in its own "lock_config" file, separate from the home config.
      */
-    public static WallpaperConfig getLockInstance() {
+    public static synchronized WallpaperConfig getLockInstance() {
         String key = "lock_config";
         WallpaperConfig wallpaperConfig = instances.get(key);
         if (wallpaperConfig == null) {
