@@ -97,9 +97,10 @@ public class TiledTexture {
                 for (int column = 0; column < this.columns; column++) {
                     // Row 0 is cut from the bottom of the bitmap, matching drawTiles placing row 0
                     // at y -1.
-                    rect.set(this.tileSide * column, (this.rows - row - 1) * this.tileSide, (column + 1) * this.tileSide, (this.rows - row) * this.tileSide);
+                    rect.set(this.tileSide * column, (this.rows - row - 1) * this.tileSide, Math.min((column + 1) * this.tileSide, this.imageWidth), (this.rows - row) * this.tileSide);
                     if (this.remainder > 0) {
                         rect.offset(0, (-this.tileSide) + this.remainder);
+                        rect.top = Math.max(rect.top, 0);
                     }
                     Bitmap tileBitmap = Bitmap.createBitmap(bitmap, rect.left, rect.top, rect.width(), rect.height());
                     this.tileTextures[(this.columns * row) + column] = AppUtils.uploadTexture(tileBitmap);
@@ -203,9 +204,10 @@ public class TiledTexture {
             Rect rect = new Rect();
             for (int row = 0; row < this.rows; row++) {
                 for (int column = 0; column < this.columns; column++) {
-                    rect.set(this.tileSide * column, (this.rows - row - 1) * this.tileSide, (column + 1) * this.tileSide, (this.rows - row) * this.tileSide);
+                    rect.set(this.tileSide * column, (this.rows - row - 1) * this.tileSide, Math.min((column + 1) * this.tileSide, this.imageWidth), (this.rows - row) * this.tileSide);
                     if (this.remainder > 0) {
                         rect.offset(0, (-this.tileSide) + this.remainder);
+                        rect.top = Math.max(rect.top, 0);
                     }
                     Bitmap tileBitmap = Bitmap.createBitmap(mTexture, rect.left, rect.top, rect.width(), rect.height());
                     textures[(this.columns * row) + column] = AppUtils.uploadTexture(tileBitmap);
