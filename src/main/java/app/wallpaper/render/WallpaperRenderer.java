@@ -126,12 +126,13 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
      */
     public final Bitmap loadBitmap(String path) {
         Bitmap currentBitMap = null;
+        FutureTarget<Bitmap> target = null;
         try {
             RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
             requestBuilder.load(path);
             int screenWidth = ScreenUtils.getScreenWidth();
             int screenHeight = ScreenUtils.getScreenHeight();
-            FutureTarget<Bitmap> target = requestBuilder.submit(screenWidth, screenHeight);
+            target = requestBuilder.submit(screenWidth, screenHeight);
             loadTask = new LoadTask(target);
             // The result is read with get() right after the request. Any exception is swallowed
             // and leaves currentBitMap null.
@@ -143,8 +144,12 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
             loadTask = null;
         }
         if (currentBitMap == null) {
+            if (target != null) {
+                Glide.with(context).clear(target);
+            }
             return null;
         }
+        Bitmap loaded = currentBitMap;
         int bitmapWidth = currentBitMap.getWidth();
         int bitmapHeight = currentBitMap.getHeight();
         imageAspect = (float) bitmapWidth / bitmapHeight;
@@ -169,6 +174,10 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
         } else {
             currentBitMap = Bitmap.createBitmap(currentBitMap); // 返回真实分辨率
         }
+        if (currentBitMap == loaded) {
+            currentBitMap = loaded.copy(loaded.getConfig(), false);
+        }
+        Glide.with(context).clear(target);
         return currentBitMap;
     }
 
@@ -334,7 +343,7 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
     public final void updateOffsets() {
         boolean offsetChanged = false;
         // Below a 1e-4 gap no frame is requested, so rendering idles at rest.
-        if (range != 0f && Math.abs(offsetX - targetX) > 1e-4 || Math.abs(offsetY - targetY) > 1e-4) {
+        if (range != 0f && (Math.abs(offsetX - targetX) > 1e-4 || Math.abs(offsetY - targetY) > 1e-4)) {
             float newX = offsetX + (targetX - offsetX) / (damping * smoothing);
             float newY = offsetY + (targetY - offsetY) / (damping * smoothing);
 
