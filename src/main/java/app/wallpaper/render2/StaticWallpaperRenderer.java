@@ -73,7 +73,12 @@ public class StaticWallpaperRenderer extends BaseRenderer {
      * Frames left in the current visibility burst. Only drawFrame decrements it; zero or -1 means
      * idle.
      */
-    public int remainingFrames = -1;
+    public volatile int remainingFrames = -1;
+
+    /**
+     * Set when the last image load failed; cleared when a new load starts.
+     */
+    private volatile boolean loadFailed;
     
     public float[] transformMatrix = {
             1.0F, 0.0F, 0.0F, 0.0F,
@@ -181,13 +186,14 @@ public class StaticWallpaperRenderer extends BaseRenderer {
             // Starts a burst only when none is running, so repeated visibility events don't start
             // extra redraw loops.
             if (remainingFrames <= 0) {
-                // The loop asks for a redraw every 50 ms and ends only after drawFrame has
-                // actually drawn 15 frames, since only drawFrame lowers the counter.
+                // The loop asks for a redraw every 50 ms and ends after drawFrame has actually
+                // drawn 15 frames, since only drawFrame lowers the counter, or when no image could
+                // be loaded, or when interrupted.
                 remainingFrames = 15;
                 ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Object>() {
                     @Override
                     public Object doInBackground() {
-                        while (remainingFrames > 0) {
+                        while (remainingFrames > 0 && !(loadFailed && textureId == -1)) {
                             WallpaperCallback callback = StaticWallpaperRenderer.this.callback;
                             if (callback != null) {
                                 ((Drawable2) callback).draw();
@@ -196,6 +202,8 @@ public class StaticWallpaperRenderer extends BaseRenderer {
                                 Thread.sleep(50L);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
+                                Thread.currentThread().interrupt();
+                                break;
                             }
                         }
                         return null;
@@ -229,11 +237,19 @@ public class StaticWallpaperRenderer extends BaseRenderer {
             final String path = ((StaticWallpaperSource) this.config).path;
             com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context).asBitmap();
             requestBuilder.load(path);
+            loadFailed = false;
             requestBuilder.into(new com.bumptech.glide.request.target.SimpleTarget() {
                 @Override
                 public void onResourceReady(Object o, com.bumptech.glide.request.transition.Transition transition) {
                     Bitmap resource = (Bitmap) o;
-                    pendingTasks.add(new TextureUploader(StaticWallpaperRenderer.this, resource));
+                    synchronized (pendingTasks) {
+                        pendingTasks.add(new TextureUploader(StaticWallpaperRenderer.this, resource));
+                    }
+                }
+
+                @Override
+                public void onLoadFailed(android.graphics.drawable.Drawable errorDrawable) {
+                    loadFailed = true;
                 }
             });
         }
