@@ -59,7 +59,9 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
     
     @Override
     public void onDrawFrame(GL10 gl) {
-        this.renderer.drawFrame(gl);
+        if (this.renderer != null) {
+            this.renderer.drawFrame(gl);
+        }
     }
 
     @Override
