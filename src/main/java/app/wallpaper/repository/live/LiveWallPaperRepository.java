@@ -88,7 +88,7 @@ public class LiveWallPaperRepository {
     public void refresh() {
         if (!loading && (liveGroups.getValue() == null ||
                 liveGroups.getValue().size() == 0 ||
-                AppUtils.hasCache(REMOTE_URL) ||
+                !AppUtils.hasCache(REMOTE_URL) ||
                 System.currentTimeMillis() - AppUtils.getCacheTime(REMOTE_URL) > 86400000)) {
             loading = true;
             fetch();

@@ -21,7 +21,8 @@ import best.studio.beauty.live.wallpaper.ui.fragments.WallPaperListFragment;
 
 /**
  * Job 2's empty state: while the catalogue server doesn't answer, Home shows "no content" with a retry
- * button; once it answers, a tap on retry loads the live groups (DIY second) and the first group's grid.
+ * button; once it answers, a tap on retry loads the live groups (DIY second) and the first group's grid,
+ * which the next start keeps within the day although the server is gone again.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -57,5 +58,12 @@ public class CatalogueRetryTest {
         WallPaperListFragment grid = BrowseCataloguesTest.fragment(home.getChildFragmentManager(), WallPaperListFragment.class);
         assertEquals(asList("Nature 1", "Nature 2", "Nature 3", "Nature 4", "Nature 5"),
                 BrowseCataloguesTest.names(grid.adapter.listDiffer.getCurrentList()));
+
+        // Opened again with the server gone, the app keeps the catalogue that it loaded today.
+        MaterialServer.stop();
+        MainActivity again = AppStart.openFromLauncher();
+        AppStart.waitForCatalogues();
+        HomeFragment homeAgain = BrowseCataloguesTest.fragment(again.getSupportFragmentManager(), HomeFragment.class);
+        assertEquals(asList("Nature", "DIY", "Abstract", "Colours"), BrowseCataloguesTest.tabTexts(homeAgain.binding.tabLayout));
     }
 }
