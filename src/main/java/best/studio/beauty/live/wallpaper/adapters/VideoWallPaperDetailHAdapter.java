@@ -32,7 +32,7 @@ public class VideoWallPaperDetailHAdapter extends RecyclerView.Adapter<VideoWall
     public VideoViewHolder createViewHolder(@NonNull ViewGroup container) {
         ItemVideoWallpaperDetailPageHBinding binding =
                 ItemVideoWallpaperDetailPageHBinding.inflate(
-                        LayoutInflater.from(null), container, false);
+                        LayoutInflater.from(container.getContext()), container, false);
         return new VideoViewHolder(binding);
     }
 
