@@ -220,8 +220,9 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
             });
             binding.rootView.setOnLongClickListener(v -> {
                 if(itemLongClickListener!=null){
-                    // For -1 the data position is also -1, so the check still rejects it.
-                    int position = getDataPosition();
+                    // getAdapterPosition() is -1 while an update is pending, which the bounds
+                    // check rejects.
+                    int position = getAdapterPosition();
                     if(position>=0 && position<getItemCount()){
                         itemLongClickListener.onItemLongClick(getDataPosition(), listDiffer.getCurrentList().get(position));
                     }
@@ -231,7 +232,7 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
             });
             binding.image1.setOnClickListener(v -> {
                 if(itemViewClickListener!=null){
-                    int position = getDataPosition();
+                    int position = getAdapterPosition();
                     if(position>=0 && position<getItemCount()){
                         itemViewClickListener.onItemViewClick(v, getDataPosition(), listDiffer.getCurrentList().get(position));
                     }
@@ -251,7 +252,9 @@ public class WallPaperListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The placeholder layout clears the thumbnail and hides the expand button; it applies
             // only while ads are enabled.
             if(adsEnabled && (material==null || material.getMaterialType()==-1)){
+                Glide.with(binding.itemImage3).clear(binding.itemImage3);
                 binding.itemImage3.setImageResource(0);
+                binding.itemImage4.setVisibility(View.GONE);
                 binding.image2.setVisibility(View.VISIBLE);
                 binding.itemHeaderTitle.setVisibility(View.VISIBLE);
                 binding.itemVideo5.setVisibility(View.GONE);
