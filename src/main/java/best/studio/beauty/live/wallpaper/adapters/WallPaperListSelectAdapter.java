@@ -107,6 +107,7 @@ public class WallPaperListSelectAdapter extends RecyclerView.Adapter {
             // Placeholders show only when showPlaceholders is set; otherwise material must be
             // non-null.
             if(showPlaceholders && (material==null || material.getMaterialType()==-1)){
+                Glide.with(binding.itemImage2).clear(binding.itemImage2);
                 binding.itemImage2.setImageResource(0);
                 binding.image1.setVisibility(View.VISIBLE);
                 binding.itemHeaderTitle.setVisibility(View.VISIBLE);
