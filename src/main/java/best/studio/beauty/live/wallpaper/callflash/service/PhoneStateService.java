@@ -78,6 +78,7 @@ public class PhoneStateService extends MyJobIntentService {
                     audioHelper.ringerMode = audioHelper.audioManager.getRingerMode();
                     audioHelper.streamVolume = audioHelper.audioManager.getStreamVolume(AudioManager.STREAM_RING);
                     audioHelper.maxVolume = audioHelper.audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
+                    ringerMuted = true;
                     // The alarm stream takes the saved ring volume while the ring stream drops to
                     // 0; restoreRinger reverses both.
                     audioHelper.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, audioHelper.streamVolume, 0);
@@ -87,8 +88,8 @@ public class PhoneStateService extends MyJobIntentService {
                             ? AudioManager.RINGER_MODE_VIBRATE : AudioManager.RINGER_MODE_SILENT);
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
-            ringerMuted = true;
         }
         CallScreenActivity.launchScreen(this, phoneNumber);
     }
