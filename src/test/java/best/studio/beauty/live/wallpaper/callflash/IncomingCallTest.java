@@ -158,6 +158,25 @@ public class IncomingCallTest {
         assertNotNull(result.recommendedMaterial);
     }
 
+    /** A call answered before the app hears of it still closes the call screen, which watches the call state. */
+    @Test
+    public void theCallScreenClosesOnceThePhoneStopsRinging() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, NUMBER);
+        PhoneStateService service = Robolectric.setupService(PhoneStateService.class);
+        service.onHandleWork(phoneState(TelephonyManager.EXTRA_STATE_RINGING));
+        Intent toScreen = shadowOf(app).getNextStartedActivity();
+        CallScreenActivity screen = Robolectric.buildActivity(CallScreenActivity.class, toScreen).setup().get();
+
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, NUMBER);
+        waitFor(screen::isFinishing);
+        // The call ends, as the service hears it.
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+        service.onHandleWork(phoneState(TelephonyManager.EXTRA_STATE_IDLE));
+    }
+
     /**
      * Hands a broadcast to the receivers that the app's manifest declares for it, as the system does
      * (Robolectric registers no receivers from this app's packaged manifest).

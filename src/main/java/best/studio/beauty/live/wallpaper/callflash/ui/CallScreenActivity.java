@@ -81,6 +81,7 @@ public class CallScreenActivity extends BaseActivity<ActivityIncallScreenBinding
             finish();
             callMonitoring = false;
         } else {
+            callMonitoring = true;
             try {
                 Boolean ledSwitch = SettingsStore.getInstance(this).callFlashLedSwitch.getValue();
                 if (ledSwitch != null && ledSwitch) {
@@ -164,7 +165,7 @@ public class CallScreenActivity extends BaseActivity<ActivityIncallScreenBinding
                     // Only the first matching row's name and photo URI are used.
                     cursor = contentResolver.query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
                             Uri.encode(phoneNumber)), new String[]{"display_name", "photo_uri"}, null,
-                            new String[]{"display_name"}, null);
+                            null, "display_name");
                     if (cursor == null) {
                         return entity;
                     }
