@@ -33,6 +33,12 @@ public final class ActivityCallFlashDetailHBinding implements ViewBinding {
   public final ImageView closeImage;
 
   @NonNull
+  public final LayoutBtnDownloadBinding downloadButtonBar;
+
+  @NonNull
+  public final LayoutTopBarBinding topBar;
+
+  @NonNull
   public final ViewPager2 pager;
 
   public ActivityCallFlashDetailHBinding(@NonNull ConstraintLayout rootView,
@@ -45,6 +51,8 @@ public final class ActivityCallFlashDetailHBinding implements ViewBinding {
     this.videoTexture = videoTexture;
     this.playImage = playImage;
     this.closeImage = closeImage;
+    this.downloadButtonBar = downloadButtonBar;
+    this.topBar = topBar;
     this.pager = pager;
   }
 
