@@ -34,6 +34,12 @@ public final class ActivityVideoWallpaperDetailHBinding implements ViewBinding {
   public final ImageView thirdImage;
 
   @NonNull
+  public final LayoutBtnDownloadBinding downloadButton;
+
+  @NonNull
+  public final LayoutTopBarBinding topBar;
+
+  @NonNull
   public final ViewPager2 viewPager;
 
   public ActivityVideoWallpaperDetailHBinding(@NonNull ConstraintLayout rootView,
@@ -46,6 +52,8 @@ public final class ActivityVideoWallpaperDetailHBinding implements ViewBinding {
     this.textureView = textureView;
     this.secondImage = secondImage;
     this.thirdImage = thirdImage;
+    this.downloadButton = downloadButton;
+    this.topBar = topBar;
     this.viewPager = viewPager;
   }
 
