@@ -133,6 +133,7 @@ public class FbAdNativeActivity extends AppCompatActivity {
                 NativeAdManager.getInstance().primarySlot.isReady()) {
             this.nativeAd = NativeAdManager.getInstance().primarySlot.nativeAd;
             NativeAdSlot primarySlot = NativeAdManager.getInstance().primarySlot;
+            this.adWrapper = primarySlot;
             if (nativeAd == null) {
                 return;
             }
