@@ -225,7 +225,7 @@ public class RemoteVideoWallPaperMaterial implements Material {
 
     @Override
     public int hashCode() {
-        return id;
+        return uniqid != null ? uniqid.hashCode() : 0;
     }
 
     /**
