@@ -234,7 +234,7 @@ public class RemoteLiveWallPaper4dMaterial implements Material {
 
     @Override
     public int hashCode() {
-        return id;
+        return uniqid == null ? 0 : uniqid.hashCode();
     }
 
     /**
