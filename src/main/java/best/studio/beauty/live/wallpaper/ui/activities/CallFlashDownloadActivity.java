@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * Previews one call-flash material and downloads or applies it. The activity joins the shared
- * download helper's listener list in initViews and leaves it in finishActivity.
+ * download helper's listener list in initViews and leaves it in finishActivity or onDestroy.
  */
 public class CallFlashDownloadActivity extends BaseActivity<ActivityVideoWallpaperDownloadBinding> implements WallpaperDownloadManager.DownloadListener {
 
@@ -76,8 +76,7 @@ public class CallFlashDownloadActivity extends BaseActivity<ActivityVideoWallpap
         // The toast appears for any failed download, since it comes before the URL check. Only the
         // button refresh is limited to this material.
         ToastUtils.showShort(R.string.download_error);
-        // Callbacks can arrive after the activity is destroyed, so views are only touched while it
-        // is alive.
+        // Views are only touched while the activity is alive.
         if (!isDestroyed()) {
             if (material != null && material.getMaterialDataUrl().equals(url)) {
                 refreshButtons();
@@ -231,6 +230,7 @@ public class CallFlashDownloadActivity extends BaseActivity<ActivityVideoWallpap
 
     @Override
     public void onDestroy() {
+        MaterialDownloadHelper.getInstance().listeners.remove(this);
         super.onDestroy();
         binding.textureView.release();
     }
