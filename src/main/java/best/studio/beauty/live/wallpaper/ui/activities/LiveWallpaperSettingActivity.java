@@ -142,9 +142,9 @@ public class LiveWallpaperSettingActivity
                                 // observer waiting.
                                 plData.removeObservers(this);
                                 List<String> coverUrls = data.getCover_urls();
-                                // A playlist with zero or one cover leaves coverUrls null. That
-                                // makes double tap and the slideshow do nothing.
-                                if (coverUrls != null && coverUrls.size() > 1) {
+                                // A playlist with no cover leaves coverUrls null. Double tap and
+                                // the slideshow do nothing with fewer than two covers.
+                                if (coverUrls != null && !coverUrls.isEmpty()) {
                                     this.coverUrls = coverUrls;
                                     this.binding
                                             .textureView
@@ -616,7 +616,7 @@ public class LiveWallpaperSettingActivity
 
     public void setSlideshowEnabled(boolean enabled) {
         // Repeated calls with the same state do not restart the countdown.
-        if (slideshowActive == enabled) return;
+        if (slideshowActive == enabled && enabled) return;
         slideshowActive = enabled;
         if (enabled) {
             // Removing first keeps at most one pending slide change.
