@@ -29,6 +29,10 @@ public class AdView extends RelativeLayout implements Ad {
         }
     }
 
+    public void destroy() {
+        // No ad is ever held, so there is nothing to free.
+    }
+
     public static class AdViewLoadConfig {
         final AdListener listener;
 

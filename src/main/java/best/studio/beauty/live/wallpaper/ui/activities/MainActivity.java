@@ -392,6 +392,19 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     @Override
+    public void onDestroy() {
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+            bannerAdView = null;
+        }
+        if (fbBannerAdView != null) {
+            fbBannerAdView.destroy();
+            fbBannerAdView = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         sendPageStay(true);
@@ -435,6 +448,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         logAdEvent(bannerId);
         int noClickSeconds = AdConfig.getConfigInt("banner_noclick_seconds");
         logAdEvent("banner_noclick_" + noClickSeconds);
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
         bannerAdView = new AdView(this);
         bannerAdView.setAdUnitId(bannerId);
         AdRequest request = new AdRequest.Builder().build();
@@ -481,6 +497,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         String fbAppId = "YOUR_FACEBOOK_BANNER_PLACEMENT_ID";
         int noClickSeconds = AdConfig.getConfigInt("banner_noclick_seconds");
         logAdEvent("fb_banner_noclick_" + noClickSeconds);
+        if (fbBannerAdView != null) {
+            fbBannerAdView.destroy();
+        }
         fbBannerAdView = new com.facebook.ads.AdView(this, fbAppId, AdSize.BANNER_HEIGHT_50);
         AdListener listener = new AdListener() {
 
