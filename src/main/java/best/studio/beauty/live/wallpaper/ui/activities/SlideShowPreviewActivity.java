@@ -135,6 +135,9 @@ public class SlideShowPreviewActivity extends BaseActivity<ActivitySlideshowPrev
     }
 
     public void onApplyClick(View v) {
+        if (wallpaperPaths == null || wallpaperPaths.isEmpty()) {
+            return;
+        }
         WallpaperConfig config = WallpaperConfig.getInstance();
         // The config is saved before the permission check, so it is kept even if permission is
         // never granted.
