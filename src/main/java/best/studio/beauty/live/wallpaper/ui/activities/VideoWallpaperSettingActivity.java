@@ -169,7 +169,9 @@ public class VideoWallpaperSettingActivity extends BaseActivity<ActivityVideoWal
                 }
             });
         } else {
-            binding.textureView.setSound(binding.toggleButton.isChecked(), binding.seekBar.getProgress() / 100f);
+            if (!showSysWallpaper) {
+                binding.textureView.setSound(binding.toggleButton.isChecked(), binding.seekBar.getProgress() / 100f);
+            }
             binding.titleView.setVisibility(View.GONE);
             binding.footerText.setText(R.string.video_setting_hint);
             // Ads are enabled only on the path without the system wallpaper.
