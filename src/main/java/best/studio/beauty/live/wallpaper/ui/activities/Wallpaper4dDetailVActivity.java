@@ -69,6 +69,7 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
     public WallpaperGroup<? extends Material> wallpaperSource;
     public SpannableStringBuilder applyLabel;
     public Drawable progressBackground;
+    private AnimatorSet guideAnimSet;
 
     public static void refreshItemUi(Wallpaper4dDetailVActivity activity) {
         activity.refreshCurrentItemUi();
@@ -204,6 +205,9 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
         // onStop has normally stopped the sensor already. Each holder's view is released before
         // the holder list is cleared.
         sensorHelper.stop();
+        if (guideAnimSet != null) {
+            guideAnimSet.cancel();
+        }
         for (WallPaper4dDetailVAdapter.Wallpaper4dDetailViewHolder holder : adapter.holders) {
             holder.binding.textureView.release();
         }
@@ -385,10 +389,11 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
                     animator2.setRepeatCount(-1);
                     animator2.setRepeatMode(ValueAnimator.REVERSE);
                     final AnimatorSet animSet = new AnimatorSet();
+                    guideAnimSet = animSet;
                     animSet.playTogether(animator1, animator2);
                     animSet.start();
-                    // Tapping the divider is the only way the shown code stops the endlessly
-                    // repeating hint.
+                    // Tapping the divider stops the endlessly repeating hint. The set is also
+                    // cancelled in onDestroy.
                     binding.separator.setOnClickListener(view -> {
                         binding.imageTop.clearAnimation();
                         animSet.cancel();
