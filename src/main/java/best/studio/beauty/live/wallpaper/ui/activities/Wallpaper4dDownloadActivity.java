@@ -55,6 +55,7 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
      */
     public boolean autoApplyPending = true;
     public CountdownTimer gyroscope;
+    private AnimatorSet guideAnimator;
 
     @Override
     public String getAdPlacement() {
@@ -136,8 +137,8 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
 
         MaterialDownloadHelper helper = MaterialDownloadHelper.getInstance();
         // The helper is a single shared instance. The contains check keeps this activity
-        // registered only once, so callbacks are not delivered twice. finishActivity unregisters
-        // it.
+        // registered only once, so callbacks are not delivered twice. finishActivity and
+        // onDestroy unregister it.
         if (!helper.listeners.contains(this)) {
             helper.listeners.add(this);
         }
@@ -175,8 +176,8 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
 
     @Override
     public void onDownloadFailed(String url) {
-        ToastUtils.showShort(R.string.failed);
         if (!isDestroyed() && isCurrentMaterial(url)) {
+            ToastUtils.showShort(R.string.failed);
             updateUi();
         }
     }
@@ -228,6 +229,10 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
     @Override
     public void onDestroy() {
         super.onDestroy();
+        MaterialDownloadHelper.getInstance().listeners.remove(this);
+        if (guideAnimator != null) {
+            guideAnimator.cancel();
+        }
         gyroscope.stop();
         binding.wallPaperTextureView.release();
     }
@@ -286,7 +291,7 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
                 if (isLoadingAnimation) {
                     binding.group.setVisibility(View.VISIBLE);
                     // rotation swings between -10 and 10 degrees and rotationY between -40 and 40,
-                    // taking 800 ms each way and reversing until the overlay is tapped.
+                    // taking 800 ms each way and reversing until the overlay is tapped or onDestroy.
                     ObjectAnimator animatorZu = ObjectAnimator.ofFloat(binding.thirdImage, "rotation", -10f, 10f);
                     animatorZu.setInterpolator(new LinearInterpolator());
                     animatorZu.setDuration(800);
@@ -299,6 +304,7 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
                     animatorWang.setRepeatCount(ValueAnimator.INFINITE);
                     animatorWang.setRepeatMode(ValueAnimator.REVERSE);
                     AnimatorSet animatorSet = new AnimatorSet();
+                    guideAnimator = animatorSet;
                     animatorSet.playTogether(animatorZu, animatorWang);
                     animatorSet.start();
                     // The set must be cancelled here. clearAnimation only stops view Animations,
