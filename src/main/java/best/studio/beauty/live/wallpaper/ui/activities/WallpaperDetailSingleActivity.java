@@ -113,7 +113,7 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
         //注册监听
         final MaterialDownloadHelper helper = MaterialDownloadHelper.getInstance();
         // Guards against adding this listener twice if initViews runs again. It is removed in
-        // finishActivity.
+        // finishActivity and onDestroy.
         if (!helper.listeners.contains(this)) helper.listeners.add(this);
         binding.downloadButton.rootView.setOnClickListener(this::onApplyClick);
     }
@@ -255,6 +255,8 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
     @Override
     public void onDestroy() {
         super.onDestroy();
+
+        MaterialDownloadHelper.getInstance().listeners.remove(this);
 
         // The timer is also stopped in onStop. Stopping again here covers teardown.
         refreshTimer.stop();
