@@ -72,6 +72,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
 
     public CountdownTimer stateTimer;
     public boolean shouldAnimate;
+    private AnimatorSet guideAnimator;
 
     public DialogWallpaperSettingChooser$Builder settingChooser;
     public String lockTargetUrl;
@@ -241,9 +242,10 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
             AnimatorSet set = new AnimatorSet();
             set.playTogether(rotation1, rotation2);
             set.start();
+            guideAnimator = set;
 
-            // Tapping the divider is the only way the infinite animation set is cancelled and the
-            // group hidden.
+            // Tapping the divider cancels the infinite animation set and hides the group. The set
+            // is also cancelled in onDestroy.
             binding.lineView.setOnClickListener(v -> {
                 binding.wallpaperView2.clearAnimation();
                 set.cancel();
@@ -659,6 +661,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (guideAnimator != null) guideAnimator.cancel();
         // The timer is stopped again here as well as in onStop. Every holder's renderer is
         // released before the list of holders is cleared.
         stateTimer.stop();
