@@ -223,6 +223,7 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
     @Override
     public void onDestroy() {
         super.onDestroy();
+        MaterialDownloadHelper.getInstance().listeners.remove(this);
         // Stops the timer again in case onStop did not run, then frees the renderer.
         this.downloader.stop();
         ((ActivityWallpaperDetailDownloadBinding) this.binding).xWallPaperTextureView.renderer.release();
