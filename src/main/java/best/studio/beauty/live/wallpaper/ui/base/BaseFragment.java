@@ -50,7 +50,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment imple
                     LayoutInflater.class, ViewGroup.class, boolean.class);
             this.binding = (T) targetMethod.invoke(null, inflater, container, false);
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot inflate " + mClass.getName(), e);
         }
         return this.binding.getRoot();
     }
