@@ -340,7 +340,7 @@ public class WallPaperListFragment extends BaseFragment<FragmentWallpaperListBin
             // adsEnabled is true only there.
             diyGroup = "DIY".equals(wallpaperGroup.getGroupName());
             if (diyGroup) {
-                scrollToTop = !AppUtils.getBoolean("slideshow_guide2");
+                scrollToTop = !AppUtils.getBoolean("diy_guide2");
                 adapter.adsEnabled = true;
             } else adapter.adsEnabled = false;
 
