@@ -115,6 +115,7 @@ public class WallPaperListSelectFragment extends BaseFragment<FragmentWallpaperL
                 // Kept so that a successful return with request code 1 can select this item.
                 // group_index is the adapter position.
                 pendingMaterial = data;
+                pendingIndex = i;
                 Intent intent = new Intent(requireActivity(), WallpaperDetailSingleActivity.class);
                 intent.putExtra("group_id", groupId);
                 intent.putExtra("group_index", i);
@@ -128,6 +129,22 @@ public class WallPaperListSelectFragment extends BaseFragment<FragmentWallpaperL
     }
 
     public Object pendingMaterial;
+    private int pendingIndex = -1;
+    private boolean pendingSelect = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pendingIndex = savedInstanceState.getInt("pending_index", -1);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("pending_index", pendingIndex);
+    }
 
     public void submitWallpapers(List<? extends Material> datas) {
         // Item count before the new list is submitted, including any previous placeholder.
@@ -140,6 +157,12 @@ public class WallPaperListSelectFragment extends BaseFragment<FragmentWallpaperL
         }
 
         adapter.listDiffer.submitList(insert);
+
+        // 重建后从大图预览页返回，列表到达时再选中
+        if (pendingSelect && pendingIndex >= 0 && pendingIndex < datas.size()) {
+            pendingSelect = false;
+            selectViewModel.toggleSelection(datas.get(pendingIndex));
+        }
 
         // DIY: 有新导入的图片时滚动到末尾
         if (isDiyGroup) {
@@ -216,8 +239,16 @@ public class WallPaperListSelectFragment extends BaseFragment<FragmentWallpaperL
         }
         // 从大图预览页返回后，自动选中
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            // A cancelled preview leaves the selection unchanged.
-            selectViewModel.toggleSelection(pendingMaterial);
+            // A cancelled preview leaves the selection unchanged. After a rebuild the item is
+            // looked up by its index, as the preview page does.
+            if (pendingMaterial == null && pendingIndex >= 0) {
+                pendingMaterial = viewModel.getItem(groupId, pendingIndex);
+            }
+            if (pendingMaterial != null) {
+                selectViewModel.toggleSelection(pendingMaterial);
+            } else if (pendingIndex >= 0) {
+                pendingSelect = true;
+            }
         }
     }
 
