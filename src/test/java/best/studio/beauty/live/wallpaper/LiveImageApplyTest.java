@@ -1,6 +1,8 @@
 package best.studio.beauty.live.wallpaper;
 
 import static android.os.Looper.getMainLooper;
+import static java.util.Arrays.asList;
+import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,6 +17,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.DefaultTaskExecutor;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -42,6 +46,7 @@ import app.wallpaper.download.MaterialDownloadHelper;
 import app.wallpaper.model.Material;
 import app.wallpaper.model.WallpaperConfig;
 import best.studio.beauty.live.wallpaper.remote.callflash.RemoteCallFlashMaterial;
+import best.studio.beauty.live.wallpaper.remote.live.RemoteLiveWallPaperGroup;
 import best.studio.beauty.live.wallpaper.remote.live.RemoteLiveWallPaperMaterial;
 import best.studio.beauty.live.wallpaper.remote.video.RemoteVideoWallPaperMaterial;
 import best.studio.beauty.live.wallpaper.ui.activities.ApplyResultActivity;
@@ -54,6 +59,7 @@ import best.studio.beauty.live.wallpaper.ui.activities.WallpaperDetailVActivity;
 import best.studio.beauty.live.wallpaper.ui.activities.WallpaperDownloadActivity;
 import best.studio.beauty.live.wallpaper.ui.fragments.HomeFragment;
 import best.studio.beauty.live.wallpaper.ui.fragments.WallPaperListFragment;
+import best.studio.beauty.live.wallpaper.viewmodel.ApplyResultViewModel;
 
 /**
  * Jobs 3 and 4: Home → a group → an item → Download saves the server's bytes under files/remote_wallpaper/;
@@ -181,6 +187,37 @@ public class LiveImageApplyTest {
             MaterialDownloadHelper.getInstance().listeners.remove(listener);
         }
         assertFalse(MaterialDownloadHelper.isCached(missing));
+    }
+
+    /** The six recommendations count each material once, so a material in two groups doesn't stall the pick. */
+    @Test
+    public void recommendationsEndWhenAMaterialStandsInTwoGroups() throws Exception {
+        ApplyResultViewModel viewModel = new ApplyResultViewModel(RuntimeEnvironment.getApplication());
+        RemoteLiveWallPaperMaterial shared = new RemoteLiveWallPaperMaterial();
+        shared.setUniqid("live101");
+        RemoteLiveWallPaperGroup first = new RemoteLiveWallPaperGroup();
+        first.setMaterial(singletonList(shared));
+        RemoteLiveWallPaperGroup second = new RemoteLiveWallPaperGroup();
+        second.setMaterial(singletonList(shared));
+
+        // The pick runs on a thread of its own that LiveData takes for the main one, so a stalled pick
+        // leaves the test able to fail.
+        ArchTaskExecutor.getInstance().setDelegate(new DefaultTaskExecutor() {
+            @Override
+            public boolean isMainThread() {
+                return true;
+            }
+        });
+        try {
+            Thread pick = new Thread(() -> viewModel.materialsObserver.onChanged(asList(first, second)));
+            pick.setDaemon(true);
+            pick.start();
+            pick.join(10_000);
+            assertFalse("the pick never ends", pick.isAlive());
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null);
+        }
+        assertEquals(singletonList(shared), viewModel.materials.getValue());
     }
 
     private static Class<? extends Activity> detailScreenOf(Material material) {

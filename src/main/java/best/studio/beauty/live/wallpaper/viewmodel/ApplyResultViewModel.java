@@ -38,7 +38,11 @@ public class ApplyResultViewModel extends AndroidViewModel {
         materialsObserver = groups -> {
             List<Material> allMaterials = new ArrayList<>();
             for (WallpaperGroup group : groups) {
-                allMaterials.addAll(group.getMaterial());
+                for (Object m : group.getMaterial()) {
+                    if (!allMaterials.contains(m)) {
+                        allMaterials.add((Material) m);
+                    }
+                }
             }
 
             // With 10 materials, six are picked. With 4, all four come back in random order. With
