@@ -66,7 +66,7 @@ public class WallPaperListSelectViewModel extends AndroidKeyViewModel {
         playlistRepository = PlaylistRepository.getInstance(application);
         wallPaperRepository = DiyGroupManager.getInstance(application);
         selectedUrls = new ArrayList<>();
-        selectedUrlsLive = new MutableLiveData<>(selectedUrls);
+        selectedUrlsLive = new MutableLiveData<>(new ArrayList<>());
 
         if (!("new_select_list".equals(playlistKey))) {
             LiveData<Playlist> playlist = playlistRepository.getPlaylist(playlistKey);
@@ -76,13 +76,15 @@ public class WallPaperListSelectViewModel extends AndroidKeyViewModel {
             this.playlistObserver = latest -> {
                 playlist.removeObserver(playlistObserver);
                 editingPlaylist = latest;
-                for (String url : latest.getCover_urls()) {
-                    // Merging skips URLs already present, so selectedUrls holds no duplicates.
-                    if (!selectedUrls.contains(url)) {
-                        selectedUrls.add(url);
+                synchronized (selectedUrls) {
+                    for (String url : latest.getCover_urls()) {
+                        // Merging skips URLs already present, so selectedUrls holds no duplicates.
+                        if (!selectedUrls.contains(url)) {
+                            selectedUrls.add(url);
+                        }
                     }
+                    selectedUrlsLive.postValue(new ArrayList<>(selectedUrls));
                 }
-                selectedUrlsLive.setValue(selectedUrls);
             };
             playlist.observeForever(playlistObserver);
         }
@@ -110,12 +112,16 @@ public class WallPaperListSelectViewModel extends AndroidKeyViewModel {
             playlistName = editingPlaylist.getName();
         }
 
+        List<String> urls;
+        synchronized (selectedUrls) {
+            urls = new ArrayList<>(selectedUrls);
+        }
         Playlist playlist = new Playlist(
                 playlistId,
                 playlistName,
-                selectedUrls,
+                urls,
                 new Date(), new Date(),
-                selectedUrls.size());
+                urls.size());
         // Handed to the database write executor, so true is returned before the write has run.
         LiveWallpaperDatabase.databaseWriteExecutor.execute(() -> playlistRepository.insertPlaylist(playlist));
         return true;
@@ -142,15 +148,17 @@ public class WallPaperListSelectViewModel extends AndroidKeyViewModel {
 
                 if (key != null) {
                     boolean selected = false;
-                    if (selectedUrls.contains(key)) {
-                        selectedUrls.remove(key);
-                    } else {
-                        selectedUrls.add(key);
-                        selected = true;
+                    synchronized (selectedUrls) {
+                        if (selectedUrls.contains(key)) {
+                            selectedUrls.remove(key);
+                        } else {
+                            selectedUrls.add(key);
+                            selected = true;
+                        }
+                        // postValue may be called from any thread, unlike setValue. A copy is
+                        // posted, so observers get a snapshot that later toggles do not change.
+                        selectedUrlsLive.postValue(new ArrayList<>(selectedUrls));
                     }
-                    // postValue may be called from any thread, unlike setValue. The same list
-                    // instance is posted, so observers see it mutated in place.
-                    selectedUrlsLive.postValue(selectedUrls);
 
                     // Log which item was added or removed
                     String itemName = "DIY";
