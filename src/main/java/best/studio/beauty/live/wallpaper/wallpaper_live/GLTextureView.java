@@ -232,11 +232,12 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
                     continue;
                 }
 
+                boolean contextCreated = false;
                 if (eglContext == EGL14.EGL_NO_CONTEXT) {
                     if (!createContext()) {
                         return;
                     }
-                    renderer.onSurfaceCreated(null, null);
+                    contextCreated = true;
                     resized = true;
                 }
                 if (eglSurface == EGL14.EGL_NO_SURFACE) {
@@ -244,6 +245,9 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
                         return;
                     }
                     resized = true;
+                }
+                if (contextCreated) {
+                    renderer.onSurfaceCreated(null, null);
                 }
                 if (resized) {
                     renderer.onSurfaceChanged(null, drawWidth, drawHeight);
