@@ -148,6 +148,7 @@ public class VideoWallPaperTextureView
             playerSound = a.getBoolean(0, false);
             soundEnabled = a.getBoolean(1, false);
             volume = a.getFloat(2, 1f);
+            a.recycle();
         }
         playerConfig = new VideoWallpaperEngine.VideoSettings("", playerSound);
         playerConfig.enabled = soundEnabled;
