@@ -163,7 +163,7 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
         adapter.setOnItemClickListener(this::onItemClicked);
         MaterialDownloadHelper downloadHelper = MaterialDownloadHelper.getInstance();
         // The helper's listener list is shared. The contains check stops a repeat initViews from
-        // adding this activity twice, and finishActivity removes it.
+        // adding this activity twice, and finishActivity and onDestroy remove it.
         if (!downloadHelper.listeners.contains(this)) {
             downloadHelper.listeners.add(this);
         }
@@ -417,6 +417,7 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
     @Override
     public void onDestroy() {
         super.onDestroy();
+        MaterialDownloadHelper.getInstance().listeners.remove(this);
         // Every holder's video view is released, and the list is cleared so no released view is
         // reused.
         for (CallFlashDetailVAdapter.CallFlashViewHolder holder : adapter.holders) {

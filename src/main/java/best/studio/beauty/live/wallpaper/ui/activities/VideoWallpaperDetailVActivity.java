@@ -254,7 +254,7 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
 
         MaterialDownloadHelper helper = MaterialDownloadHelper.getInstance();
         // The download helper's listener list is shared, so the check keeps this activity from
-        // being registered twice. It is removed again in finishActivity.
+        // being registered twice. It is removed again in finishActivity and onDestroy.
         if (!helper.listeners.contains(this)) {
             helper.listeners.add(this);
         }
@@ -622,6 +622,7 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
     @Override
     public void onDestroy() {
         super.onDestroy();
+        MaterialDownloadHelper.getInstance().listeners.remove(this);
         // Every holder's video view is released, not just the active one, and the list is cleared
         // afterwards.
         for (VideoWallPaperDetailVAdapter.VideoViewHolder holder : adapter.holders) {

@@ -145,7 +145,7 @@ public class VideoWallpaperDownloadActivity
                 AppUtils.dpToPx(1.5F), buttonWidth, startColor, endColor);
         MaterialDownloadHelper helper = MaterialDownloadHelper.getInstance();
         // The contains check keeps initViews from registering the same listener twice. It is
-        // removed in finishActivity.
+        // removed in finishActivity and onDestroy.
         if (!helper.listeners.contains(this)) {
             helper.listeners.add(this);
         }
@@ -198,6 +198,7 @@ public class VideoWallpaperDownloadActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        MaterialDownloadHelper.getInstance().listeners.remove(this);
         binding.textureView.release();
     }
 

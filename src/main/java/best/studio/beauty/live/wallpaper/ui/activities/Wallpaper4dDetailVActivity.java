@@ -153,8 +153,8 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
         adapter.setOnItemClickListener(this::onMaterialItemClick);
 
         MaterialDownloadHelper downloadHelper = MaterialDownloadHelper.getInstance();
-        // Guards against registering twice with the singleton. finishActivity removes the
-        // registration again.
+        // Guards against registering twice with the singleton. finishActivity and onDestroy
+        // remove the registration again.
         if (!downloadHelper.listeners.contains(this)) {
             downloadHelper.listeners.add(this);
         }
@@ -202,6 +202,7 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
     @Override
     public void onDestroy() {
         super.onDestroy();
+        MaterialDownloadHelper.getInstance().listeners.remove(this);
         // onStop has normally stopped the sensor already. Each holder's view is released before
         // the holder list is cleared.
         sensorHelper.stop();

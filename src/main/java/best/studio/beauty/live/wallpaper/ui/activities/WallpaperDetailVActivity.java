@@ -190,7 +190,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
 
         adapter.setOnItemClickListener(this::onItemClick);
 
-        // The listener is registered here and removed only in finishActivity.
+        // The listener is registered here and removed in finishActivity and onDestroy.
         MaterialDownloadHelper.getInstance().listeners.add(this);
 
         binding.ySetWallpaperLayout.rootView.setOnClickListener(v -> {
@@ -661,6 +661,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
     @Override
     public void onDestroy() {
         super.onDestroy();
+        MaterialDownloadHelper.getInstance().listeners.remove(this);
         if (guideAnimator != null) guideAnimator.cancel();
         // The timer is stopped again here as well as in onStop. Every holder's renderer is
         // released before the list of holders is cleared.
@@ -766,8 +767,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
      */
     @Override
     public void onDownloadFailed(String url) {
-        // The download listener is only removed in finishActivity, so callbacks can still arrive
-        // after the activity is destroyed. They are dropped here.
+        // Callbacks that arrive after the activity is destroyed are dropped here.
         if (isDestroyed()) return;
         if (selectedWallpaper != null) {
             if (selectedWallpaper.getMaterialDataUrl().equals(url)) {
