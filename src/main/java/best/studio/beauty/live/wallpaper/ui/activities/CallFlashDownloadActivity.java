@@ -73,12 +73,10 @@ public class CallFlashDownloadActivity extends BaseActivity<ActivityVideoWallpap
 
     @Override
     public void onDownloadFailed(String url) {
-        // The toast appears for any failed download, since it comes before the URL check. Only the
-        // button refresh is limited to this material.
-        ToastUtils.showShort(R.string.download_error);
         // Views are only touched while the activity is alive.
         if (!isDestroyed()) {
             if (material != null && material.getMaterialDataUrl().equals(url)) {
+                ToastUtils.showShort(R.string.download_error);
                 refreshButtons();
             }
         }

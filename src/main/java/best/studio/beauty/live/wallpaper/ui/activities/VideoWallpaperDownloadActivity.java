@@ -69,12 +69,11 @@ public class VideoWallpaperDownloadActivity
 
     @Override
     public void onDownloadFailed(String key) {
-        // The toast is shown before the destroyed check, so it appears for any failed key.
-        ToastUtils.showShort(R.string.download_failed);
         if (isDestroyed()) {
             return;
         }
         if (material.getMaterialDataUrl().equals(key)) {
+            ToastUtils.showShort(R.string.download_failed);
             updateView();
         }
     }

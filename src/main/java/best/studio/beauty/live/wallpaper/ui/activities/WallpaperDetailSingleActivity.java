@@ -176,12 +176,10 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
 
     @Override
     public void onDownloadFailed(String materialKey) {
-        // The toast is shown for any failed download, even one for another material or after this
-        // page is gone.
-        ToastUtils.showShort(R.string.download_failed);
         //防止异步任务在页面销毁后继续进行
         if (!isDestroyed()) {
             if (currentMaterial != null && currentMaterial.getMaterialDataUrl().equals(materialKey)) {
+                ToastUtils.showShort(R.string.download_failed);
                 refreshButtons();
             }
         }

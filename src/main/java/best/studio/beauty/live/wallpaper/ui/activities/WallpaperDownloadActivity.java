@@ -83,8 +83,6 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
 
     @Override
     public void onDownloadFailed(final String url) {
-        // The toast is shown before the destroyed and URL checks, so every failure is announced.
-        ToastUtils.showShort(R.string.download_failed);
         if (isDestroyed()) {
             return;
         }
@@ -92,6 +90,7 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
             if (!this.material.getMaterialDataUrl().equals(url)) {
                 return;
             }
+            ToastUtils.showShort(R.string.download_failed);
             refreshButtons();
         }
     }
