@@ -54,6 +54,7 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
     public Drawable applyBackground;
     public CountdownTimer refreshTimer;
     public boolean showHandAnimation;
+    private AnimatorSet guideAnimator;
 
     //0：无，1：下载，2：应用
     public int pendingAdType;
@@ -255,6 +256,7 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
         super.onDestroy();
 
         MaterialDownloadHelper.getInstance().listeners.remove(this);
+        if (guideAnimator != null) guideAnimator.cancel();
 
         // The timer is also stopped in onStop. Stopping again here covers teardown.
         refreshTimer.stop();
@@ -392,7 +394,8 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(rotationAnimator, rotationYAnimator);
             animatorSet.start();
-            // Tapping the mask stops both rotations and hides the guide.
+            guideAnimator = animatorSet;
+            // Tapping the mask stops both rotations and hides the guide, and onDestroy stops them.
             binding.separator.setOnClickListener(v -> {
                 binding.imageTop.clearAnimation();
                 animatorSet.cancel();

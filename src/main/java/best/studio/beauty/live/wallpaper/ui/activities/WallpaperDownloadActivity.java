@@ -47,6 +47,7 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
     public int groupIndex;
     public SpannableStringBuilder gradientText;
     public boolean loading;
+    private AnimatorSet guideAnimator;
     public Material material;
     public WallPaperListViewModel viewModel;
 
@@ -223,6 +224,7 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
     public void onDestroy() {
         super.onDestroy();
         MaterialDownloadHelper.getInstance().listeners.remove(this);
+        if (guideAnimator != null) guideAnimator.cancel();
         // Stops the timer again in case onStop did not run, then frees the renderer.
         this.downloader.stop();
         ((ActivityWallpaperDetailDownloadBinding) this.binding).xWallPaperTextureView.renderer.release();
@@ -317,6 +319,7 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(mObjectAnimator, animatorY);
             animatorSet.start();
+            guideAnimator = animatorSet;
             ((ActivityWallpaperDetailDownloadBinding) this.binding).separator.setOnClickListener((v) -> {
                 ((ActivityWallpaperDetailDownloadBinding) this.binding).imageTop.clearAnimation();
                 animatorSet.cancel();
