@@ -241,8 +241,6 @@ public class RemoteCallFlashMaterial implements Material {
 
     @Override
     public int hashCode() {
-        // Materials with equal uniqid values must also share an id. Otherwise two equal materials
-        // can land in different hash buckets, and a HashSet or HashMap would keep both.
-        return id;
+        return uniqid == null ? 0 : uniqid.hashCode();
     }
 }

@@ -271,8 +271,6 @@ public class RemoteLiveWallPaperMaterial implements Material {
 
     @Override
     public int hashCode() {
-        // Hashing uses id while equals uses uniqid. Materials with equal uniqid must share an id,
-        // or hash-based collections will keep them as separate entries.
-        return this.id;
+        return uniqid == null ? 0 : uniqid.hashCode();
     }
 }
