@@ -99,7 +99,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
             this.binding = (T) targetMethod.invoke(null, this.getLayoutInflater());
             this.setContentView(this.binding.getRoot());
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot inflate " + mClass.getName(), e);
         }
         // initViews runs first because subclasses set up state there that loadWallpaper uses.
         this.initViews();
