@@ -106,7 +106,7 @@ public class Wallpaper4dRepository{
 
   public void refresh() {
     if (!loading && (groupsLiveData.getValue()==null || groupsLiveData.getValue().size()==0 ||
-            AppUtils.hasCache("http://materials.example/Material_library/public/V2/SuperWallPaper/getGroup4D")
+            !AppUtils.hasCache("http://materials.example/Material_library/public/V2/SuperWallPaper/getGroup4D")
             || System.currentTimeMillis() - AppUtils.getCacheTime("http://materials.example/Material_library/public/V2/SuperWallPaper/getGroup4D")
             > TimeUnit.DAYS.toMillis(1))) {
       loading = true;
