@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import best.studio.beauty.live.wallpaper.wallpaper_live.WallPaperTextureView;
 
 /**
- * Typed holder for the horizontal detail layout. It keeps only the images, texture view and pager.
+ * Typed holder for the horizontal detail layout.
  */
 public final class ActivityWallpaperDetailHBinding implements ViewBinding {
   @NonNull
@@ -30,12 +30,17 @@ public final class ActivityWallpaperDetailHBinding implements ViewBinding {
   public final ImageView imageRight;
 
   @NonNull
+  public final LayoutBtnDownloadBinding downloadButton;
+
+  @NonNull
+  public final LayoutTopBarBinding topBar;
+
+  @NonNull
   public final ViewPager2 pager;
 
   @NonNull
   public final WallPaperTextureView xWallPaperTextureView;
 
-  // The included download button and top bar bindings are accepted but not kept.
   public ActivityWallpaperDetailHBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView imageBottom, @NonNull WallPaperTextureView xWallPaperTextureView,
       @NonNull ImageView imageLeft, @NonNull ImageView imageRight,
@@ -46,6 +51,8 @@ public final class ActivityWallpaperDetailHBinding implements ViewBinding {
     this.xWallPaperTextureView = xWallPaperTextureView;
     this.imageLeft = imageLeft;
     this.imageRight = imageRight;
+    this.downloadButton = downloadButton;
+    this.topBar = topBar;
     this.pager = pager;
   }
 
