@@ -176,8 +176,9 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
      */
     public final Bitmap loadBitmap(String path) {
         Bitmap bitmap = null;
+        FutureTarget<Bitmap> target = null;
         try {
-            FutureTarget<Bitmap> target = Glide.with(context).asBitmap().load(path)
+            target = Glide.with(context).asBitmap().load(path)
                     .submit(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
             loadTask = new LoadTask(target);
             bitmap = target.get();
@@ -187,8 +188,12 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
             loadTask = null;
         }
         if (bitmap == null) {
+            if (target != null) {
+                Glide.with(context).clear(target);
+            }
             return null;
         }
+        Bitmap loaded = bitmap;
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         imageAspect = (float) width / height;
@@ -205,6 +210,10 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
         } else {
             bitmap = Bitmap.createBitmap(bitmap);
         }
+        if (bitmap == loaded) {
+            bitmap = loaded.copy(loaded.getConfig(), false);
+        }
+        Glide.with(context).clear(target);
         return bitmap;
     }
 
