@@ -163,7 +163,7 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
             int startY = (int) (bitmapHeight - (bitmapWidth / this.aspect)) / 2;
             // 按屏幕比例居中裁剪
             currentBitMap = Bitmap.createBitmap(currentBitMap, 0, (startY < 0 ? 0 : startY),
-                    (int) (bitmapWidth), (int) (bitmapWidth / this.aspect));
+                    bitmapWidth, (int) (bitmapWidth / this.aspect));
             // The crop is then capped at 1.1 × viewHeight. With viewHeight 1920 the cap is 2112,
             // so the crop becomes about 1034x2112.
             if (currentBitMap.getHeight() > viewHeight * v) {

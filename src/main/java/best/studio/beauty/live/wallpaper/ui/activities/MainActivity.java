@@ -476,7 +476,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     public void run() {
                         binding.dividerTop.setVisibility(View.GONE);
                     }
-                }, ((long) (noClickSeconds * 1000)));
+                }, noClickSeconds * 1000);
             }
 
             @Override
@@ -521,7 +521,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     public void run() {
                         binding.dividerTop.setVisibility(View.GONE);
                     }
-                }, ((long) (noClickSeconds * 1000)));
+                }, noClickSeconds * 1000);
             }
 
             @Override

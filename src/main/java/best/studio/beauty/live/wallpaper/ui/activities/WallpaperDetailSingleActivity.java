@@ -37,7 +37,6 @@ import best.studio.beauty.live.wallpaper.viewmodel.WallPaperListViewModel;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import lib.stats.event.helper.StringBuilderFactory;
 import lib.analytics.sdk.Analytics;
 import com.facebook.ads.Ad;
@@ -130,16 +129,16 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
         if (material != null) {
             currentMaterial = material;
             if (material instanceof RemoteLiveWallPaperMaterial) {
-                ((RequestBuilder) Glide
+                Glide
                         .with(this)
                         .load(((RemoteLiveWallPaperMaterial) currentMaterial).getBig_image_url())
-                        .placeholder(R.drawable.bg_theme_default))
+                        .placeholder(R.drawable.bg_theme_default)
                         .into(binding.image);
             } else if (material instanceof LocalWallpaper) {
-                ((RequestBuilder) Glide
+                Glide
                         .with(this)
                         .load(((LocalWallpaper) currentMaterial).getBig_image_url())
-                        .placeholder(R.drawable.bg_theme_default))
+                        .placeholder(R.drawable.bg_theme_default)
                         .into(binding.image);
             }
             //根据下载状态显示不同的button

@@ -75,10 +75,10 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
             if (!this.material.getMaterialDataUrl().equals(url)) {
                 return;
             }
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.progressBar.setVisibility(View.VISIBLE);
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.btnLabel.setBackground(null);
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.progressBar.setProgress(progress);
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.btnLabel.setText(String.format("%d%%", progress));
+            binding.downloadButton.progressBar.setVisibility(View.VISIBLE);
+            binding.downloadButton.btnLabel.setBackground(null);
+            binding.downloadButton.progressBar.setProgress(progress);
+            binding.downloadButton.btnLabel.setText(String.format("%d%%", progress));
         }
     }
 
@@ -107,9 +107,9 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
     public void onOrientationChanged(float[] orientation) {
         // A value of 2 is landscape. There the sensor axes are swapped relative to portrait.
         if (this.getResources().getConfiguration().orientation == 2) {
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).xWallPaperTextureView.renderer.setOffset(orientation[1], orientation[2]);
+            binding.xWallPaperTextureView.renderer.setOffset(orientation[1], orientation[2]);
         } else {
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).xWallPaperTextureView.renderer.setOffset(-orientation[2], orientation[1]);
+            binding.xWallPaperTextureView.renderer.setOffset(-orientation[2], orientation[1]);
         }
     }
 
@@ -124,9 +124,9 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
         if (material != null) {
             this.material = material;
             if (material instanceof RemoteLiveWallPaperMaterial) {
-                Glide.with(this).load(((RemoteLiveWallPaperMaterial) this.material).getBig_image_url()).placeholder(R.drawable.loading).into(((ActivityWallpaperDetailDownloadBinding) this.binding).image);
+                Glide.with(this).load(((RemoteLiveWallPaperMaterial) this.material).getBig_image_url()).placeholder(R.drawable.loading).into(binding.image);
             } else if (material instanceof LocalWallpaper) {
-                Glide.with(this).load(((LocalWallpaper) this.material).getBig_image_url()).placeholder(R.drawable.loading).into(((ActivityWallpaperDetailDownloadBinding) this.binding).image);
+                Glide.with(this).load(((LocalWallpaper) this.material).getBig_image_url()).placeholder(R.drawable.loading).into(binding.image);
             }
             this.refreshButtons();
             return;
@@ -139,20 +139,20 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
     @Override
     public void initViews() {
         AppUtils.setStatusBarColor(this, 0);
-        AppUtils.addStatusBarPadding(((ActivityWallpaperDetailDownloadBinding) this.binding).topBar.getRoot());
+        AppUtils.addStatusBarPadding(binding.topBar.getRoot());
         // Missing extras fall back to group 0, index 0.
         this.groupId = this.getIntent().getIntExtra("group_id", 0);
         this.groupIndex = this.getIntent().getIntExtra("group_index", 0);
-        ((ActivityWallpaperDetailDownloadBinding) this.binding).topBar.btnLeft.setImageResource(R.drawable.arrow_left);
-        ((ActivityWallpaperDetailDownloadBinding) this.binding).topBar.btnLeft.setOnClickListener(v -> {
+        binding.topBar.btnLeft.setImageResource(R.drawable.arrow_left);
+        binding.topBar.btnLeft.setOnClickListener(v -> {
             this.finish();
             this.reportBackEvent("back_icon");
         });
-        ((ActivityWallpaperDetailDownloadBinding) this.binding).topBar.title.setText(R.string.diy_one);
+        binding.topBar.title.setText(R.string.diy_one);
         // Must run before loadWallpaper, which reads viewModel.
         this.viewModel = new AndroidKeyViewModelProvider(this).get(String.valueOf(this.groupId), WallPaperListViewModel.class);
         final String text = this.getResources().getString(R.string.download);
-        final float textWidth = ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.btnLabel.getPaint().measureText(text);
+        final float textWidth = binding.downloadButton.btnLabel.getPaint().measureText(text);
         final float buttonWidth = AppUtils.dpToPx(295.0f);
         // The gradient spans only the centred label. With a 885px button and a 200px label, it
         // runs from 342.5 to 542.5.
@@ -171,7 +171,7 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
         if (!downloadHelper.listeners.contains(this)) {
             downloadHelper.listeners.add(this);
         }
-        ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.rootView.setOnClickListener(this::onApplyClick);
+        binding.downloadButton.rootView.setOnClickListener(this::onApplyClick);
     }
 
     public final void reportBackEvent(final String action) {
@@ -205,9 +205,9 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
                 final HashMap<String, String> map2 = new HashMap<>();
                 map2.put("name", remoteMaterial.getItem_name());
                 Analytics.logEvent(this.tag + "_download", map2);
-                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.progressBar.setProgress(0);
-                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.progressBar.setVisibility(View.VISIBLE);
-                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.btnLabel.setBackground(null);
+                binding.downloadButton.progressBar.setProgress(0);
+                binding.downloadButton.progressBar.setVisibility(View.VISIBLE);
+                binding.downloadButton.btnLabel.setBackground(null);
                 MaterialDownloadHelper.download(remoteMaterial);
             }
             return;
@@ -227,25 +227,25 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
         if (guideAnimator != null) guideAnimator.cancel();
         // Stops the timer again in case onStop did not run, then frees the renderer.
         this.downloader.stop();
-        ((ActivityWallpaperDetailDownloadBinding) this.binding).xWallPaperTextureView.renderer.release();
+        binding.xWallPaperTextureView.renderer.release();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ((ActivityWallpaperDetailDownloadBinding) this.binding).xWallPaperTextureView.onPause();
+        binding.xWallPaperTextureView.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((ActivityWallpaperDetailDownloadBinding) this.binding).xWallPaperTextureView.onResume();
+        binding.xWallPaperTextureView.onResume();
         // Only on the first resume the button is clicked in code. A pending remote wallpaper
         // starts downloading without a tap, and a local or cached one is applied and the screen
         // closes.
         if (this.firstResume) {
             this.firstResume = false;
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.rootView.performClick();
+            binding.downloadButton.rootView.performClick();
         }
     }
 
@@ -267,35 +267,35 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
      * exists at the wallpaper's path.
      */
     public final void refreshButtons() {
-        ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.progressBar.setVisibility(View.GONE);
+        binding.downloadButton.progressBar.setVisibility(View.GONE);
         String materialPath = null;
         if (this.material instanceof LocalWallpaper) {
             this.startLoadingAnimation();
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.rootView.setVisibility(View.VISIBLE);
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.btnLabel.setBackgroundResource(R.drawable.apply_bg);
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.btnLabel.setText(R.string.apply);
+            binding.downloadButton.rootView.setVisibility(View.VISIBLE);
+            binding.downloadButton.btnLabel.setBackgroundResource(R.drawable.apply_bg);
+            binding.downloadButton.btnLabel.setText(R.string.apply);
             materialPath = ((LocalWallpaper) this.material).getBig_image_url();
         } else if (this.material instanceof RemoteLiveWallPaperMaterial) {
             final RemoteLiveWallPaperMaterial lwpm = (RemoteLiveWallPaperMaterial) this.material;
             if (MaterialDownloadHelper.isCached(lwpm)) {
                 this.startLoadingAnimation();
-                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.rootView.setVisibility(View.VISIBLE);
-                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.btnLabel.setBackgroundResource(R.drawable.apply_bg);
-                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.btnLabel.setText(R.string.apply);
+                binding.downloadButton.rootView.setVisibility(View.VISIBLE);
+                binding.downloadButton.btnLabel.setBackgroundResource(R.drawable.apply_bg);
+                binding.downloadButton.btnLabel.setText(R.string.apply);
             } else {
-                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.rootView.setVisibility(View.VISIBLE);
-                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.btnLabel.setBackground(this.buttonBackground);
-                ((ActivityWallpaperDetailDownloadBinding) this.binding).downloadButton.btnLabel.setText(this.gradientText);
+                binding.downloadButton.rootView.setVisibility(View.VISIBLE);
+                binding.downloadButton.btnLabel.setBackground(this.buttonBackground);
+                binding.downloadButton.btnLabel.setText(this.gradientText);
             }
             // The material key is used directly as a file path.
             materialPath = MaterialDownloadHelper.getMaterialKey(lwpm);
         }
         if (materialPath != null && new File(materialPath).exists()) {
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).xWallPaperTextureView.setVisibility(View.VISIBLE);
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).xWallPaperTextureView.setLocalWallpaperPath(materialPath);
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).xWallPaperTextureView.reloadWallpaper();
+            binding.xWallPaperTextureView.setVisibility(View.VISIBLE);
+            binding.xWallPaperTextureView.setLocalWallpaperPath(materialPath);
+            binding.xWallPaperTextureView.reloadWallpaper();
         } else {
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).xWallPaperTextureView.setVisibility(View.INVISIBLE);
+            binding.xWallPaperTextureView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -303,15 +303,15 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
         // Runs once. Clearing loading and dismissing the guide stop later refreshes from replaying
         // it.
         if (this.loading) {
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).group.setVisibility(View.VISIBLE);
-            ObjectAnimator mObjectAnimator = ObjectAnimator.ofFloat(((ActivityWallpaperDetailDownloadBinding) this.binding).imageTop, "rotation", -10.0f, 10.0f);
+            binding.group.setVisibility(View.VISIBLE);
+            ObjectAnimator mObjectAnimator = ObjectAnimator.ofFloat(binding.imageTop, "rotation", -10.0f, 10.0f);
             mObjectAnimator.setInterpolator(new LinearInterpolator());
             mObjectAnimator.setDuration(800L);
             // -1 repeats forever and mode 2 reverses, so the image swings between -10° and 10°
             // every 800ms.
             mObjectAnimator.setRepeatCount(-1);
             mObjectAnimator.setRepeatMode(2);
-            ObjectAnimator animatorY = ObjectAnimator.ofFloat(((ActivityWallpaperDetailDownloadBinding) this.binding).imageTop, "rotationY", -40.0f, 40.0f);
+            ObjectAnimator animatorY = ObjectAnimator.ofFloat(binding.imageTop, "rotationY", -40.0f, 40.0f);
             animatorY.setInterpolator(new LinearInterpolator());
             animatorY.setDuration(800L);
             animatorY.setRepeatCount(-1);
@@ -320,10 +320,10 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
             animatorSet.playTogether(mObjectAnimator, animatorY);
             animatorSet.start();
             guideAnimator = animatorSet;
-            ((ActivityWallpaperDetailDownloadBinding) this.binding).separator.setOnClickListener((v) -> {
-                ((ActivityWallpaperDetailDownloadBinding) this.binding).imageTop.clearAnimation();
+            binding.separator.setOnClickListener((v) -> {
+                binding.imageTop.clearAnimation();
                 animatorSet.cancel();
-                ((ActivityWallpaperDetailDownloadBinding) this.binding).group.setVisibility(View.GONE);
+                binding.group.setVisibility(View.GONE);
             });
             this.loading = false;
             this.viewModel.dismiss3dGuide();

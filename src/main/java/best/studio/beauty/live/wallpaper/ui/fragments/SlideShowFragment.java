@@ -171,7 +171,7 @@ public class SlideShowFragment extends BaseFragment<FragmentMainSlideshowBinding
             config.wallpaperType = 2;
             config.playlistName = item.getPlaylistId();
             // Requires at least one cover URL; an empty list throws IndexOutOfBoundsException.
-            config.wallpaperPath = (String) item.getCover_urls().get(0);
+            config.wallpaperPath = item.getCover_urls().get(0);
             viewModel.settingsRepository.setPrimaryEntry(config);
             // Without a running live wallpaper the system setter opens; otherwise only the result
             // screen opens after the config is saved.
