@@ -212,8 +212,7 @@ public class NativeAdManager {
         // Set before the readiness check, so an attempt with no ad also starts a new interval.
         lastShowTime = show_date_time.getTime();
 
-        NativeAdSlot slot=this.primarySlot;
-        NativeAdSlot source = slot;
+        NativeAdSlot source = this.primarySlot;
 
         if (source != null && source.nativeAd != null && source.isReady()) {
             Intent intent = new Intent(activity, FbAdNativeActivity.class);
@@ -252,8 +251,7 @@ public class NativeAdManager {
         // Set before the readiness check, so an attempt with no ad also starts a new interval.
         lastShowTime = show_date_time.getTime();
 
-        NativeAdSlot slot=this.primarySlot;
-        NativeAdSlot source = slot;
+        NativeAdSlot source = this.primarySlot;
 
         if (source != null && source.nativeAd != null && source.isReady()) {
             Intent intent = new Intent(fragment.requireContext(), FbAdNativeActivity.class);

@@ -40,16 +40,12 @@ public class TorchHelper {
         return instance;
     }
 
-    public void release2() {
-        CameraManager cameraManager2 = cameraManager;
-        if (cameraManager2 != null) {
-            // Clearing it makes the next setTorchCamera2 fetch the manager again; the found
-            // cameraId stays cached.
-            cameraManager = null;
-        }
-        Camera camera2 = camera;
-        if (camera2 != null) {
-            camera2.setPreviewCallback(null);
+    public void release() {
+        // Clearing it makes the next setTorchCamera2 fetch the manager again; the found cameraId
+        // stays cached.
+        cameraManager = null;
+        if (camera != null) {
+            camera.setPreviewCallback(null);
             camera.stopPreview();
             camera.release();
             camera = null;
@@ -64,7 +60,7 @@ public class TorchHelper {
     public final boolean setTorchLegacy(boolean turnOn) {
         try {
             if (camera == null) {
-                // The legacy camera stays open after this call until release2 closes it.
+                // The legacy camera stays open after this call until release closes it.
                 camera = Camera.open();
             }
             Camera.Parameters parameters = camera.getParameters();

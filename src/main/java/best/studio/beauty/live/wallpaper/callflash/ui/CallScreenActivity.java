@@ -110,11 +110,11 @@ public class CallScreenActivity extends BaseActivity<ActivityIncallScreenBinding
                                     wallpaperPlaying = false;
                                 }
                             }
-                            TorchHelper.getInstance(this).release2();
+                            TorchHelper.getInstance(this).release();
                         } catch (Exception e) {
                             try {
                                 // The torch is released on failure as well as on normal exit.
-                                TorchHelper.getInstance(this).release2();
+                                TorchHelper.getInstance(this).release();
                             } catch (Exception e1) {
                             }
                             e.printStackTrace();

@@ -141,11 +141,9 @@ public class SlideShowSelectActivity extends BaseActivity<ActivitySlideshowSelec
 
     public void updateSelectedCount(List wallpaperInfos) {
         binding.selectPanel.subtitleText.setText(getString(R.string.wallpaper_selected_count, wallpaperInfos.size()));
-        SelectPanelAdapter selectPanelAdapter = panelAdapter;
         // A fresh copy is submitted, so the differ always gets a new list instance rather than the
         // one the observed data holds.
-        ArrayList wallpapers1 = new ArrayList<>(wallpaperInfos);
-        selectPanelAdapter.listDiffer.submitList(wallpapers1);
+        panelAdapter.listDiffer.submitList(new ArrayList<>(wallpaperInfos));
     }
 
     @Override

@@ -49,12 +49,11 @@ public final class ConfigSelectDialog$Builder extends BaseDialog.Builder<DialogW
 
         // setContentView above is expected to fill contentView. If it is empty, construction fails
         // here rather than later on a missing click target.
-        View contentView1 = this.contentView;
-        if (contentView1 == null) {
+        if (contentView == null) {
             throw new IllegalStateException("are you ok?");
         }
         // This view keeps the current choice and reports selectedIndex unchanged.
-        contentView1.findViewById(R.id.shader_text_4)
+        contentView.findViewById(R.id.shader_text_4)
                 .setOnClickListener(view -> {
                     if (listener != null) {
                         listener.onItemSelected(selectedIndex);
