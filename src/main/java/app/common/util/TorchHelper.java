@@ -83,8 +83,8 @@ public class TorchHelper {
         return true;
     }
 
-    @TargetApi(23)
-    @RequiresApi(api = 23)
+    @TargetApi(Build.VERSION_CODES.M)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     public final boolean setTorchCamera2(boolean isClick) {
         try {
             if (cameraManager == null) {

@@ -72,7 +72,7 @@ public class Wallpaper4dRepository{
 
         @Override
         public void onFail(final Throwable t) {
-          LogUtils.log(6,"RemoteLiveWallPaper4dRepository",t.getMessage());
+          LogUtils.log(LogUtils.E,"RemoteLiveWallPaper4dRepository",t.getMessage());
           requestGroups();
         }
 
@@ -134,7 +134,7 @@ public class Wallpaper4dRepository{
     AppUtils.post("http://materials.example/Material_library/public/V2/SuperWallPaper/getGroup4D", params, new JsonResponseListener() {
       @Override
       public void onError(Request request, Exception error) {
-        LogUtils.log(6,"RemoteLiveWallPaper4dRepository",retryCount+" ---  error:"+error.getMessage());
+        LogUtils.log(LogUtils.E,"RemoteLiveWallPaper4dRepository",retryCount+" ---  error:"+error.getMessage());
         if (retryCount >= maxRetries) {
           groups = new ArrayList<>(); // Trả về danh sách rỗng
           groupsLiveData.postValue(groups);
@@ -147,7 +147,7 @@ public class Wallpaper4dRepository{
       @Override
       public void onSuccess(String jsonResponse) {
         final String data = decodeResponse(jsonResponse);
-        LogUtils.log(6,"RemoteLiveWallPaper4dRepository",data);
+        LogUtils.log(LogUtils.E,"RemoteLiveWallPaper4dRepository",data);
 
         List<RemoteLiveWallPaper4dGroup> out = new Gson().fromJson(data, new TypeToken<List<RemoteLiveWallPaper4dGroup>>() {}.getType());
         if (out != null && out.size() > 0) {

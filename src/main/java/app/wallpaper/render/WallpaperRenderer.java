@@ -426,7 +426,7 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
         // parallax 0 shifts by +panRange, 0.5 gives no shift, and 1 shifts by -panRange.
         float offsetXWithParallax = this.offsetX + this.panRange * ((this.parallax * -2.0F) + 1.0F);
         float offsetYWithoutParallax = this.offsetY;
-        GLES20.glClear(16640);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
 
         // Eye and centre move together, so each layer's view is a pure sideways translation at
         // cameraZ. Different per-layer sign and scale produce the depth effect. The base is drawn

@@ -71,7 +71,7 @@ public class CallFlashRepository {
 
                 @Override
                 public void onFail(Throwable throwable) {
-                    LogUtils.log(6, "RemoteCallFlashRepository", throwable.getMessage());
+                    LogUtils.log(LogUtils.E, "RemoteCallFlashRepository", throwable.getMessage());
                     fetch();
                 }
 
@@ -117,7 +117,7 @@ public class CallFlashRepository {
         AppUtils.post(REMOTE_URL, StringBuilderFactory.mapOf("data", data), new JsonResponseListener() {
             @Override
             public void onError(Request request, Exception e) {
-                LogUtils.log(6, "RemoteCallFlashRepository", retryCount + " " + "--- " + " error:" + e.getMessage());
+                LogUtils.log(LogUtils.E, "RemoteCallFlashRepository", retryCount + " " + "--- " + " error:" + e.getMessage());
                 if (retryCount >= maxRetries) {
                     groupList = new ArrayList<>();
                     groupsLiveData.postValue(groupList);

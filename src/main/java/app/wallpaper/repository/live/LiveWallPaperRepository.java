@@ -70,7 +70,7 @@ public class LiveWallPaperRepository {
 
                 @Override
                 public void onFail(Throwable throwable) {
-                    LogUtils.log(6, "RemoteWallPaperRepository", throwable.getMessage());
+                    LogUtils.log(LogUtils.E, "RemoteWallPaperRepository", throwable.getMessage());
                     fetch();
                 }
 
@@ -114,7 +114,7 @@ public class LiveWallPaperRepository {
         AppUtils.post(REMOTE_URL, StringBuilderFactory.mapOf("data", data), new JsonResponseListener() {
             @Override
             public void onError(Request request, Exception e) {
-                LogUtils.log(6, "RemoteWallPaperRepository", retryCount + " " + "--- " + " error:" + e.getMessage());
+                LogUtils.log(LogUtils.E, "RemoteWallPaperRepository", retryCount + " " + "--- " + " error:" + e.getMessage());
                 if (retryCount >= maxRetries) {
                     liveGroups.postValue(new ArrayList<>());
                     loading = false;
@@ -126,7 +126,7 @@ public class LiveWallPaperRepository {
 
             @Override
             public void onSuccess(String response) {
-                LogUtils.log(6, "RemoteWallPaperRepository", response);
+                LogUtils.log(LogUtils.E, "RemoteWallPaperRepository", response);
                 RemoteResponse<List<RemoteLiveWallPaperGroup>> listRemoteResponse = new Gson().fromJson(response, new TypeToken<RemoteResponse<List<RemoteLiveWallPaperGroup>>>() {
                 }.getType());
                 List<RemoteLiveWallPaperGroup> groups = listRemoteResponse.getData();

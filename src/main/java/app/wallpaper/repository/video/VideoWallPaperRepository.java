@@ -70,7 +70,7 @@ public class VideoWallPaperRepository {
 
                 @Override
                 public void onFail(Throwable throwable) {
-                    LogUtils.log(6, "RemoteVideoWallPaperRepository", throwable.getMessage());
+                    LogUtils.log(LogUtils.E, "RemoteVideoWallPaperRepository", throwable.getMessage());
                     fetch();
                 }
 
@@ -115,7 +115,7 @@ public class VideoWallPaperRepository {
         AppUtils.post(REMOTE_URL, StringBuilderFactory.mapOf("data", data), new JsonResponseListener() {
             @Override
             public void onError(Request request, Exception e) {
-                LogUtils.log(6, "RemoteVideoWallPaperRepository", retryCount + " " + "--- " + " error:" + e.getMessage());
+                LogUtils.log(LogUtils.E, "RemoteVideoWallPaperRepository", retryCount + " " + "--- " + " error:" + e.getMessage());
                 if (retryCount >= maxRetries) {
                     groupList = new ArrayList<>();
                     groupsLiveData.postValue(groupList);
@@ -128,7 +128,7 @@ public class VideoWallPaperRepository {
 
             @Override
             public void onSuccess(String response) {
-                LogUtils.log(6, "RemoteVideoWallPaperRepository", response);
+                LogUtils.log(LogUtils.E, "RemoteVideoWallPaperRepository", response);
                 RemoteResponse<List<RemoteVideoWallPaperGroup>> listRemoteResponse = new Gson().fromJson(response, new TypeToken<RemoteResponse<List<RemoteVideoWallPaperGroup>>>() {
                 }.getType());
                 List<RemoteVideoWallPaperGroup> groups = listRemoteResponse.getData();

@@ -1,6 +1,7 @@
 package best.studio.beauty.live.wallpaper.transformer;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 
 /**
@@ -9,7 +10,7 @@ import android.view.View;
 public class AlphaPageTransformer extends BasePageTransformer {
     public float minAlpha = 0.5f;
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public void transformItem(View view, float position) {
         view.setScaleX(0.999f);

@@ -1,6 +1,7 @@
 package best.studio.beauty.live.wallpaper.transformer;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -12,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 public abstract class BasePageTransformer implements ViewPager2.PageTransformer {
     public ViewPager2.PageTransformer nextTransformer = NonPageTransformer.IDENTITY;
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public void transformPage(View view, float position) {
         // Null skips chaining; the default is the shared IDENTITY instance.

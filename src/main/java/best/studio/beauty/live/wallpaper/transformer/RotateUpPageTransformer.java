@@ -1,6 +1,7 @@
 package best.studio.beauty.live.wallpaper.transformer;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 
 /**
@@ -9,7 +10,7 @@ import android.view.View;
 public class RotateUpPageTransformer extends BasePageTransformer {
     public float maxRotation = 15.0f;
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public void transformItem(View view, float position) {
         // Pages beyond ±1 are pinned to the end values, +maxRotation on the left and -maxRotation

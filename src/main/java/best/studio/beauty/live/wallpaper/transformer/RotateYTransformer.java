@@ -1,6 +1,7 @@
 package best.studio.beauty.live.wallpaper.transformer;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 
 /**
@@ -10,7 +11,7 @@ import android.view.View;
 public class RotateYTransformer extends BasePageTransformer {
     public float maxRotationY = 35.0f;
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public void transformItem(View view, float position) {
         // The Y pivot stays at the vertical centre for every position.

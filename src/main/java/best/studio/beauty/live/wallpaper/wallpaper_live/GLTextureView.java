@@ -6,6 +6,7 @@ import android.opengl.EGL14;
 import android.opengl.EGLConfig;
 import android.opengl.EGLContext;
 import android.opengl.EGLDisplay;
+import android.opengl.EGLExt;
 import android.opengl.EGLSurface;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
@@ -265,7 +266,7 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
                 Log.w(TAG, "eglInitialize failed");
                 return false;
             }
-            int renderableType = clientVersion >= 3 ? 0x40 /* EGL_OPENGL_ES3_BIT_KHR */ : EGL14.EGL_OPENGL_ES2_BIT;
+            int renderableType = clientVersion >= 3 ? EGLExt.EGL_OPENGL_ES3_BIT_KHR : EGL14.EGL_OPENGL_ES2_BIT;
             int[] attribs = {
                     EGL14.EGL_RED_SIZE, configSpec[0],
                     EGL14.EGL_GREEN_SIZE, configSpec[1],

@@ -22,7 +22,7 @@ public class WallPaperTextureView extends GLTextureView implements WallpaperRend
 		// The two zeros request no depth and no stencil buffer.
 		setEGLConfigChooser(8, 8, 8, 8, 0, 0); // 设置RGB_8888模式
 		setRenderer(renderer);
-		setRenderMode(0); // render only when requested
+		setRenderMode(RENDERMODE_WHEN_DIRTY);
 
 		// 视差深度
 		WallpaperConfig cfg = WallpaperConfig.getInstance();

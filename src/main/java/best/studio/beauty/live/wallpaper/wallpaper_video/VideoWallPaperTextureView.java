@@ -164,7 +164,7 @@ public class VideoWallPaperTextureView
         setEGLConfigChooser(8, 8, 8, 8, 16, 0);
 
         setRenderer(player);
-        setRenderMode(0);
+        setRenderMode(RENDERMODE_WHEN_DIRTY);
     }
 
     @Override

@@ -352,7 +352,7 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
         super.onActivityResult(requestCode, resultCode, data);
         // Request 153 with RESULT_OK shows the ad at once. Any other result defers to the overlay
         // re-check in onResume.
-        if (requestCode == 153) {
+        if (requestCode == AppUtils.REQUEST_CODE_SETTINGS) {
             if (resultCode == RESULT_OK) {
                 pendingSettingsCheck = false;
                 showApplyAd(true);

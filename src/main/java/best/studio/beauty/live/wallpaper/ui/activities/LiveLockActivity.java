@@ -57,7 +57,7 @@ public class LiveLockActivity extends BaseActivity<ActivityLiveLockBinding> impl
     @SuppressWarnings({"Deprecation", "ConstantConditions"})
     @Override
     public void initViews() {
-        if (Build.VERSION.SDK_INT < 27) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             // setShowWhenLocked is only available from API 27
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         } else {

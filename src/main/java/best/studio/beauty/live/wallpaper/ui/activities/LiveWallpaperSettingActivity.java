@@ -1,6 +1,7 @@
 package best.studio.beauty.live.wallpaper.ui.activities;
 
 import android.annotation.SuppressLint;
+import android.content.res.Configuration;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -89,7 +90,7 @@ public class LiveWallpaperSettingActivity
         if (!this.showSystemWallpaper) {
             // A value of 2 is Configuration.ORIENTATION_LANDSCAPE. In portrait, the second and
             // third angles change places and the third is negated before they reach the renderer.
-            if (this.getResources().getConfiguration().orientation == 2) {
+            if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 this.binding
                         .textureView.renderer.setOffset(angles[1], angles[2]);
             } else {

@@ -371,8 +371,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode -1 is RESULT_OK. On success the cached config becomes the primary entry.
         // Otherwise applyFailed lets onResume recheck the wallpaper state.
-        if (requestCode == 153) {
-            if (resultCode == -1) {
+        if (requestCode == AppUtils.REQUEST_CODE_SETTINGS) {
+            if (resultCode == RESULT_OK) {
                 applyFailed = false;
                 SettingsStore.getInstance(this).setPrimaryEntry(updateState);
                 startActivity(new Intent(this, ApplyResultActivity.class));

@@ -157,7 +157,7 @@ public class SlideShowPreviewActivity extends BaseActivity<ActivitySlideshowPrev
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results with other request codes are ignored here.
-        if (requestCode == 153) {
+        if (requestCode == AppUtils.REQUEST_CODE_SETTINGS) {
             if (resultCode == RESULT_OK) {
                 awaitingSettingsReturn = false;
                 launchMainAndResult();

@@ -17,6 +17,7 @@ import best.studio.beauty.live.wallpaper.ui.base.BaseActivity;
 import best.studio.beauty.live.wallpaper.viewmodel.WallPaperListSelectViewModel;
 import best.studio.beauty.live.wallpaper.views.XTabLayout;
 
+import com.google.android.material.tabs.TabLayout;
 import lib.analytics.sdk.Analytics;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class SlideShowSelectActivity extends BaseActivity<ActivitySlideshowSelec
         wallPaperAdapter = new SlideshowSelectWallPaperAdapter(this, getSupportFragmentManager(), selectKey);
         binding.viewPager.setAdapter(wallPaperAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
-        binding.tabLayout.setTabMode(0);
+        binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         // Tabs come from the pager. Any missing tab is created and added, and it is selected only
         // if it is the first tab.
         for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {

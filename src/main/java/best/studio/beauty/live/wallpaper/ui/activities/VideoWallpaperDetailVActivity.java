@@ -570,7 +570,7 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
         super.onActivityResult(requestCode, resultCode, data);
         // On RESULT_OK the apply runs now. On any other result, settingsReturnPending makes
         // onResume re-check whether the live wallpaper is active before applying.
-        if (requestCode == 153) {
+        if (requestCode == AppUtils.REQUEST_CODE_SETTINGS) {
             if (resultCode == RESULT_OK) {
                 settingsReturnPending = false;
                 applyWithAds(true);

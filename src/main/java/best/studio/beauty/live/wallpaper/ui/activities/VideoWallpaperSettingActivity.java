@@ -191,7 +191,7 @@ public class VideoWallpaperSettingActivity extends BaseActivity<ActivityVideoWal
         if (showSysWallpaper && isHomeType) {
             // A result counts as success for request 153 if it returns RESULT_OK, or if a live
             // wallpaper is active whatever the result code.
-            boolean grantSuccess = requestCode == 153 &&
+            boolean grantSuccess = requestCode == AppUtils.REQUEST_CODE_SETTINGS &&
                     (resultCode == RESULT_OK || AppUtils.isLiveWallpaperActive());
             //如果启用了动态壁纸了，表示壁纸设置成功
             if (grantSuccess) {

@@ -170,7 +170,7 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
         super.onActivityResult(requestCode, resultCode, data);
         // A RESULT_OK here applies right away. Any other result sets needsResume, and onResume
         // then applies only if a live wallpaper turns out to be active.
-        if (requestCode == 153) {
+        if (requestCode == AppUtils.REQUEST_CODE_SETTINGS) {
             if (resultCode == RESULT_OK) {
                 needsResume = false;
                 applyWithAd(true);
@@ -382,12 +382,12 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
                     ObjectAnimator animator1 = ObjectAnimator.ofFloat(binding.imageTop, "rotation", new float[]{-10.0F, 10.0F});
                     animator1.setInterpolator(new LinearInterpolator());
                     animator1.setDuration(800);
-                    animator1.setRepeatCount(-1);
+                    animator1.setRepeatCount(ValueAnimator.INFINITE);
                     animator1.setRepeatMode(ValueAnimator.REVERSE);
                     ObjectAnimator animator2 = ObjectAnimator.ofFloat(binding.imageTop,  "rotationY", new float[]{-40.0F, 40.0F});
                     animator2.setInterpolator(new LinearInterpolator());
                     animator2.setDuration(800);
-                    animator2.setRepeatCount(-1);
+                    animator2.setRepeatCount(ValueAnimator.INFINITE);
                     animator2.setRepeatMode(ValueAnimator.REVERSE);
                     final AnimatorSet animSet = new AnimatorSet();
                     guideAnimSet = animSet;

@@ -196,7 +196,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
         binding.ySetWallpaperLayout.rootView.setOnClickListener(v -> {
             // A scroll state of 0 means the pager is idle. Clicks during a swipe are ignored so
             // the action applies to the page that ends up shown, not the one being left.
-            if (binding.budVideo.getScrollState() != 0) return;
+            if (binding.budVideo.getScrollState() != ViewPager2.SCROLL_STATE_IDLE) return;
             handleApplyOrDownload();
         });
 
@@ -355,7 +355,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
      */
     public final void startApplyFlow(boolean showAd) {
         if (showAd) {
-            pendingAdAction = 0;
+            pendingAdAction = EMPTY_AD_ACTION;
 
             try {
 
@@ -392,7 +392,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
                             // The interstitial path sets no pending action. Reaching the next
                             // screen is left to the listener passed in, so onActivityResult must
                             // not also act.
-                            pendingAdAction = 0; // 使用 0 配合 EMPTY_AD_ACTION
+                            pendingAdAction = EMPTY_AD_ACTION;
                             shown = InterstitialAdManager.getInstance().showAd(
                                     new WallpaperDetailAfterAdResumeListener(this),
                                     "wallpaper_apply"
@@ -601,7 +601,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
                 if (MaterialDownloadHelper.isDownloaded(remoteWallpaper)) return;
                 // The pending action starts empty. The interstitial path below keeps it empty, and
                 // only the native paths set DOWNLOAD_AD_ACTION.
-                pendingAdAction = 0;
+                pendingAdAction = EMPTY_AD_ACTION;
 
                 try {
                     if (AdConfig.isInRollout("download_isshow")) {
@@ -685,7 +685,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
         // Playback resumes only when the pager is idle. In the middle of a swipe, onPageSelected
         // takes care of it.
         if (adapter != null) {
-            if (binding.budVideo.getScrollState() == 0) {
+            if (binding.budVideo.getScrollState() == ViewPager2.SCROLL_STATE_IDLE) {
                 updateApplyButton();
                 int index = binding.budVideo.getCurrentItem();
                 adapter.selectPosition(index);

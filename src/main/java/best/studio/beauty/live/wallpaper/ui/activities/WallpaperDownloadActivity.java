@@ -2,7 +2,9 @@ package best.studio.beauty.live.wallpaper.ui.activities;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
+import android.content.res.Configuration;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
@@ -106,7 +108,7 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
     @Override
     public void onOrientationChanged(float[] orientation) {
         // A value of 2 is landscape. There the sensor axes are swapped relative to portrait.
-        if (this.getResources().getConfiguration().orientation == 2) {
+        if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             binding.xWallPaperTextureView.renderer.setOffset(orientation[1], orientation[2]);
         } else {
             binding.xWallPaperTextureView.renderer.setOffset(-orientation[2], orientation[1]);
@@ -307,15 +309,14 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
             ObjectAnimator mObjectAnimator = ObjectAnimator.ofFloat(binding.imageTop, "rotation", -10.0f, 10.0f);
             mObjectAnimator.setInterpolator(new LinearInterpolator());
             mObjectAnimator.setDuration(800L);
-            // -1 repeats forever and mode 2 reverses, so the image swings between -10° and 10°
-            // every 800ms.
-            mObjectAnimator.setRepeatCount(-1);
-            mObjectAnimator.setRepeatMode(2);
+            // The image swings between -10° and 10° every 800ms, back and forth without end.
+            mObjectAnimator.setRepeatCount(ValueAnimator.INFINITE);
+            mObjectAnimator.setRepeatMode(ValueAnimator.REVERSE);
             ObjectAnimator animatorY = ObjectAnimator.ofFloat(binding.imageTop, "rotationY", -40.0f, 40.0f);
             animatorY.setInterpolator(new LinearInterpolator());
             animatorY.setDuration(800L);
-            animatorY.setRepeatCount(-1);
-            animatorY.setRepeatMode(2);
+            animatorY.setRepeatCount(ValueAnimator.INFINITE);
+            animatorY.setRepeatMode(ValueAnimator.REVERSE);
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(mObjectAnimator, animatorY);
             animatorSet.start();

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 
+import android.view.WindowManager;
 import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -89,8 +90,8 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.tag = this.getClass().getSimpleName();
-        // 8192 is FLAG_SECURE, which blocks screenshots and screen recording.
-        this.getWindow().addFlags(8192);
+        // FLAG_SECURE blocks screenshots and screen recording.
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         final Type genType = this.getClass().getGenericSuperclass();
         final Type[] parameterizedType = ((ParameterizedType) genType).getActualTypeArguments();
         final Class<?> mClass = (Class<?>) parameterizedType[0];

@@ -20,6 +20,7 @@ import best.studio.beauty.live.wallpaper.ui.base.BaseFragment;
 import best.studio.beauty.live.wallpaper.viewmodel.WallPaperViewModel;
 import best.studio.beauty.live.wallpaper.views.XTabLayout;
 
+import com.google.android.material.tabs.TabLayout;
 import lib.analytics.sdk.Analytics;
 
 import com.blankj.utilcode.util.SpanUtils;
@@ -61,7 +62,7 @@ public class HomeFragment extends BaseFragment<FragmentMainHomeBinding> {
         binding.viewPager.setAdapter(adapter);
 
         binding.tabLayout.setupWithViewPager(binding.viewPager);
-        binding.tabLayout.setTabMode(0);
+        binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         // Each tab gets the adapter's custom view. A missing slot gets a new tab, and the true
         // flag is passed only when the strip is still empty.
         for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.util.AppUtils;
+import app.highlight.HighlightDelegate;
 import app.wallpaper.repository.PlaylistRepository;
 import app.highlight.HighlightBuilder;
 import app.highlight.listener.HighlightDismissListener;
@@ -225,7 +226,7 @@ public class SlideShowFragment extends BaseFragment<FragmentMainSlideshowBinding
                 ShadowConfig target = new ShadowConfig(null);
                 target.highlightedView = binding.rightIcon;
                 target.tipLayoutId = 2131492989;
-                target.tipDirection = 3;
+                target.tipDirection = HighlightDelegate.DIRECTION_BOTTOM;
                 target.shadow = defaultShadow;
                 target.shapeXOffset = 10.0F;
                 target.shapeYOffset = 10.0F;
@@ -271,7 +272,7 @@ public class SlideShowFragment extends BaseFragment<FragmentMainSlideshowBinding
         ShadowConfig target = new ShadowConfig(null);
         target.highlightedView = anchorView;
         target.tipLayoutId = 2131492990;
-        target.tipDirection = 3;
+        target.tipDirection = HighlightDelegate.DIRECTION_BOTTOM;
         target.shadow = defaultShadow;
         target.shapeXOffset = 10.0F;
         target.shapeYOffset = 10.0F;

@@ -19,6 +19,7 @@ import best.studio.beauty.live.wallpaper.ui.base.BaseFragment;
 import best.studio.beauty.live.wallpaper.viewmodel.VideoWallpaperViewModel;
 import best.studio.beauty.live.wallpaper.views.XTabLayout;
 
+import com.google.android.material.tabs.TabLayout;
 import lib.analytics.sdk.Analytics;
 
 import com.blankj.utilcode.util.SpanUtils;
@@ -61,7 +62,7 @@ public class VideoWallPaperFragment extends BaseFragment<FragmentMainVideoBindin
         binding.viewPager.setAdapter(adapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
 
-        binding.tabLayout.setTabMode(0);
+        binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
             // 获取tab选项卡
             XTabLayout.Tab tab = binding.tabLayout.getTabAt(i);

@@ -20,6 +20,7 @@ import ads.config.NativeAdManager;
 import ads.interstitial.EmptyInterstitialListener;
 import ads.interstitial.InterstitialAdManager;
 import app.common.util.AppUtils;
+import app.highlight.HighlightDelegate;
 import app.wallpaper.repository.WallpaperRepository;
 import app.highlight.HighlightBuilder;
 import app.highlight.listener.HighlightDismissListener;
@@ -535,7 +536,7 @@ public class WallPaperListFragment extends BaseFragment<FragmentWallpaperListBin
             ShadowConfig target = new ShadowConfig(null);
             target.highlightedView = guide1Anchor;
             target.tipLayoutId = R.layout.layout_first_or_last_item_guide;
-            target.tipDirection = 3;
+            target.tipDirection = HighlightDelegate.DIRECTION_BOTTOM;
             target.shadow = shadow;
             target.shapeXOffset = 10.0F;
             target.shapeYOffset = 10.0F;
@@ -578,7 +579,7 @@ public class WallPaperListFragment extends BaseFragment<FragmentWallpaperListBin
             ShadowConfig target = new ShadowConfig(null);
             target.highlightedView = guide2Anchor;
             target.tipLayoutId = R.layout.layout_second_item_guide;
-            target.tipDirection = 3;
+            target.tipDirection = HighlightDelegate.DIRECTION_BOTTOM;
             target.shadow = shadow;
             target.shapeXOffset = 10.0F;
             target.shapeYOffset = 10.0F;

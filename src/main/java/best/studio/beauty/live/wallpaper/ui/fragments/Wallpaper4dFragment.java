@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.material.tabs.TabLayout;
 import lib.analytics.sdk.Analytics;
 
 import app.common.util.AppUtils;
@@ -58,7 +59,7 @@ public class Wallpaper4dFragment extends BaseFragment<FragmentMainWallpaper4dBin
         adapter = new WallPaper4dAdapter(requireActivity(), getChildFragmentManager());
         binding.viewPager.setAdapter(adapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
-        binding.tabLayout.setTabMode(0);
+        binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         // 自定义tab
         for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
             XTabLayout.Tab tabLayoutTabAt = binding.tabLayout.getTabAt(i);

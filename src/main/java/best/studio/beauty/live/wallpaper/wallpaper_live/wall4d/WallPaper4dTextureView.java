@@ -93,7 +93,7 @@ public class WallPaper4dTextureView
         // 8 bits per RGBA channel, with no depth or stencil buffer.
         setEGLConfigChooser(8, 8, 8, 8, 0, 0);
         setRenderer(this.renderer);
-        setRenderMode(0);
+        setRenderMode(RENDERMODE_WHEN_DIRTY);
         WallpaperConfig config = WallpaperConfig.getInstance();
         renderer.setRange(config.range.getValue());
         // Starts at 1, the same value setDelay(20) produces.
