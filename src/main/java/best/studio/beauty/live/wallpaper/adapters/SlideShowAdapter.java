@@ -138,7 +138,7 @@ public class SlideShowAdapter extends RecyclerView.Adapter {
         if (playlistState != null) {
             // Only a type of 2 marks a playlist as active; its playlistName is compared with each
             // row's playlistId.
-            if (playlistState.wallpaperType == 2)
+            if (playlistState.wallpaperType == WallpaperConfig.TYPE_PLAYLIST_WALLPAPER)
                 activatedPlaylist = playlistState.playlistName;
         }
         List<String> urls = item.getCover_urls();

@@ -126,7 +126,7 @@ public class WallPaper4dListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             String imageUrl = material.getSmall_image_url();
 
             String path = null;
-            if (adConfig != null && (adConfig.wallpaperType == 0 || adConfig.wallpaperType == 3)) {
+            if (adConfig != null && (adConfig.wallpaperType == 0 || adConfig.wallpaperType == WallpaperConfig.TYPE_STATIC_WALLPAPER)) {
                 path = adConfig.wallpaperPath;
             }
 

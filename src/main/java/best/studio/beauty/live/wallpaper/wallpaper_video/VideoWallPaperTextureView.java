@@ -143,11 +143,10 @@ public class VideoWallPaperTextureView
         boolean playerSound = false;
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VideoWallPaperTextureView);
-            // Attributes are read by index in styleable order. With attributes, volume defaults to
-            // 1; without them it stays 0.
-            playerSound = a.getBoolean(0, false);
-            soundEnabled = a.getBoolean(1, false);
-            volume = a.getFloat(2, 1f);
+            // With attributes, volume defaults to 1; without them it stays 0.
+            playerSound = a.getBoolean(R.styleable.VideoWallPaperTextureView_playerSound, false);
+            soundEnabled = a.getBoolean(R.styleable.VideoWallPaperTextureView_soundEnabled, false);
+            volume = a.getFloat(R.styleable.VideoWallPaperTextureView_soundVolume, 1f);
             a.recycle();
         }
         playerConfig = new VideoWallpaperEngine.VideoSettings("", playerSound);

@@ -2,6 +2,7 @@ package best.studio.beauty.live.wallpaper.ui.activities;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
@@ -70,7 +71,7 @@ public class ApplyResultActivity extends BaseActivity<ActivityApplyResultBinding
         applyType = getIntent().getIntExtra("intent_apply_type", 0);
         viewModel = new ViewModelProvider(this).get(ApplyResultViewModel.class);
 
-        AppUtils.setStatusBarColor(this, 0);
+        AppUtils.setStatusBarColor(this, Color.TRANSPARENT);
         AppUtils.addStatusBarPadding(binding.rootView);
         if (applyType == 3) {
             int color = getResources().getColor(R.color.main_theme_color);
@@ -91,11 +92,11 @@ public class ApplyResultActivity extends BaseActivity<ActivityApplyResultBinding
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER);
             }
             // Unrecognised wallpaperType values fall back to the static-wallpaper message.
-            if (config.wallpaperType == 1) {
+            if (config.wallpaperType == WallpaperConfig.TYPE_VIDEO_WALLPAPER) {
                 binding.statusText.setText(R.string.apply_success_msg_live);
             } else if (config.wallpaperType == 4) {
                 binding.statusText.setText(R.string.apply_success_msg_live4d);
-            } else if (config.wallpaperType == 2) {
+            } else if (config.wallpaperType == WallpaperConfig.TYPE_PLAYLIST_WALLPAPER) {
                 binding.statusText.setText(R.string.apply_success_msg_video);
             } else {
                 binding.statusText.setText(R.string.apply_success_msg_static);

@@ -2,6 +2,7 @@ package best.studio.beauty.live.wallpaper.ui.activities;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
@@ -108,7 +109,7 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
             }
             AdSettings.loadSettings(this);
         }
-        AppUtils.setStatusBarColor(this, 0);
+        AppUtils.setStatusBarColor(this, Color.TRANSPARENT);
         AppUtils.addStatusBarPadding(binding.topBar.getRoot());
         groupId = getIntent().getIntExtra("group_id", 0);
         groupIndex = getIntent().getIntExtra("group_index", 0);
@@ -290,7 +291,7 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
      */
     public static void applyMaterialAfterCheck(CallFlashDetailVActivity activity, String applyKey) {
         WallpaperConfig config = WallpaperConfig.getInstance();
-        config.wallpaperType = 1;
+        config.wallpaperType = WallpaperConfig.TYPE_VIDEO_WALLPAPER;
         config.playlistName = "none";
         config.wallpaperPath = applyKey;
         activity.viewModel.settingsRepository.setPrimaryEntry(config);
@@ -307,7 +308,7 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
      */
     public static void applyMaterialData(CallFlashDetailVActivity activity, String applyKey, boolean showApply) {
         WallpaperConfig config = WallpaperConfig.getLockInstance();
-        config.wallpaperType = 1;
+        config.wallpaperType = WallpaperConfig.TYPE_VIDEO_WALLPAPER;
         config.playlistName = "none";
         config.wallpaperPath = applyKey;
         activity.viewModel.settingsRepository.setSecondaryEntry(config);

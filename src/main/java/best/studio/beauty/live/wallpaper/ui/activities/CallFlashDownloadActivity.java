@@ -3,6 +3,7 @@ package best.studio.beauty.live.wallpaper.ui.activities;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
@@ -125,7 +126,7 @@ public class CallFlashDownloadActivity extends BaseActivity<ActivityVideoWallpap
 
     @Override
     public void initViews() {
-        AppUtils.setStatusBarColor(this, 0);
+        AppUtils.setStatusBarColor(this, Color.TRANSPARENT);
         AppUtils.addStatusBarPadding(binding.topBar.rootView);
         Intent intent = getIntent();
         // Both indices default to 0, so missing extras select the first material of the first

@@ -1,5 +1,6 @@
 package best.studio.beauty.live.wallpaper.ui.activities;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.CompoundButton;
 
@@ -55,7 +56,7 @@ public class CallFlashSettingActivity extends BaseActivity<ActivityCallflashSett
 
     @Override
     public void initViews() {
-        AppUtils.setStatusBarColor(this, 0);
+        AppUtils.setStatusBarColor(this, Color.TRANSPARENT);
         AppUtils.addStatusBarPadding(binding.divider);
         // 左上角的返回按钮
         binding.topBar.btnLeft.setImageResource(R.drawable.ic_title_back);

@@ -3,6 +3,7 @@ package best.studio.beauty.live.wallpaper.ui.activities;
 import android.app.KeyguardManager;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -117,7 +118,7 @@ public class LiveLockActivity extends BaseActivity<ActivityLiveLockBinding> impl
                 }
 
                 binding.lockerSlider.showSwitch(false, settings.videoHomeSwitch.getValue());
-            }else if (wallpaperType == 1) {
+            }else if (wallpaperType == WallpaperConfig.TYPE_VIDEO_WALLPAPER) {
 
                 // Video has no orientation sensor and no start() call here; playback begins from
                 // onResume in onStart.
@@ -146,7 +147,7 @@ public class LiveLockActivity extends BaseActivity<ActivityLiveLockBinding> impl
             binding.lockerSlider.showSwitch(false, false);
         }
 
-        AppUtils.setStatusBarColor(this, 0);
+        AppUtils.setStatusBarColor(this, Color.TRANSPARENT);
 
         //底部滑动电量栏
         binding.lockerSlider.setListener(new LockerSliderView.LockerSliderListener() {

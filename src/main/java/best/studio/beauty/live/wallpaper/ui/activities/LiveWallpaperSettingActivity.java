@@ -2,6 +2,7 @@ package best.studio.beauty.live.wallpaper.ui.activities;
 
 import android.annotation.SuppressLint;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -130,7 +131,7 @@ public class LiveWallpaperSettingActivity
                 this.binding.textureView
                         .setLocalWallpaperPath(cfg.wallpaperPath);
                 this.binding.textureView.reloadWallpaper();
-            } else if (wpType == 2) {
+            } else if (wpType == WallpaperConfig.TYPE_PLAYLIST_WALLPAPER) {
                 String playlistName = cfg.playlistName;
                 LiveData<Playlist> plData =
                         viewModel.playlistRepository.getPlaylist(playlistName);
@@ -165,7 +166,7 @@ public class LiveWallpaperSettingActivity
         WallpaperConfig cfg = this.wallpaperConfig;
         // The slideshow switch only applies to playlists. Any other type forces it off and hides
         // both slideshow rows, and playlistMode gates the switch's listener.
-        if (cfg.wallpaperType == 2) {
+        if (cfg.wallpaperType == WallpaperConfig.TYPE_PLAYLIST_WALLPAPER) {
             this.playlistMode = true;
             this.binding
                     .row5Toggle
@@ -217,7 +218,7 @@ public class LiveWallpaperSettingActivity
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public void initViews() {
-        AppUtils.setStatusBarColor(this, 0);
+        AppUtils.setStatusBarColor(this, Color.TRANSPARENT);
         AppUtils.addStatusBarPadding(this.binding.overlayView);
         this.showSystemWallpaper =
                 this.getIntent().getBooleanExtra("show_sys_wallpaper", false);

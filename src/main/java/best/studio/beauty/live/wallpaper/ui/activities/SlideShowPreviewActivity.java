@@ -141,7 +141,7 @@ public class SlideShowPreviewActivity extends BaseActivity<ActivitySlideshowPrev
         WallpaperConfig config = WallpaperConfig.getInstance();
         // The config is saved before the permission check, so it is kept even if permission is
         // never granted.
-        config.wallpaperType = 2;
+        config.wallpaperType = WallpaperConfig.TYPE_PLAYLIST_WALLPAPER;
         config.playlistName = selectKey;
         config.wallpaperPath = wallpaperPaths.get(0);
         viewModel.settingsRepository.setPrimaryEntry(config);

@@ -2,6 +2,7 @@ package best.studio.beauty.live.wallpaper.ui.activities;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
@@ -134,7 +135,7 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
         WallpaperConfig config = WallpaperConfig.getLockInstance();
         // The lock and home configs are built the same way and differ only in the factory and the
         // setter they are stored through.
-        config.wallpaperType = 1;
+        config.wallpaperType = WallpaperConfig.TYPE_VIDEO_WALLPAPER;
         config.playlistName = "none";
         config.wallpaperPath = path;
         activity.viewModel.settingsRepository.setSecondaryEntry(config);
@@ -146,7 +147,7 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
 
     public static void applyHomeScreen(VideoWallpaperDetailVActivity activity, String path) {
         WallpaperConfig config = WallpaperConfig.getInstance();
-        config.wallpaperType = 1;
+        config.wallpaperType = WallpaperConfig.TYPE_VIDEO_WALLPAPER;
         config.playlistName = "none";
         config.wallpaperPath = path;
         activity.viewModel.settingsRepository.setPrimaryEntry(config);
@@ -184,7 +185,7 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
             AdSettings.loadSettings(this);
         }
 
-        AppUtils.setStatusBarColor(this, 0);
+        AppUtils.setStatusBarColor(this, Color.TRANSPARENT);
         AppUtils.addStatusBarPadding(binding.topBar.rootView);
         groupId = getIntent().getIntExtra("group_id", 0);
         groupIndex = getIntent().getIntExtra("group_index", 0);

@@ -1,6 +1,7 @@
 package best.studio.beauty.live.wallpaper.ui.activities;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
@@ -102,7 +103,7 @@ public class VideoWallpaperDownloadActivity
 
     @Override
     public void initViews() {
-        AppUtils.setStatusBarColor(this, 0);
+        AppUtils.setStatusBarColor(this, Color.TRANSPARENT);
         AppUtils.addStatusBarPadding(binding.topBar.rootView);
         groupId = getIntent().getIntExtra("group_id", 0);
         groupIndex = getIntent().getIntExtra("group_index", 0);

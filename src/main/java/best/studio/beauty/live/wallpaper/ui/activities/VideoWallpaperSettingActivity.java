@@ -1,6 +1,7 @@
 package best.studio.beauty.live.wallpaper.ui.activities;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
@@ -54,7 +55,7 @@ public class VideoWallpaperSettingActivity extends BaseActivity<ActivityVideoWal
         } else {
             binding.textureView.setVisibility(View.VISIBLE);
             // Only wallpaper type 1 plays a local video path. Any other type hides the preview.
-            if (wallpaperSettings.wallpaperType == 1) {
+            if (wallpaperSettings.wallpaperType == WallpaperConfig.TYPE_VIDEO_WALLPAPER) {
                 binding.textureView.setLocalWallpaperPath(wallpaperSettings.wallpaperPath);
             } else {
                 binding.textureView.setVisibility(View.GONE);
@@ -73,7 +74,7 @@ public class VideoWallpaperSettingActivity extends BaseActivity<ActivityVideoWal
 
     @Override
     public void initViews() {
-        AppUtils.setStatusBarColor(this, 0);
+        AppUtils.setStatusBarColor(this, Color.TRANSPARENT);
         AppUtils.addStatusBarPadding(binding.separatorView);
         showSysWallpaper = getIntent().getBooleanExtra("show_sys_wallpaper", false);
         // A missing extra is treated as the home screen.

@@ -2,6 +2,7 @@ package best.studio.beauty.live.wallpaper.ui.activities;
 
 import android.annotation.SuppressLint;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -95,7 +96,7 @@ public class Wallpaper4dSettingActivity extends BaseActivity<ActivityWallpaper4d
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void initViews() {
-        AppUtils.setStatusBarColor(this, 0);
+        AppUtils.setStatusBarColor(this, Color.TRANSPARENT);
         AppUtils.addStatusBarPadding(binding.separator);
         showSysWallpaper = getIntent().getBooleanExtra("show_sys_wallpaper", false);
         // Defaults to live mode and the home screen. This choice selects the home or lock

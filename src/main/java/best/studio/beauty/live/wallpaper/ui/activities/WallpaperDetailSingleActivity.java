@@ -6,6 +6,7 @@ import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
@@ -67,7 +68,7 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
             AdSettings.loadSettings(this);
         }
         //顶部tab占位
-        AppUtils.setStatusBarColor(this, 0);
+        AppUtils.setStatusBarColor(this, Color.TRANSPARENT);
         AppUtils.addStatusBarPadding(binding.topBar.rootView);
 
         // Missing extras fall back to group 0, index 0.

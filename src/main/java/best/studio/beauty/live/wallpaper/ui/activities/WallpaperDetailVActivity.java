@@ -6,6 +6,7 @@ import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
@@ -116,7 +117,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
             }
         }
 
-        AppUtils.setStatusBarColor(this, 0);
+        AppUtils.setStatusBarColor(this, Color.TRANSPARENT);
 
         AppUtils.addStatusBarPadding(binding.yTopToolbar.rootView);
 

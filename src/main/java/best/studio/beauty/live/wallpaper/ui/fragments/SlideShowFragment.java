@@ -169,7 +169,7 @@ public class SlideShowFragment extends BaseFragment<FragmentMainSlideshowBinding
         } else if (id == R.id.setting) {
             AppUtils.logEvent("slideshow_setting");
             WallpaperConfig config = WallpaperConfig.getInstance();
-            config.wallpaperType = 2;
+            config.wallpaperType = WallpaperConfig.TYPE_PLAYLIST_WALLPAPER;
             config.playlistName = item.getPlaylistId();
             // Requires at least one cover URL; an empty list throws IndexOutOfBoundsException.
             config.wallpaperPath = item.getCover_urls().get(0);
