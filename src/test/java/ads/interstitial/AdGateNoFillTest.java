@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import best.studio.beauty.live.wallpaper.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +31,7 @@ public class AdGateNoFillTest {
     public void noFillLoadsFailAndTheBackGateClosesTheScreen() {
         WallPaperApplication app = (WallPaperApplication) RuntimeEnvironment.getApplication();
         // The Remote Config defaults, as initAppServices sets them: every ad switch on.
-        c.f.c.r.g_2.b().d(2131886082);
+        c.f.c.r.g_2.b().d(R.xml.xml_7f120002);
         assertTrue(AdConfig.isInRollout("fb_inter_native_adshow"));
 
         // MainActivity's ad setup preloads both full-screen native slots; neither fills.

@@ -15,6 +15,7 @@ import app.wallpaper.download.MaterialDownloadHelper;
 import app.wallpaper.model.Material;
 import app.listener.IntItemListener;
 
+import best.studio.beauty.live.wallpaper.R;
 import best.studio.beauty.live.wallpaper.adapters.baseholder.BaseGLItemViewHolder;
 import best.studio.beauty.live.wallpaper.databinding.ItemWallpaper4dDetailPageVBinding;
 
@@ -184,7 +185,7 @@ public class WallPaper4dDetailVAdapter extends RecyclerView.Adapter {
 
             // The preview image is always loaded, so the page shows something while the texture is
             // hidden or loading.
-            Glide.with(binding.coverImage).load(material.getBig_image_url()).placeholder(2131230869).into(binding.coverImage);
+            Glide.with(binding.coverImage).load(material.getBig_image_url()).placeholder(R.drawable.ic_detail_placeholder).into(binding.coverImage);
 
             String localPath = MaterialDownloadHelper.getMaterialKey(this.item);
             // expanded is true only when the key resolves to an existing file; pauseSelected and

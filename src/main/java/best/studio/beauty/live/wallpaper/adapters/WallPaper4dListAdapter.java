@@ -20,6 +20,7 @@ import app.wallpaper.model.Material;
 import app.wallpaper.model.WallpaperConfig;
 import app.listener.IntItemListener;
 
+import best.studio.beauty.live.wallpaper.R;
 import best.studio.beauty.live.wallpaper.databinding.ItemWallpaper4dListBinding;
 import best.studio.beauty.live.wallpaper.databinding.ItemWallpaperListNativeAdBinding;
 
@@ -130,7 +131,7 @@ public class WallPaper4dListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 path = adConfig.wallpaperPath;
             }
 
-            Glide.with(binding.thumbImage1).load(imageUrl).placeholder(2131230872).centerCrop().into(binding.thumbImage1);
+            Glide.with(binding.thumbImage1).load(imageUrl).placeholder(R.drawable.ic_list_placeholder).centerCrop().into(binding.thumbImage1);
 
             // Only is_new == 1 shows the badge; any other value hides it with GONE.
             binding.thumbImage2.setVisibility(material.getIs_new() == 1 ? View.VISIBLE : View.GONE);

@@ -15,6 +15,7 @@ import app.wallpaper.download.MaterialDownloadHelper;
 import app.wallpaper.model.Material;
 import app.listener.IntItemListener;
 
+import best.studio.beauty.live.wallpaper.R;
 import best.studio.beauty.live.wallpaper.adapters.baseholder.BaseGLItemViewHolder;
 import best.studio.beauty.live.wallpaper.database.models.LocalWallpaper;
 import best.studio.beauty.live.wallpaper.databinding.ItemWallpaperDetailPageVBinding;
@@ -175,7 +176,7 @@ public class WallPaperDetailVAdapter extends RecyclerView.Adapter {
             // The preview always loads, covering the time the texture is hidden or loading.
             Glide.with(binding.coverImage)
                     .load(material.getBig_image_url())
-                    .placeholder(2131230869)
+                    .placeholder(R.drawable.ic_detail_placeholder)
                     .into(binding.coverImage);
 
             String localPath = null;

@@ -35,6 +35,7 @@ import app.observer.ResultListener;
 import app.observer.WallPaperStateObserver;
 import app.store.SettingsStore;
 import app.ui.dialog.base.MainThreadHandlerHolder;
+import best.studio.beauty.live.wallpaper.R;
 import service.keepalive.SyncTask;
 
 import best.studio.beauty.live.wallpaper.keep.BootReceiver;
@@ -360,7 +361,7 @@ public class WallPaperApplication extends Application {
             settingsBuilder.c_4 = 3600L;
             c.f.c.r.h_2 remoteConfigSettings = new c.f.c.r.h_2(settingsBuilder, null);
             c.f.b.c.c.j.o.a_2.e(remoteConfig.c_4, new f_2(remoteConfig, remoteConfigSettings));
-            remoteConfig.d(2131886082);
+            remoteConfig.d(R.xml.xml_7f120002);
             c.f.b.c.j.g_2<Boolean> activateTask = remoteConfig.a();
             ((d0) activateTask).b(c.f.b.c.j.i_2.a, new AdConfigListener(this));
     

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import best.studio.beauty.live.wallpaper.R;
 
 /**
  * Typed references into one inflated layout. Every field is assigned once in the constructor and
@@ -73,7 +74,7 @@ public final class ActivityApplyResultBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets its layout params. Attaching happens separately
     // so the returned view is always the layout root.
-    View root = inflater.inflate(2131492893, parent, false);
+    View root = inflater.inflate(R.layout.activity_apply_result, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true, or this call throws.
       parent.addView(root);
@@ -88,43 +89,43 @@ public final class ActivityApplyResultBinding implements ViewBinding {
     // id is assigned before each lookup, so after a break it names exactly the view that was not
     // found.
     missingId: {
-      id = 2131296378;
+      id = R.id.statusText;
       TextView statusText = (TextView) rootView.findViewById(id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131296609;
+      id = R.id.result_content;
       ConstraintLayout contentLayout = (ConstraintLayout) rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131296644;
+      id = R.id.line_divider;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131296712;
+      id = R.id.resultList;
       RecyclerView resultList = (RecyclerView) rootView.findViewById(id);
       if (resultList == null) {
         break missingId;
       }
 
-      id = 2131296834;
+      id = R.id.resultImage;
       ImageView resultImage = (ImageView) rootView.findViewById(id);
       if (resultImage == null) {
         break missingId;
       }
 
-      id = 2131296835;
+      id = R.id.set_now_button;
       TextView subtitleText = (TextView) rootView.findViewById(id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131296885;
+      id = R.id.top_bar;
       View topBar = rootView.findViewById(id);
       if (topBar == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import best.studio.beauty.live.wallpaper.R;
 import best.studio.beauty.live.wallpaper.wallpaper_video.VideoWallPaperTextureView;
 
 /**
@@ -71,7 +72,7 @@ public final class ActivityCallFlashDetailHBinding implements ViewBinding {
   public static ActivityCallFlashDetailHBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attachment, if requested, is done below.
-    View root = inflater.inflate(2131492896, parent, false);
+    View root = inflater.inflate(R.layout.activity_call_flash_detail_h, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -86,13 +87,13 @@ public final class ActivityCallFlashDetailHBinding implements ViewBinding {
     // Views are looked up in this order, so only the first missing one is reported even when
     // several are absent.
     missingId: {
-      id = 2131296364;
+      id = R.id.previewImage;
       ImageView previewImage = (ImageView) rootView.findViewById(id);
       if (previewImage == null) {
         break missingId;
       }
 
-      id = 2131296500;
+      id = R.id.texture_view;
       // The found view must be a VideoWallPaperTextureView or a subclass, otherwise the cast
       // throws.
       VideoWallPaperTextureView videoTexture = (VideoWallPaperTextureView) rootView.findViewById(id);
@@ -100,19 +101,19 @@ public final class ActivityCallFlashDetailHBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296535;
+      id = R.id.playImage;
       ImageView playImage = (ImageView) rootView.findViewById(id);
       if (playImage == null) {
         break missingId;
       }
 
-      id = 2131296536;
+      id = R.id.closeImage;
       ImageView closeImage = (ImageView) rootView.findViewById(id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = 2131296606;
+      id = R.id.downloadButton;
       View downloadButtonBar = rootView.findViewById(id);
       if (downloadButtonBar == null) {
         break missingId;
@@ -121,14 +122,14 @@ public final class ActivityCallFlashDetailHBinding implements ViewBinding {
       // both are missing.
       LayoutBtnDownloadBinding binding_downloadButtonBar = LayoutBtnDownloadBinding.bind(downloadButtonBar);
 
-      id = 2131296885;
+      id = R.id.top_bar;
       View topBar = rootView.findViewById(id);
       if (topBar == null) {
         break missingId;
       }
       LayoutTopBarBinding binding_topBar = LayoutTopBarBinding.bind(topBar);
 
-      id = 2131296913;
+      id = R.id.pager;
       ViewPager2 pager = (ViewPager2) rootView.findViewById(id);
       if (pager == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
+import best.studio.beauty.live.wallpaper.R;
 
 /**
  * Exposes only the two included bars and the pager. Other views in the layout get no field.
@@ -50,7 +51,7 @@ public final class ActivityCallFlashDetailVBinding implements ViewBinding {
   public static ActivityCallFlashDetailVBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params; the root is attached below only on request.
-    View root = inflater.inflate(2131492897, parent, false);
+    View root = inflater.inflate(R.layout.activity_call_flash_detail_v, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -65,7 +66,7 @@ public final class ActivityCallFlashDetailVBinding implements ViewBinding {
     // A missing download bar is reported before a missing top bar or pager because of this lookup
     // order.
     missingId: {
-      id = 2131296606;
+      id = R.id.downloadButton;
       View downloadButtonBar = rootView.findViewById(id);
       if (downloadButtonBar == null) {
         break missingId;
@@ -73,14 +74,14 @@ public final class ActivityCallFlashDetailVBinding implements ViewBinding {
       // Each included bar becomes its own nested binding.
       LayoutBtnDownloadBinding binding_downloadButtonBar = LayoutBtnDownloadBinding.bind(downloadButtonBar);
 
-      id = 2131296885;
+      id = R.id.top_bar;
       View topBar = rootView.findViewById(id);
       if (topBar == null) {
         break missingId;
       }
       LayoutTopBarBinding binding_topBar = LayoutTopBarBinding.bind(topBar);
 
-      id = 2131296913;
+      id = R.id.pager;
       ViewPager2 pager = (ViewPager2) rootView.findViewById(id);
       if (pager == null) {
         break missingId;

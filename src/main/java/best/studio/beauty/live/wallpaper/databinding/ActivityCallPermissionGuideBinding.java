@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import best.studio.beauty.live.wallpaper.R;
 
 /**
  * The layout has no child views with fields, so only the root is exposed.
@@ -34,7 +35,7 @@ public final class ActivityCallPermissionGuideBinding implements ViewBinding {
   @NonNull
   public static ActivityCallPermissionGuideBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492898, parent, false);
+    View root = inflater.inflate(R.layout.activity_call_permission_guide, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

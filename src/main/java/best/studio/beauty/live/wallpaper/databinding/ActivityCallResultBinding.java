@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import best.studio.beauty.live.wallpaper.R;
 
 /**
  * Seventeen fields, all required. If any one id is absent, bind fails outright and never produces
@@ -113,7 +114,7 @@ public final class ActivityCallResultBinding implements ViewBinding {
   public static ActivityCallResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only lends layout params to the root; attaching is a separate step.
-    View root = inflater.inflate(2131492899, parent, false);
+    View root = inflater.inflate(R.layout.activity_call_result, parent, false);
     if (attachToParent) {
       // parent must not be null when attachToParent is true.
       parent.addView(root);
@@ -128,31 +129,31 @@ public final class ActivityCallResultBinding implements ViewBinding {
     // Sixteen lookups run in this fixed order and stop at the first miss. A layout lacking several
     // ids reports only the earliest one here.
     missingId: {
-      id = 2131296382;
+      id = R.id.call_number_text;
       TextView titleText = (TextView) rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296383;
+      id = R.id.subtitleText;
       TextView subtitleText = (TextView) rootView.findViewById(id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131296384;
+      id = R.id.messageText;
       TextView messageText = (TextView) rootView.findViewById(id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = 2131296443;
+      id = R.id.close_icon;
       ImageView avatarImage = (ImageView) rootView.findViewById(id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131296444;
+      id = R.id.contentLayout;
       // Any view under this id that is not a ConstraintLayout throws ClassCastException, not the
       // missing-view error.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView.findViewById(id);
@@ -160,67 +161,67 @@ public final class ActivityCallResultBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296526;
+      id = R.id.actionIconOne;
       ImageView actionIconOne = (ImageView) rootView.findViewById(id);
       if (actionIconOne == null) {
         break missingId;
       }
 
-      id = 2131296527;
+      id = R.id.actionIconTwo;
       ImageView actionIconTwo = (ImageView) rootView.findViewById(id);
       if (actionIconTwo == null) {
         break missingId;
       }
 
-      id = 2131296542;
+      id = R.id.actionIconThree;
       ImageView actionIconThree = (ImageView) rootView.findViewById(id);
       if (actionIconThree == null) {
         break missingId;
       }
 
-      id = 2131296573;
+      id = R.id.actionIconFour;
       ImageView actionIconFour = (ImageView) rootView.findViewById(id);
       if (actionIconFour == null) {
         break missingId;
       }
 
-      id = 2131296574;
+      id = R.id.actionIconFive;
       ImageView actionIconFive = (ImageView) rootView.findViewById(id);
       if (actionIconFive == null) {
         break missingId;
       }
 
-      id = 2131296603;
+      id = R.id.buttonLayoutOne;
       ConstraintLayout buttonLayoutOne = (ConstraintLayout) rootView.findViewById(id);
       if (buttonLayoutOne == null) {
         break missingId;
       }
 
-      id = 2131296604;
+      id = R.id.buttonLayoutTwo;
       ConstraintLayout buttonLayoutTwo = (ConstraintLayout) rootView.findViewById(id);
       if (buttonLayoutTwo == null) {
         break missingId;
       }
 
-      id = 2131296608;
+      id = R.id.buttonLayoutThree;
       ConstraintLayout buttonLayoutThree = (ConstraintLayout) rootView.findViewById(id);
       if (buttonLayoutThree == null) {
         break missingId;
       }
 
-      id = 2131296710;
+      id = R.id.labelOne;
       TextView labelOne = (TextView) rootView.findViewById(id);
       if (labelOne == null) {
         break missingId;
       }
 
-      id = 2131296895;
+      id = R.id.labelTwo;
       TextView labelTwo = (TextView) rootView.findViewById(id);
       if (labelTwo == null) {
         break missingId;
       }
 
-      id = 2131296896;
+      id = R.id.labelThree;
       TextView labelThree = (TextView) rootView.findViewById(id);
       if (labelThree == null) {
         break missingId;

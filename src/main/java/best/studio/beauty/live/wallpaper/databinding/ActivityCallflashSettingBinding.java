@@ -11,7 +11,7 @@ import android.widget.ToggleButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.preference.R;
+import best.studio.beauty.live.wallpaper.R;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -99,7 +99,7 @@ public final class ActivityCallflashSettingBinding implements ViewBinding {
   public static ActivityCallflashSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Layout params come from the parent; attaching is optional and done below.
-    View root = inflater.inflate(2131492900, parent, false);
+    View root = inflater.inflate(R.layout.activity_callflash_setting, parent, false);
     if (attachToParent) {
       // Throws if parent is null while attachToParent is true.
       parent.addView(root);
@@ -113,25 +113,25 @@ public final class ActivityCallflashSettingBinding implements ViewBinding {
     int id;
     // The first absent view, in the order below, ends the block and is the one named in the error.
     missingId: {
-      id = 2131296377;
+      id = R.id.settings_action_text;
       TextView titleText = (TextView) rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296482;
+      id = R.id.divider;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131296610;
+      id = R.id.firstOptionLayout;
       ConstraintLayout firstOptionLayout = (ConstraintLayout) rootView.findViewById(id);
       if (firstOptionLayout == null) {
         break missingId;
       }
 
-      id = 2131296617;
+      id = R.id.secondOptionLayout;
       ConstraintLayout secondOptionLayout = (ConstraintLayout) rootView.findViewById(id);
       if (secondOptionLayout == null) {
         break missingId;
@@ -144,44 +144,44 @@ public final class ActivityCallflashSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296766;
+      id = R.id.backIcon;
       ImageView backIcon = (ImageView) rootView.findViewById(id);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = 2131296767;
+      id = R.id.firstOptionText;
       TextView firstOptionText = (TextView) rootView.findViewById(id);
       if (firstOptionText == null) {
         break missingId;
       }
 
-      id = 2131296768;
+      id = R.id.secondOptionText;
       TextView secondOptionText = (TextView) rootView.findViewById(id);
       if (secondOptionText == null) {
         break missingId;
       }
 
-      id = 2131296769;
+      id = R.id.led_toggle;
       // The view under this id must be a ToggleButton or a subclass; otherwise the cast throws.
       ToggleButton toggleButton = (ToggleButton) rootView.findViewById(id);
       if (toggleButton == null) {
         break missingId;
       }
 
-      id = 2131296829;
+      id = R.id.thirdOptionText;
       TextView thirdOptionText = (TextView) rootView.findViewById(id);
       if (thirdOptionText == null) {
         break missingId;
       }
 
-      id = 2131296880;
+      id = R.id.footerText;
       TextView footerText = (TextView) rootView.findViewById(id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131296885;
+      id = R.id.top_bar;
       View topBar = rootView.findViewById(id);
       if (topBar == null) {
         break missingId;

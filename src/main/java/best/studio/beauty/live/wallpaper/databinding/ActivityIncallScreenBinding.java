@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import best.studio.beauty.live.wallpaper.R;
 import best.studio.beauty.live.wallpaper.wallpaper_video.VideoWallPaperTextureView;
 
 /**
@@ -71,7 +72,7 @@ public final class ActivityIncallScreenBinding implements ViewBinding {
   public static ActivityIncallScreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params; attaching is a separate, optional step.
-    View root = inflater.inflate(2131492902, parent, false);
+    View root = inflater.inflate(R.layout.activity_incall_screen, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -86,13 +87,13 @@ public final class ActivityIncallScreenBinding implements ViewBinding {
     // Lookups stop at the first miss. If the avatar and the texture view are both absent, only the
     // avatar's id is reported.
     missingId: {
-      id = 2131296546;
+      id = R.id.caller_avatar;
       ImageView avatarImage = (ImageView) rootView.findViewById(id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131296554;
+      id = R.id.page_texture;
       // Requires a VideoWallPaperTextureView or a subclass under this id; any other view type
       // throws ClassCastException.
       VideoWallPaperTextureView videoTexture = (VideoWallPaperTextureView) rootView.findViewById(id);
@@ -100,31 +101,31 @@ public final class ActivityIncallScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296555;
+      id = R.id.muteIcon;
       ImageView muteIcon = (ImageView) rootView.findViewById(id);
       if (muteIcon == null) {
         break missingId;
       }
 
-      id = 2131296556;
+      id = R.id.speakerIcon;
       ImageView speakerIcon = (ImageView) rootView.findViewById(id);
       if (speakerIcon == null) {
         break missingId;
       }
 
-      id = 2131296557;
+      id = R.id.cover_image;
       ImageView endCallIcon = (ImageView) rootView.findViewById(id);
       if (endCallIcon == null) {
         break missingId;
       }
 
-      id = 2131296563;
+      id = R.id.nameText;
       TextView nameText = (TextView) rootView.findViewById(id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131296564;
+      id = R.id.caller_number_text;
       TextView statusText = (TextView) rootView.findViewById(id);
       if (statusText == null) {
         break missingId;

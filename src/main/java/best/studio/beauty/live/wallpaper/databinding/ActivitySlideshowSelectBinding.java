@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
+import best.studio.beauty.live.wallpaper.R;
 import best.studio.beauty.live.wallpaper.views.XTabLayout;
 
 /**
@@ -54,7 +55,7 @@ public final class ActivitySlideshowSelectBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the parent only supplies layout params. Attaching
     // happens below, so bind() always gets the inflated root, not the parent.
-    View root = inflater.inflate(2131492909, parent, false);
+    View root = inflater.inflate(R.layout.activity_slideshow_select, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -67,7 +68,7 @@ public final class ActivitySlideshowSelectBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131296748;
+      id = R.id.selectPanel;
       View selectPanel = rootView.findViewById(id);
       if (selectPanel == null) {
         break missingId;
@@ -76,13 +77,13 @@ public final class ActivitySlideshowSelectBinding implements ViewBinding {
       // tab layout and pager are checked.
       LayoutSelectPanelBinding binding_selectPanel = LayoutSelectPanelBinding.bind(selectPanel);
 
-      id = 2131296753;
+      id = R.id.select_tab_layout;
       XTabLayout tabLayout = (XTabLayout) rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131296754;
+      id = R.id.select_view_pager;
       ViewPager viewPager = (ViewPager) rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

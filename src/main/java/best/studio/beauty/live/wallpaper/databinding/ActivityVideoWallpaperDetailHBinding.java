@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import best.studio.beauty.live.wallpaper.R;
 import best.studio.beauty.live.wallpaper.wallpaper_video.VideoWallPaperTextureView;
 
 /**
@@ -73,7 +74,7 @@ public final class ActivityVideoWallpaperDetailHBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching is done separately, so bind()
     // receives the inflated root.
-    View root = inflater.inflate(2131492910, parent, false);
+    View root = inflater.inflate(R.layout.activity_video_wallpaper_detail_h, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,13 +86,13 @@ public final class ActivityVideoWallpaperDetailHBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131296364;
+      id = R.id.previewImage;
       ImageView firstImage = (ImageView) rootView.findViewById(id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131296500;
+      id = R.id.texture_view;
       // Views are matched by id only. A view with this id that is not a VideoWallPaperTextureView
       // throws ClassCastException instead of the missing-view error.
       VideoWallPaperTextureView textureView = (VideoWallPaperTextureView) rootView.findViewById(id);
@@ -99,19 +100,19 @@ public final class ActivityVideoWallpaperDetailHBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296535;
+      id = R.id.playImage;
       ImageView secondImage = (ImageView) rootView.findViewById(id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = 2131296536;
+      id = R.id.closeImage;
       ImageView thirdImage = (ImageView) rootView.findViewById(id);
       if (thirdImage == null) {
         break missingId;
       }
 
-      id = 2131296606;
+      id = R.id.downloadButton;
       View downloadButton = rootView.findViewById(id);
       if (downloadButton == null) {
         break missingId;
@@ -120,7 +121,7 @@ public final class ActivityVideoWallpaperDetailHBinding implements ViewBinding {
       // checked before the top bar.
       LayoutBtnDownloadBinding binding_downloadButton = LayoutBtnDownloadBinding.bind(downloadButton);
 
-      id = 2131296885;
+      id = R.id.top_bar;
       View topBar = rootView.findViewById(id);
       if (topBar == null) {
         break missingId;
@@ -128,7 +129,7 @@ public final class ActivityVideoWallpaperDetailHBinding implements ViewBinding {
       // Uses the same top bar id as the other bindings that include this layout.
       LayoutTopBarBinding binding_topBar = LayoutTopBarBinding.bind(topBar);
 
-      id = 2131296913;
+      id = R.id.pager;
       ViewPager2 viewPager = (ViewPager2) rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

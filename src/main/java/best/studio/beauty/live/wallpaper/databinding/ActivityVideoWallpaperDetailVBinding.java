@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
+import best.studio.beauty.live.wallpaper.R;
 
 /**
  * Binding for a layout with an included download button, an included top bar and a ViewPager2. All
@@ -52,7 +53,7 @@ public final class ActivityVideoWallpaperDetailVBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. When attachToParent is true, parent must be
     // non-null.
-    View root = inflater.inflate(2131492911, parent, false);
+    View root = inflater.inflate(R.layout.activity_video_wallpaper_detail_v, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +65,7 @@ public final class ActivityVideoWallpaperDetailVBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131296606;
+      id = R.id.downloadButton;
       View downloadButton = rootView.findViewById(id);
       if (downloadButton == null) {
         break missingId;
@@ -73,14 +74,14 @@ public final class ActivityVideoWallpaperDetailVBinding implements ViewBinding {
       // bar and pager are looked up.
       LayoutBtnDownloadBinding binding_downloadButton = LayoutBtnDownloadBinding.bind(downloadButton);
 
-      id = 2131296885;
+      id = R.id.top_bar;
       View topBar = rootView.findViewById(id);
       if (topBar == null) {
         break missingId;
       }
       LayoutTopBarBinding binding_topBar = LayoutTopBarBinding.bind(topBar);
 
-      id = 2131296913;
+      id = R.id.pager;
       ViewPager2 viewPager = (ViewPager2) rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.preference.R;
+import best.studio.beauty.live.wallpaper.R;
 import androidx.viewbinding.ViewBinding;
 
 import best.studio.beauty.live.wallpaper.wallpaper_video.VideoWallPaperTextureView;
@@ -59,7 +59,7 @@ public final class ActivityVideoWallpaperDownloadBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. The root is attached separately, and only when
     // attachToParent is true.
-    View root = inflater.inflate(2131492912, parent, false);
+    View root = inflater.inflate(R.layout.activity_video_wallpaper_download, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,7 +73,7 @@ public final class ActivityVideoWallpaperDownloadBinding implements ViewBinding 
     missingId: {
       // Checks run in this order, so when several views are missing, the texture view's id is the
       // one reported.
-      id = 2131296500;
+      id = R.id.texture_view;
       VideoWallPaperTextureView textureView = (VideoWallPaperTextureView) rootView.findViewById(id);
       if (textureView == null) {
         break missingId;
@@ -87,14 +87,14 @@ public final class ActivityVideoWallpaperDownloadBinding implements ViewBinding 
         break missingId;
       }
 
-      id = 2131296606;
+      id = R.id.downloadButton;
       View downloadButton = rootView.findViewById(id);
       if (downloadButton == null) {
         break missingId;
       }
       LayoutBtnDownloadBinding binding_downloadButton = LayoutBtnDownloadBinding.bind(downloadButton);
 
-      id = 2131296885;
+      id = R.id.top_bar;
       View topBar = rootView.findViewById(id);
       if (topBar == null) {
         break missingId;

@@ -12,7 +12,7 @@ import android.widget.ToggleButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.preference.R;
+import best.studio.beauty.live.wallpaper.R;
 import androidx.viewbinding.ViewBinding;
 
 import best.studio.beauty.live.wallpaper.wallpaper_video.VideoWallPaperTextureView;
@@ -125,7 +125,7 @@ public final class ActivityVideoWallpaperSettingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. When attachToParent is true, parent must be
     // non-null, or addView throws.
-    View root = inflater.inflate(2131492913, parent, false);
+    View root = inflater.inflate(R.layout.activity_video_wallpaper_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -139,13 +139,13 @@ public final class ActivityVideoWallpaperSettingBinding implements ViewBinding {
     // Each lookup runs in this fixed order and stops at the first null, so only one missing id is
     // ever reported per call.
     missingId: {
-      id = 2131296377;
+      id = R.id.settings_action_text;
       TextView titleView = (TextView) rootView.findViewById(id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131296482;
+      id = R.id.divider;
       // Kept as a plain View, so any view type with this id passes; the typed lookups below throw
       // ClassCastException on a type mismatch.
       View separatorView = rootView.findViewById(id);
@@ -153,13 +153,13 @@ public final class ActivityVideoWallpaperSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296500;
+      id = R.id.texture_view;
       VideoWallPaperTextureView textureView = (VideoWallPaperTextureView) rootView.findViewById(id);
       if (textureView == null) {
         break missingId;
       }
 
-      id = 2131296610;
+      id = R.id.firstOptionLayout;
       // The three ConstraintLayout lookups use distinct ids; each must resolve to a
       // ConstraintLayout inside the root.
       ConstraintLayout firstLayout = (ConstraintLayout) rootView.findViewById(id);
@@ -167,13 +167,13 @@ public final class ActivityVideoWallpaperSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296615;
+      id = R.id.secondLayout;
       ConstraintLayout secondLayout = (ConstraintLayout) rootView.findViewById(id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = 2131296625;
+      id = R.id.thirdLayout;
       ConstraintLayout thirdLayout = (ConstraintLayout) rootView.findViewById(id);
       if (thirdLayout == null) {
         break missingId;
@@ -187,68 +187,68 @@ public final class ActivityVideoWallpaperSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296743;
+      id = R.id.seekBar;
       SeekBar seekBar = (SeekBar) rootView.findViewById(id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = 2131296763;
+      id = R.id.sound_icon;
       ImageView iconImage = (ImageView) rootView.findViewById(id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131296764;
+      id = R.id.labelView;
       TextView labelView = (TextView) rootView.findViewById(id);
       if (labelView == null) {
         break missingId;
       }
 
-      id = 2131296765;
+      id = R.id.toggleButton;
       // Must be a ToggleButton; a plain Button with this id throws ClassCastException.
       ToggleButton toggleButton = (ToggleButton) rootView.findViewById(id);
       if (toggleButton == null) {
         break missingId;
       }
 
-      id = 2131296784;
+      id = R.id.lock_row_icon;
       ImageView secondIcon = (ImageView) rootView.findViewById(id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = 2131296785;
+      id = R.id.lock_row_title;
       TextView captionText = (TextView) rootView.findViewById(id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = 2131296786;
+      id = R.id.valueText;
       TextView valueText = (TextView) rootView.findViewById(id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131296787;
+      id = R.id.secondToggle;
       ToggleButton secondToggle = (ToggleButton) rootView.findViewById(id);
       if (secondToggle == null) {
         break missingId;
       }
 
-      id = 2131296829;
+      id = R.id.thirdOptionText;
       TextView descriptionText = (TextView) rootView.findViewById(id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = 2131296880;
+      id = R.id.footerText;
       TextView footerText = (TextView) rootView.findViewById(id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131296885;
+      id = R.id.top_bar;
       View topBar = rootView.findViewById(id);
       if (topBar == null) {
         break missingId;

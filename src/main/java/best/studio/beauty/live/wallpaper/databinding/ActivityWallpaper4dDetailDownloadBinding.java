@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.preference.R;
+import best.studio.beauty.live.wallpaper.R;
 import androidx.viewbinding.ViewBinding;
 
 import best.studio.beauty.live.wallpaper.wallpaper_live.wall4d.WallPaper4dTextureView;
@@ -92,7 +92,7 @@ public final class ActivityWallpaper4dDetailDownloadBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. The root is attached separately, and only when
     // attachToParent is true, which needs a non-null parent.
-    View root = inflater.inflate(2131492914, parent, false);
+    View root = inflater.inflate(R.layout.activity_wallpaper4d_detail_download, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,14 +104,14 @@ public final class ActivityWallpaper4dDetailDownloadBinding implements ViewBindi
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131296500;
+      id = R.id.texture_view;
       // The texture view is checked first, so its id is reported when several views are missing.
       WallPaper4dTextureView wallPaperTextureView = (WallPaper4dTextureView) rootView.findViewById(id);
       if (wallPaperTextureView == null) {
         break missingId;
       }
 
-      id = 2131296505;
+      id = R.id.group;
       // A Group applies its visibility to the views it references. It must be found inside the
       // ConstraintLayout root for this lookup to succeed.
       Group group = (Group) rootView.findViewById(id);
@@ -119,38 +119,38 @@ public final class ActivityWallpaper4dDetailDownloadBinding implements ViewBindi
         break missingId;
       }
 
-      id = 2131296508;
+      id = R.id.firstImage;
       ImageView firstImage = (ImageView) rootView.findViewById(id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131296509;
+      id = R.id.secondImage;
       ImageView secondImage = (ImageView) rootView.findViewById(id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = 2131296510;
+      id = R.id.overlay;
       // Kept as a plain View, so any view type with this id is accepted.
       View overlay = rootView.findViewById(id);
       if (overlay == null) {
         break missingId;
       }
 
-      id = 2131296511;
+      id = R.id.thirdImage;
       ImageView thirdImage = (ImageView) rootView.findViewById(id);
       if (thirdImage == null) {
         break missingId;
       }
 
-      id = 2131296512;
+      id = R.id.fourthImage;
       ImageView fourthImage = (ImageView) rootView.findViewById(id);
       if (fourthImage == null) {
         break missingId;
       }
 
-      id = 2131296513;
+      id = R.id.guide_text;
       TextView titleText = (TextView) rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
@@ -164,7 +164,7 @@ public final class ActivityWallpaper4dDetailDownloadBinding implements ViewBindi
         break missingId;
       }
 
-      id = 2131296606;
+      id = R.id.downloadButton;
       View downloadButton = rootView.findViewById(id);
       if (downloadButton == null) {
         break missingId;
@@ -173,7 +173,7 @@ public final class ActivityWallpaper4dDetailDownloadBinding implements ViewBindi
       // download button is therefore reported before the top bar is checked.
       LayoutBtnDownloadBinding binding_downloadButton = LayoutBtnDownloadBinding.bind(downloadButton);
 
-      id = 2131296885;
+      id = R.id.top_bar;
       View topBar = rootView.findViewById(id);
       if (topBar == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
+import best.studio.beauty.live.wallpaper.R;
 
 /**
  * Typed holder for the views of one inflated layout. Every field is resolved once in bind and is
@@ -91,7 +92,7 @@ public final class ActivityWallpaper4dDetailVBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches the view itself, so only the next step can add it. parent must
     // be non-null whenever attachToParent is true.
-    View root = inflater.inflate(2131492915, parent, false);
+    View root = inflater.inflate(R.layout.activity_wallpaper4d_detail_v, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,49 +105,49 @@ public final class ActivityWallpaper4dDetailVBinding implements ViewBinding {
     // id always holds the last id looked up, so leaving this block reports the first view missing
     // in lookup order.
     missingId: {
-      id = 2131296505;
+      id = R.id.group;
       Group group = (Group) rootView.findViewById(id);
       if (group == null) {
         break missingId;
       }
 
-      id = 2131296508;
+      id = R.id.firstImage;
       ImageView imageBottom = (ImageView) rootView.findViewById(id);
       if (imageBottom == null) {
         break missingId;
       }
 
-      id = 2131296509;
+      id = R.id.secondImage;
       ImageView imageLeft = (ImageView) rootView.findViewById(id);
       if (imageLeft == null) {
         break missingId;
       }
 
-      id = 2131296510;
+      id = R.id.overlay;
       View separator = rootView.findViewById(id);
       if (separator == null) {
         break missingId;
       }
 
-      id = 2131296511;
+      id = R.id.thirdImage;
       ImageView imageRight = (ImageView) rootView.findViewById(id);
       if (imageRight == null) {
         break missingId;
       }
 
-      id = 2131296512;
+      id = R.id.fourthImage;
       ImageView imageTop = (ImageView) rootView.findViewById(id);
       if (imageTop == null) {
         break missingId;
       }
 
-      id = 2131296513;
+      id = R.id.guide_text;
       TextView txtTitle = (TextView) rootView.findViewById(id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = 2131296606;
+      id = R.id.downloadButton;
       View downloadButton = rootView.findViewById(id);
       if (downloadButton == null) {
         break missingId;
@@ -155,14 +156,14 @@ public final class ActivityWallpaper4dDetailVBinding implements ViewBinding {
       // LayoutBtnDownloadBinding.bind.
       LayoutBtnDownloadBinding downloadButtonBinding = LayoutBtnDownloadBinding.bind(downloadButton);
 
-      id = 2131296885;
+      id = R.id.top_bar;
       View topBar = rootView.findViewById(id);
       if (topBar == null) {
         break missingId;
       }
       LayoutTopBarBinding topBarBinding = LayoutTopBarBinding.bind(topBar);
 
-      id = 2131296913;
+      id = R.id.pager;
       ViewPager2 pager = (ViewPager2) rootView.findViewById(id);
       if (pager == null) {
         break missingId;

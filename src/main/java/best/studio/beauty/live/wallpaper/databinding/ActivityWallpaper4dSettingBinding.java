@@ -11,7 +11,7 @@ import android.widget.ToggleButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.preference.R;
+import best.studio.beauty.live.wallpaper.R;
 import androidx.viewbinding.ViewBinding;
 
 import best.studio.beauty.live.wallpaper.wallpaper_live.wall4d.WallPaper4dTextureView;
@@ -130,7 +130,7 @@ public final class ActivityWallpaper4dSettingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches the view; the following step does so. parent must be non-null
     // when attachToParent is true, since addView is called on it.
-    View root = inflater.inflate(2131492916, parent, false);
+    View root = inflater.inflate(R.layout.activity_wallpaper4d_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -143,19 +143,19 @@ public final class ActivityWallpaper4dSettingBinding implements ViewBinding {
     // Every lookup writes its id before checking, so the error after this block names the first
     // absent view. Views after it are not checked.
     missingId: {
-      id = 2131296377;
+      id = R.id.settings_action_text;
       TextView txt1 = (TextView) rootView.findViewById(id);
       if (txt1 == null) {
         break missingId;
       }
 
-      id = 2131296482;
+      id = R.id.divider;
       View separator = rootView.findViewById(id);
       if (separator == null) {
         break missingId;
       }
 
-      id = 2131296500;
+      id = R.id.texture_view;
       // A view found under this id but of another class throws ClassCastException here instead of
       // being reported as missing.
       WallPaper4dTextureView xWallpaper4dTextureView =
@@ -164,19 +164,19 @@ public final class ActivityWallpaper4dSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296610;
+      id = R.id.firstOptionLayout;
       ConstraintLayout layoutSettings1 = (ConstraintLayout) rootView.findViewById(id);
       if (layoutSettings1 == null) {
         break missingId;
       }
 
-      id = 2131296619;
+      id = R.id.layoutSettings2;
       ConstraintLayout layoutSettings2 = (ConstraintLayout) rootView.findViewById(id);
       if (layoutSettings2 == null) {
         break missingId;
       }
 
-      id = 2131296625;
+      id = R.id.thirdLayout;
       ConstraintLayout layoutSettings3 = (ConstraintLayout) rootView.findViewById(id);
       if (layoutSettings3 == null) {
         break missingId;
@@ -190,67 +190,67 @@ public final class ActivityWallpaper4dSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296770;
+      id = R.id.imgIconSettings1;
       ImageView imgIconSettings1 = (ImageView) rootView.findViewById(id);
       if (imgIconSettings1 == null) {
         break missingId;
       }
 
-      id = 2131296771;
+      id = R.id.txt2;
       TextView txt2 = (TextView) rootView.findViewById(id);
       if (txt2 == null) {
         break missingId;
       }
 
-      id = 2131296772;
+      id = R.id.txtDrag1;
       TextView txtDrag1 = (TextView) rootView.findViewById(id);
       if (txtDrag1 == null) {
         break missingId;
       }
 
-      id = 2131296773;
+      id = R.id.xwitch1;
       ToggleButton xwitch1 = (ToggleButton) rootView.findViewById(id);
       if (xwitch1 == null) {
         break missingId;
       }
 
-      id = 2131296784;
+      id = R.id.lock_row_icon;
       ImageView imgIconSettings2 = (ImageView) rootView.findViewById(id);
       if (imgIconSettings2 == null) {
         break missingId;
       }
 
-      id = 2131296785;
+      id = R.id.lock_row_title;
       TextView txt3 = (TextView) rootView.findViewById(id);
       if (txt3 == null) {
         break missingId;
       }
 
-      id = 2131296786;
+      id = R.id.valueText;
       TextView txtDrag2 = (TextView) rootView.findViewById(id);
       if (txtDrag2 == null) {
         break missingId;
       }
 
-      id = 2131296787;
+      id = R.id.secondToggle;
       ToggleButton xwitch2 = (ToggleButton) rootView.findViewById(id);
       if (xwitch2 == null) {
         break missingId;
       }
 
-      id = 2131296829;
+      id = R.id.thirdOptionText;
       TextView txt4 = (TextView) rootView.findViewById(id);
       if (txt4 == null) {
         break missingId;
       }
 
-      id = 2131296880;
+      id = R.id.footerText;
       TextView txtTitle = (TextView) rootView.findViewById(id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = 2131296885;
+      id = R.id.top_bar;
       View topBar = rootView.findViewById(id);
       if (topBar == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.preference.R;
+import best.studio.beauty.live.wallpaper.R;
 import androidx.viewbinding.ViewBinding;
 
 import best.studio.beauty.live.wallpaper.wallpaper_live.WallPaperTextureView;
@@ -96,7 +96,7 @@ public final class ActivityWallpaperDetailDownloadBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches the view; attachment happens only below and needs a non-null
     // parent.
-    View root = inflater.inflate(2131492917, parent, false);
+    View root = inflater.inflate(R.layout.activity_wallpaper_detail_download, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -109,50 +109,50 @@ public final class ActivityWallpaperDetailDownloadBinding implements ViewBinding
     // id is overwritten before each lookup, so the failure message after the block names the first
     // missing view in this order.
     missingId: {
-      id = 2131296500;
+      id = R.id.texture_view;
       WallPaperTextureView xWallPaperTextureView =
           (WallPaperTextureView) rootView.findViewById(id);
       if (xWallPaperTextureView == null) {
         break missingId;
       }
 
-      id = 2131296505;
+      id = R.id.group;
       Group group = (Group) rootView.findViewById(id);
       if (group == null) {
         break missingId;
       }
 
-      id = 2131296508;
+      id = R.id.firstImage;
       ImageView imageBottom = (ImageView) rootView.findViewById(id);
       if (imageBottom == null) {
         break missingId;
       }
 
-      id = 2131296509;
+      id = R.id.secondImage;
       ImageView imageLeft = (ImageView) rootView.findViewById(id);
       if (imageLeft == null) {
         break missingId;
       }
 
-      id = 2131296510;
+      id = R.id.overlay;
       View separator = rootView.findViewById(id);
       if (separator == null) {
         break missingId;
       }
 
-      id = 2131296511;
+      id = R.id.thirdImage;
       ImageView imageRight = (ImageView) rootView.findViewById(id);
       if (imageRight == null) {
         break missingId;
       }
 
-      id = 2131296512;
+      id = R.id.fourthImage;
       ImageView imageTop = (ImageView) rootView.findViewById(id);
       if (imageTop == null) {
         break missingId;
       }
 
-      id = 2131296513;
+      id = R.id.guide_text;
       TextView txtTitle = (TextView) rootView.findViewById(id);
       if (txtTitle == null) {
         break missingId;
@@ -166,7 +166,7 @@ public final class ActivityWallpaperDetailDownloadBinding implements ViewBinding
         break missingId;
       }
 
-      id = 2131296606;
+      id = R.id.downloadButton;
       View downloadButton = rootView.findViewById(id);
       if (downloadButton == null) {
         break missingId;
@@ -175,7 +175,7 @@ public final class ActivityWallpaperDetailDownloadBinding implements ViewBinding
       // exists.
       LayoutBtnDownloadBinding downloadButtonBinding = LayoutBtnDownloadBinding.bind(downloadButton);
 
-      id = 2131296885;
+      id = R.id.top_bar;
       View topBar = rootView.findViewById(id);
       if (topBar == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import best.studio.beauty.live.wallpaper.R;
 import best.studio.beauty.live.wallpaper.wallpaper_live.WallPaperTextureView;
 
 /**
@@ -72,7 +73,7 @@ public final class ActivityWallpaperDetailHBinding implements ViewBinding {
   public static ActivityWallpaperDetailHBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches the view; attachToParent true needs a non-null parent.
-    View root = inflater.inflate(2131492918, parent, false);
+    View root = inflater.inflate(R.layout.activity_wallpaper_detail_h, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,32 +85,32 @@ public final class ActivityWallpaperDetailHBinding implements ViewBinding {
     int id;
     // id tracks the current lookup, so the thrown message names the first absent view.
     missingId: {
-      id = 2131296364;
+      id = R.id.previewImage;
       ImageView imageBottom = (ImageView) rootView.findViewById(id);
       if (imageBottom == null) {
         break missingId;
       }
 
-      id = 2131296500;
+      id = R.id.texture_view;
       WallPaperTextureView xWallPaperTextureView =
           (WallPaperTextureView) rootView.findViewById(id);
       if (xWallPaperTextureView == null) {
         break missingId;
       }
 
-      id = 2131296535;
+      id = R.id.playImage;
       ImageView imageLeft = (ImageView) rootView.findViewById(id);
       if (imageLeft == null) {
         break missingId;
       }
 
-      id = 2131296536;
+      id = R.id.closeImage;
       ImageView imageRight = (ImageView) rootView.findViewById(id);
       if (imageRight == null) {
         break missingId;
       }
 
-      id = 2131296606;
+      id = R.id.downloadButton;
       // The download button and top bar are still required and bound even though the instance does
       // not keep them. A layout without them fails here.
       View downloadButton = rootView.findViewById(id);
@@ -118,14 +119,14 @@ public final class ActivityWallpaperDetailHBinding implements ViewBinding {
       }
       LayoutBtnDownloadBinding downloadButtonBinding = LayoutBtnDownloadBinding.bind(downloadButton);
 
-      id = 2131296885;
+      id = R.id.top_bar;
       View topBar = rootView.findViewById(id);
       if (topBar == null) {
         break missingId;
       }
       LayoutTopBarBinding topBarBinding = LayoutTopBarBinding.bind(topBar);
 
-      id = 2131296913;
+      id = R.id.pager;
       ViewPager2 pager = (ViewPager2) rootView.findViewById(id);
       if (pager == null) {
         break missingId;

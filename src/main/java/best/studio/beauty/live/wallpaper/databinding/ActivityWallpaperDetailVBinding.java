@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
+import best.studio.beauty.live.wallpaper.R;
 
 /**
  * Holds the views of one inflated layout. Every field is non-null because bind() refuses to build
@@ -89,7 +90,7 @@ public final class ActivityWallpaperDetailVBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so layout params resolve against it. Attaching is done by hand
     // below, so attachToParent true with a null parent throws a NullPointerException.
-    View root = inflater.inflate(2131492920, parent, false);
+    View root = inflater.inflate(R.layout.activity_wallpaper_detail_v, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -102,49 +103,49 @@ public final class ActivityWallpaperDetailVBinding implements ViewBinding {
     // Each step stores its id before the lookup. A break leaves id at the first view not found,
     // and the message below names that view.
     missingId: {
-      id = 2131296505;
+      id = R.id.group;
       Group group = (Group) rootView.findViewById(id);
       if (group == null) {
         break missingId;
       }
 
-      id = 2131296508;
+      id = R.id.firstImage;
       ImageView iconImage1 = (ImageView) rootView.findViewById(id);
       if (iconImage1 == null) {
         break missingId;
       }
 
-      id = 2131296509;
+      id = R.id.secondImage;
       ImageView iconImage2 = (ImageView) rootView.findViewById(id);
       if (iconImage2 == null) {
         break missingId;
       }
 
-      id = 2131296510;
+      id = R.id.overlay;
       View lineView = rootView.findViewById(id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = 2131296511;
+      id = R.id.thirdImage;
       ImageView lockScreenInfoBg1 = (ImageView) rootView.findViewById(id);
       if (lockScreenInfoBg1 == null) {
         break missingId;
       }
 
-      id = 2131296512;
+      id = R.id.fourthImage;
       ImageView wallpaperView2 = (ImageView) rootView.findViewById(id);
       if (wallpaperView2 == null) {
         break missingId;
       }
 
-      id = 2131296513;
+      id = R.id.guide_text;
       TextView wallpaperViewName = (TextView) rootView.findViewById(id);
       if (wallpaperViewName == null) {
         break missingId;
       }
 
-      id = 2131296606;
+      id = R.id.downloadButton;
       View ySetWallpaperLayout = rootView.findViewById(id);
       if (ySetWallpaperLayout == null) {
         break missingId;
@@ -153,14 +154,14 @@ public final class ActivityWallpaperDetailVBinding implements ViewBinding {
       // fails in that bind() rather than here.
       LayoutBtnDownloadBinding binding_ySetWallpaperLayout = LayoutBtnDownloadBinding.bind(ySetWallpaperLayout);
 
-      id = 2131296885;
+      id = R.id.top_bar;
       View yTopToolbar = rootView.findViewById(id);
       if (yTopToolbar == null) {
         break missingId;
       }
       LayoutTopBarBinding binding_yTopToolbar = LayoutTopBarBinding.bind(yTopToolbar);
 
-      id = 2131296913;
+      id = R.id.pager;
       ViewPager2 budVideo = (ViewPager2) rootView.findViewById(id);
       if (budVideo == null) {
         break missingId;

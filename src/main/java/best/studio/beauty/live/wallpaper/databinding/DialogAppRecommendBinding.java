@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import best.studio.beauty.live.wallpaper.R;
 
 /**
  * Views of one dialog layout. All six children are required, so bind() never returns a partly
@@ -66,7 +67,7 @@ public final class DialogAppRecommendBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching happens after inflation through addView, so a null parent is allowed only when
     // attachToParent is false.
-    View root = inflater.inflate(2131492940, parent, false);
+    View root = inflater.inflate(R.layout.dialog_app_recommend, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,37 +80,37 @@ public final class DialogAppRecommendBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first miss. id then still holds that miss for
     // the exception message.
     missingId: {
-      id = 2131296441;
+      id = R.id.version_text;
       TextView bubbleClockTime = (TextView) rootView.findViewById(id);
       if (bubbleClockTime == null) {
         break missingId;
       }
 
-      id = 2131296443;
+      id = R.id.close_icon;
       ImageView callFlashIcon = (ImageView) rootView.findViewById(id);
       if (callFlashIcon == null) {
         break missingId;
       }
 
-      id = 2131296444;
+      id = R.id.contentLayout;
       ConstraintLayout contentContainer = (ConstraintLayout) rootView.findViewById(id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = 2131296445;
+      id = R.id.description;
       TextView description = (TextView) rootView.findViewById(id);
       if (description == null) {
         break missingId;
       }
 
-      id = 2131296448;
+      id = R.id.downloadIcon;
       ImageView downloadIcon = (ImageView) rootView.findViewById(id);
       if (downloadIcon == null) {
         break missingId;
       }
 
-      id = 2131296450;
+      id = R.id.dialog_title;
       TextView downloadText = (TextView) rootView.findViewById(id);
       if (downloadText == null) {
         break missingId;

@@ -10,10 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import best.studio.beauty.live.wallpaper.R;
 
 /**
- * Uses several of the same ids as DialogAppRecommendBinding, for example 2131296441 and
- * 2131296443. Each binding must only be given a root of its own layout.
+ * Uses several of the same ids as DialogAppRecommendBinding, for example R.id.version_text and
+ * R.id.close_icon. Each binding must only be given a root of its own layout.
  */
 public final class DialogAppUpdateBinding implements ViewBinding {
   @NonNull
@@ -62,7 +63,7 @@ public final class DialogAppUpdateBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching. A true attachToParent needs a non-null parent because addView is
     // called on it directly.
-    View root = inflater.inflate(2131492941, parent, false);
+    View root = inflater.inflate(R.layout.dialog_app_update, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,25 +74,25 @@ public final class DialogAppUpdateBinding implements ViewBinding {
   public static DialogAppUpdateBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131296441;
+      id = R.id.version_text;
       TextView bubbleClockTime = (TextView) rootView.findViewById(id);
       if (bubbleClockTime == null) {
         break missingId;
       }
 
-      id = 2131296443;
+      id = R.id.close_icon;
       ImageView callFlashIcon = (ImageView) rootView.findViewById(id);
       if (callFlashIcon == null) {
         break missingId;
       }
 
-      id = 2131296444;
+      id = R.id.contentLayout;
       ConstraintLayout contentContainer = (ConstraintLayout) rootView.findViewById(id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = 2131296445;
+      id = R.id.description;
       TextView description = (TextView) rootView.findViewById(id);
       if (description == null) {
         break missingId;
@@ -99,7 +100,7 @@ public final class DialogAppUpdateBinding implements ViewBinding {
 
       // DialogAppRecommendBinding binds this same id as downloadText. Here it is the title, so the
       // field name holds for this layout only.
-      id = 2131296450;
+      id = R.id.dialog_title;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;

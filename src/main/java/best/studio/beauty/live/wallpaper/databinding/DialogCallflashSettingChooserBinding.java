@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.media.R;
+import best.studio.beauty.live.wallpaper.R;
 import androidx.viewbinding.ViewBinding;
 
 import best.studio.beauty.live.wallpaper.views.ShaderTextView;
@@ -86,7 +86,7 @@ public final class DialogCallflashSettingChooserBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. attachToParent true with a null parent throws when
     // addView is called.
-    View root = inflater.inflate(2131492942, parent, false);
+    View root = inflater.inflate(R.layout.dialog_callflash_setting_chooser, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,13 +97,13 @@ public final class DialogCallflashSettingChooserBinding implements ViewBinding {
   public static DialogCallflashSettingChooserBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131296423;
+      id = R.id.panelLayout;
       ConstraintLayout contentLayoutbg = (ConstraintLayout) rootView.findViewById(id);
       if (contentLayoutbg == null) {
         break missingId;
       }
 
-      id = 2131296443;
+      id = R.id.close_icon;
       ImageView inAppCallFlashing1 = (ImageView) rootView.findViewById(id);
       if (inAppCallFlashing1 == null) {
         break missingId;
@@ -111,25 +111,25 @@ public final class DialogCallflashSettingChooserBinding implements ViewBinding {
 
       // Other dialogs bind this same id as contentContainer. Only the layout decides which view it
       // is.
-      id = 2131296444;
+      id = R.id.contentLayout;
       ConstraintLayout lineLayout = (ConstraintLayout) rootView.findViewById(id);
       if (lineLayout == null) {
         break missingId;
       }
 
-      id = 2131296528;
+      id = R.id.pressBtn1;
       ImageView pressBtn1 = (ImageView) rootView.findViewById(id);
       if (pressBtn1 == null) {
         break missingId;
       }
 
-      id = 2131296537;
+      id = R.id.presseds;
       ImageView presseds = (ImageView) rootView.findViewById(id);
       if (presseds == null) {
         break missingId;
       }
 
-      id = 2131296839;
+      id = R.id.footerLayout;
       ConstraintLayout ySetDefaultScreenLay = (ConstraintLayout) rootView.findViewById(id);
       if (ySetDefaultScreenLay == null) {
         break missingId;
@@ -143,13 +143,13 @@ public final class DialogCallflashSettingChooserBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296897;
+      id = R.id.yTv1;
       ShaderTextView yTv1 = (ShaderTextView) rootView.findViewById(id);
       if (yTv1 == null) {
         break missingId;
       }
 
-      id = 2131296901;
+      id = R.id.yTv2;
       ShaderTextView yTv2 = (ShaderTextView) rootView.findViewById(id);
       if (yTv2 == null) {
         break missingId;

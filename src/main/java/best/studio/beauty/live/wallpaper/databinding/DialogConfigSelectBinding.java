@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import best.studio.beauty.live.wallpaper.R;
 
 /**
  * Three required children. bind() throws if any of them is absent rather than returning null.
@@ -52,7 +53,7 @@ public final class DialogConfigSelectBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used for layout params only. addView below needs it non-null when attachToParent
     // is true.
-    View root = inflater.inflate(2131492943, parent, false);
+    View root = inflater.inflate(R.layout.dialog_config_select, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +64,13 @@ public final class DialogConfigSelectBinding implements ViewBinding {
   public static DialogConfigSelectBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131296443;
+      id = R.id.close_icon;
       ImageView closeIcon = (ImageView) rootView.findViewById(id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = 2131296449;
+      id = R.id.rvInfo;
       // The view must be a RecyclerView or a subclass of it, otherwise the cast throws
       // ClassCastException.
       RecyclerView rvInfo = (RecyclerView) rootView.findViewById(id);
@@ -77,7 +78,7 @@ public final class DialogConfigSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296450;
+      id = R.id.dialog_title;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;

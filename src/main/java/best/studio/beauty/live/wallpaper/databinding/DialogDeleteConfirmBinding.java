@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import best.studio.beauty.live.wallpaper.R;
 
 public final class DialogDeleteConfirmBinding implements ViewBinding {
   @NonNull
@@ -65,7 +66,7 @@ public final class DialogDeleteConfirmBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand below, so attachToParent true with a null parent throws a
     // NullPointerException.
-    View root = inflater.inflate(2131492944, parent, false);
+    View root = inflater.inflate(R.layout.dialog_delete_confirm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,31 +77,31 @@ public final class DialogDeleteConfirmBinding implements ViewBinding {
   public static DialogDeleteConfirmBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131296443;
+      id = R.id.close_icon;
       ImageView callFlashIcon = (ImageView) rootView.findViewById(id);
       if (callFlashIcon == null) {
         break missingId;
       }
 
-      id = 2131296444;
+      id = R.id.contentLayout;
       ConstraintLayout contentContainer = (ConstraintLayout) rootView.findViewById(id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = 2131296445;
+      id = R.id.description;
       TextView downloadText = (TextView) rootView.findViewById(id);
       if (downloadText == null) {
         break missingId;
       }
 
-      id = 2131296447;
+      id = R.id.confirm_text;
       TextView ok = (TextView) rootView.findViewById(id);
       if (ok == null) {
         break missingId;
       }
 
-      id = 2131296451;
+      id = R.id.y;
       TextView y = (TextView) rootView.findViewById(id);
       if (y == null) {
         break missingId;
@@ -108,7 +109,7 @@ public final class DialogDeleteConfirmBinding implements ViewBinding {
 
       // view is looked up last even though its field is declared before y. The order only decides
       // which missing id is reported first.
-      id = 2131296644;
+      id = R.id.line_divider;
       View view = rootView.findViewById(id);
       if (view == null) {
         break missingId;

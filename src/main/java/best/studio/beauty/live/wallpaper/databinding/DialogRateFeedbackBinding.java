@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.viewbinding.ViewBinding;
+import best.studio.beauty.live.wallpaper.R;
 
 /**
  * Holds the views of one inflated rate-feedback layout. Every field is final and set once. bind
@@ -124,7 +125,7 @@ public final class DialogRateFeedbackBinding implements ViewBinding {
     // Attach is passed as false so the inflater returns the new root rather than the parent, which
     // means bind sees the layout's own top view. The parent, when given, still supplies the
     // LayoutParams.
-    View root = inflater.inflate(2131492946, parent, false);
+    View root = inflater.inflate(R.layout.dialog_rate_feedback, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or this throws NullPointerException.
       parent.addView(root);
@@ -139,31 +140,31 @@ public final class DialogRateFeedbackBinding implements ViewBinding {
     // Every break skips the return below and falls through to the error. The normal path always
     // returns from inside this block.
     missingId: {
-      id = 2131296394;
+      id = R.id.cb_noteasy;
       AppCompatCheckBox checkBox1 = rootView.findViewById(id);
       if (checkBox1 == null) {
         break missingId;
       }
 
-      id = 2131296395;
+      id = R.id.cb_manyads;
       AppCompatCheckBox checkBox2 = rootView.findViewById(id);
       if (checkBox2 == null) {
         break missingId;
       }
 
-      id = 2131296396;
+      id = R.id.cb_havebugs;
       AppCompatCheckBox checkBox3 = rootView.findViewById(id);
       if (checkBox3 == null) {
         break missingId;
       }
 
-      id = 2131296419;
+      id = R.id.dialogRateFeedbackBgLayout;
       RelativeLayout dialogRateFeedbackBgLayout = rootView.findViewById(id);
       if (dialogRateFeedbackBgLayout == null) {
         break missingId;
       }
 
-      id = 2131296477;
+      id = R.id.et_feedback;
       // findViewById's generic result is cast on assignment, so a view of another class under this
       // id throws ClassCastException.
       EditText dialogRateFeedbackEt = rootView.findViewById(id);
@@ -171,74 +172,74 @@ public final class DialogRateFeedbackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296575;
+      id = R.id.dialogRateFeedbackLayout;
       RelativeLayout dialogRateFeedbackLayout = rootView.findViewById(id);
       if (dialogRateFeedbackLayout == null) {
         break missingId;
       }
 
-      id = 2131296576;
+      id = R.id.iv_star_1;
       ImageView iv0 = rootView.findViewById(id);
       if (iv0 == null) {
         break missingId;
       }
 
-      id = 2131296577;
+      id = R.id.iv_star_2;
       ImageView iv1 = rootView.findViewById(id);
       if (iv1 == null) {
         break missingId;
       }
 
-      id = 2131296578;
+      id = R.id.iv_star_3;
       ImageView iv2 = rootView.findViewById(id);
       if (iv2 == null) {
         break missingId;
       }
 
-      id = 2131296579;
+      id = R.id.iv_star_4;
       ImageView iv3 = rootView.findViewById(id);
       if (iv3 == null) {
         break missingId;
       }
 
-      id = 2131296580;
+      id = R.id.iv_star_5;
       ImageView iv4 = rootView.findViewById(id);
       if (iv4 == null) {
         break missingId;
       }
 
-      id = 2131296607;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = rootView.findViewById(id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131296706;
+      id = R.id.lineV;
       // Typed as plain View, so a view of any class under this id satisfies the lookup.
       View lineV = rootView.findViewById(id);
       if (lineV == null) {
         break missingId;
       }
 
-      id = 2131296707;
+      id = R.id.lineV2;
       View lineV2 = rootView.findViewById(id);
       if (lineV2 == null) {
         break missingId;
       }
 
-      id = 2131296822;
+      id = R.id.ly_feedback;
       LinearLayout llMotionLayout = rootView.findViewById(id);
       if (llMotionLayout == null) {
         break missingId;
       }
 
-      id = 2131296902;
+      id = R.id.relativeLayout;
       RelativeLayout relativeLayout = rootView.findViewById(id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = 2131296903;
+      id = R.id.txt_rate;
       TextView rtvFeedbackSubmit = rootView.findViewById(id);
       if (rtvFeedbackSubmit == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import best.studio.beauty.live.wallpaper.R;
 
 /**
  * Binds one inflated draw-overlays permission dialog. Its four child ids have the same values as
@@ -62,7 +63,7 @@ public final class DialogRequestDrawOverlaysPermissionBinding implements ViewBin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the call returns the layout root, not the parent. Attaching, when asked
     // for, happens just below.
-    View root = inflater.inflate(2131492947, parent, false);
+    View root = inflater.inflate(R.layout.dialog_request_draw_overlays_permission, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true but parent is null.
       parent.addView(root);
@@ -75,25 +76,25 @@ public final class DialogRequestDrawOverlaysPermissionBinding implements ViewBin
     // Each id is recorded before its lookup so the error can name the first missing view.
     int id;
     missingId: {
-      id = 2131296441;
+      id = R.id.version_text;
       TextView dialogLiveSetRequestPermission = rootView.findViewById(id);
       if (dialogLiveSetRequestPermission == null) {
         break missingId;
       }
 
-      id = 2131296443;
+      id = R.id.close_icon;
       ImageView dialogLiveSetRequestPermissionBackIv = rootView.findViewById(id);
       if (dialogLiveSetRequestPermissionBackIv == null) {
         break missingId;
       }
 
-      id = 2131296444;
+      id = R.id.contentLayout;
       ConstraintLayout dialogLiveSetRequestPermissionBackLayout = rootView.findViewById(id);
       if (dialogLiveSetRequestPermissionBackLayout == null) {
         break missingId;
       }
 
-      id = 2131296445;
+      id = R.id.description;
       TextView dialogRequestDrawOverlaysPermission = rootView.findViewById(id);
       if (dialogRequestDrawOverlaysPermission == null) {
         break missingId;

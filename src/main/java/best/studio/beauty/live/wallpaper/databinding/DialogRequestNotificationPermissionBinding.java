@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import best.studio.beauty.live.wallpaper.R;
 
 /**
  * Binds one inflated notification permission dialog. It looks up the same four id values as the
@@ -60,7 +61,7 @@ public final class DialogRequestNotificationPermissionBinding implements ViewBin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the inflated root comes back instead of the parent. The parent only
     // lends LayoutParams.
-    View root = inflater.inflate(2131492948, parent, false);
+    View root = inflater.inflate(R.layout.dialog_request_notification_permission, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true fails here with NullPointerException.
       parent.addView(root);
@@ -73,25 +74,25 @@ public final class DialogRequestNotificationPermissionBinding implements ViewBin
     // Each id is recorded before its lookup so the error can name the first missing view.
     int id;
     missingId: {
-      id = 2131296441;
+      id = R.id.version_text;
       TextView dialogLiveSetRequestPermission = rootView.findViewById(id);
       if (dialogLiveSetRequestPermission == null) {
         break missingId;
       }
 
-      id = 2131296443;
+      id = R.id.close_icon;
       ImageView dialogLiveSetRequestPermissionBackIv = rootView.findViewById(id);
       if (dialogLiveSetRequestPermissionBackIv == null) {
         break missingId;
       }
 
-      id = 2131296444;
+      id = R.id.contentLayout;
       ConstraintLayout dialogLiveSetRequestPermissionBackLayout = rootView.findViewById(id);
       if (dialogLiveSetRequestPermissionBackLayout == null) {
         break missingId;
       }
 
-      id = 2131296445;
+      id = R.id.description;
       TextView dialogRequestNotificationPermission = rootView.findViewById(id);
       if (dialogRequestNotificationPermission == null) {
         break missingId;

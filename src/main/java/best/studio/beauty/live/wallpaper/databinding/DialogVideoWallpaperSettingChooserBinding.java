@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.media.R;
+import best.studio.beauty.live.wallpaper.R;
 import androidx.viewbinding.ViewBinding;
 
 import best.studio.beauty.live.wallpaper.views.ShaderTextView;
@@ -98,7 +98,7 @@ public final class DialogVideoWallpaperSettingChooserBinding implements ViewBind
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the layout root is returned rather than the parent, and bind runs against
     // it.
-    View root = inflater.inflate(2131492949, parent, false);
+    View root = inflater.inflate(R.layout.dialog_video_wallpaper_setting_chooser, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or NullPointerException follows.
       parent.addView(root);
@@ -111,49 +111,49 @@ public final class DialogVideoWallpaperSettingChooserBinding implements ViewBind
     // Each id is recorded before its lookup so the error can name the first missing view.
     int id;
     missingId: {
-      id = 2131296443;
+      id = R.id.close_icon;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131296444;
+      id = R.id.contentLayout;
       ConstraintLayout position = rootView.findViewById(id);
       if (position == null) {
         break missingId;
       }
 
-      id = 2131296518;
+      id = R.id.constraintLayout2;
       ConstraintLayout rtvCopyLink = rootView.findViewById(id);
       if (rtvCopyLink == null) {
         break missingId;
       }
 
-      id = 2131296519;
+      id = R.id.constraintLayout3;
       ConstraintLayout rtvReport = rootView.findViewById(id);
       if (rtvReport == null) {
         break missingId;
       }
 
-      id = 2131296531;
+      id = R.id.rtvReportIv;
       ImageView rtvReportIv = rootView.findViewById(id);
       if (rtvReportIv == null) {
         break missingId;
       }
 
-      id = 2131296532;
+      id = R.id.rtvReportIv2;
       ImageView rtvReportIv2 = rootView.findViewById(id);
       if (rtvReportIv2 == null) {
         break missingId;
       }
 
-      id = 2131296533;
+      id = R.id.rtvReportIv3;
       ImageView rtvReportIv3 = rootView.findViewById(id);
       if (rtvReportIv3 == null) {
         break missingId;
       }
 
-      id = 2131296600;
+      id = R.id.constraintLayout4;
       ConstraintLayout rtvSearch = rootView.findViewById(id);
       if (rtvSearch == null) {
         break missingId;
@@ -167,7 +167,7 @@ public final class DialogVideoWallpaperSettingChooserBinding implements ViewBind
         break missingId;
       }
 
-      id = 2131296898;
+      id = R.id.tvCopyLink;
       // The found view is cast to ShaderTextView on assignment. Any other view class under this id
       // throws ClassCastException.
       ShaderTextView tvCopyLink = rootView.findViewById(id);
@@ -175,13 +175,13 @@ public final class DialogVideoWallpaperSettingChooserBinding implements ViewBind
         break missingId;
       }
 
-      id = 2131296899;
+      id = R.id.tvReport;
       ShaderTextView tvReport = rootView.findViewById(id);
       if (tvReport == null) {
         break missingId;
       }
 
-      id = 2131296900;
+      id = R.id.tvSearch;
       ShaderTextView tvSearch = rootView.findViewById(id);
       if (tvSearch == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import best.studio.beauty.live.wallpaper.R;
 
 /**
  * Binds one inflated wallpaper-service dialog. Its four required ids have the same values as the
@@ -59,7 +60,7 @@ public final class DialogWallpaperServiceRequireBinding implements ViewBinding {
   public static DialogWallpaperServiceRequireBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes the inflater return the new root, not the parent.
-    View root = inflater.inflate(2131492950, parent, false);
+    View root = inflater.inflate(R.layout.dialog_wallpaper_service_require, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true while parent is null.
       parent.addView(root);
@@ -72,25 +73,25 @@ public final class DialogWallpaperServiceRequireBinding implements ViewBinding {
     // Each id is recorded before its lookup so the error can name the first missing view.
     int id;
     missingId: {
-      id = 2131296441;
+      id = R.id.version_text;
       TextView dialogLiveSetRequestPermission = rootView.findViewById(id);
       if (dialogLiveSetRequestPermission == null) {
         break missingId;
       }
 
-      id = 2131296443;
+      id = R.id.close_icon;
       ImageView dialogLiveSetRequestPermissionBackIv = rootView.findViewById(id);
       if (dialogLiveSetRequestPermissionBackIv == null) {
         break missingId;
       }
 
-      id = 2131296444;
+      id = R.id.contentLayout;
       ConstraintLayout dialogLiveSetRequestPermissionBackLayout = rootView.findViewById(id);
       if (dialogLiveSetRequestPermissionBackLayout == null) {
         break missingId;
       }
 
-      id = 2131296445;
+      id = R.id.description;
       TextView dialogWallpaperService = rootView.findViewById(id);
       if (dialogWallpaperService == null) {
         break missingId;

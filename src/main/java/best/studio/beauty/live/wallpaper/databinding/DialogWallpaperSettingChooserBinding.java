@@ -9,7 +9,7 @@ import android.widget.ToggleButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.media.R;
+import best.studio.beauty.live.wallpaper.R;
 import androidx.viewbinding.ViewBinding;
 
 import best.studio.beauty.live.wallpaper.views.ShaderTextView;
@@ -69,7 +69,7 @@ public final class DialogWallpaperSettingChooserBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps the inflater from attaching, so the call returns the layout root rather than the
     // parent.
-    View root = inflater.inflate(2131492951, parent, false);
+    View root = inflater.inflate(R.layout.dialog_wallpaper_setting_chooser, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -82,25 +82,25 @@ public final class DialogWallpaperSettingChooserBinding implements ViewBinding {
     // Each id is recorded before its lookup so the error can name the first missing view.
     int id;
     missingId: {
-      id = 2131296595;
+      id = R.id.shader_text_1;
       ShaderTextView rtvApplyToAll = rootView.findViewById(id);
       if (rtvApplyToAll == null) {
         break missingId;
       }
 
-      id = 2131296596;
+      id = R.id.shader_text_2;
       ShaderTextView rtvApplyToHs = rootView.findViewById(id);
       if (rtvApplyToHs == null) {
         break missingId;
       }
 
-      id = 2131296597;
+      id = R.id.shader_text_3;
       ShaderTextView rtvApplyToLs = rootView.findViewById(id);
       if (rtvApplyToLs == null) {
         break missingId;
       }
 
-      id = 2131296836;
+      id = R.id.tbScale;
       // The lookup result is cast to ToggleButton on assignment. A view of another class under
       // this id throws ClassCastException.
       ToggleButton tbScale = rootView.findViewById(id);
@@ -108,7 +108,7 @@ public final class DialogWallpaperSettingChooserBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296837;
+      id = R.id.tv;
       TextView tv = rootView.findViewById(id);
       if (tv == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import best.studio.beauty.live.wallpaper.R;
 
 /**
  * Binds one inflated call-flash list fragment layout. It requires exactly two children.
@@ -46,7 +47,7 @@ public final class FragmentCallFlashListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the root, not the parent, is returned. The parent only
     // supplies LayoutParams.
-    View root = inflater.inflate(2131492955, parent, false);
+    View root = inflater.inflate(R.layout.fragment_call_flash_list, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true and parent is null.
       parent.addView(root);
@@ -59,14 +60,14 @@ public final class FragmentCallFlashListBinding implements ViewBinding {
     // Each id is recorded before its lookup so the error can name the first missing view.
     int id;
     missingId: {
-      id = 2131296482;
+      id = R.id.divider;
       // Plain View type, so any view class under this id is accepted.
       View callFlashListN = rootView.findViewById(id);
       if (callFlashListN == null) {
         break missingId;
       }
 
-      id = 2131296713;
+      id = R.id.list_recycler;
       RecyclerView callFlashListRv = rootView.findViewById(id);
       if (callFlashListRv == null) {
         break missingId;

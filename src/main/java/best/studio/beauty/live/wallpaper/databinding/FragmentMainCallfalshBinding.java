@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
+import best.studio.beauty.live.wallpaper.R;
 import best.studio.beauty.live.wallpaper.views.XTabLayout;
 
 /**
@@ -76,7 +77,7 @@ public final class FragmentMainCallfalshBinding implements ViewBinding {
     // The inflater always gets false so it returns the layout's own root rather than the parent;
     // attaching happens separately below. parent may be null only when attachToParent is false,
     // otherwise addView throws a NullPointerException.
-    View root = inflater.inflate(2131492956, parent, false);
+    View root = inflater.inflate(R.layout.fragment_main_callfalsh, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,43 +89,43 @@ public final class FragmentMainCallfalshBinding implements ViewBinding {
     // Each lookup stores its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131296376;
+      id = R.id.titleText;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296470;
+      id = R.id.iconImage;
       ImageView iconImage = rootView.findViewById(id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131296471;
+      id = R.id.contentGroup;
       Group contentGroup = rootView.findViewById(id);
       if (contentGroup == null) {
         break missingId;
       }
 
-      id = 2131296472;
+      id = R.id.empty_text;
       TextView subtitleText = rootView.findViewById(id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131296482;
+      id = R.id.divider;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131296598;
+      id = R.id.group_tab_layout;
       XTabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131296599;
+      id = R.id.group_view_pager;
       ViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
+import best.studio.beauty.live.wallpaper.R;
 import best.studio.beauty.live.wallpaper.views.XTabLayout;
 
 /**
@@ -77,7 +78,7 @@ public final class FragmentMainHomeBinding implements ViewBinding {
     // The inflater always gets false so it returns the layout's own root, not the parent. parent
     // may be null only when attachToParent is false, or addView below throws a
     // NullPointerException.
-    View root = inflater.inflate(2131492957, parent, false);
+    View root = inflater.inflate(R.layout.fragment_main_home, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,31 +90,31 @@ public final class FragmentMainHomeBinding implements ViewBinding {
     // Each lookup stores its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131296376;
+      id = R.id.titleText;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296470;
+      id = R.id.iconImage;
       ImageView iconImage = rootView.findViewById(id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131296471;
+      id = R.id.contentGroup;
       Group contentGroup = rootView.findViewById(id);
       if (contentGroup == null) {
         break missingId;
       }
 
-      id = 2131296472;
+      id = R.id.empty_text;
       TextView subtitleText = rootView.findViewById(id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131296482;
+      id = R.id.divider;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
@@ -121,13 +122,13 @@ public final class FragmentMainHomeBinding implements ViewBinding {
 
       // The tab and pager ids here differ from the call-flash and video bindings; every other id
       // matches theirs.
-      id = 2131296520;
+      id = R.id.home_tab_layout;
       XTabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131296521;
+      id = R.id.home_view_pager;
       ViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import best.studio.beauty.live.wallpaper.R;
 
 /**
  * Typed handles to the eight setting rows, their icons and labels, a divider and the included top
@@ -157,7 +158,7 @@ public final class FragmentMainSettingBinding implements ViewBinding {
     // The inflater always gets false so it returns the layout's own root rather than the parent;
     // attaching happens separately below. parent may be null only when attachToParent is false,
     // otherwise addView throws a NullPointerException.
-    View root = inflater.inflate(2131492958, parent, false);
+    View root = inflater.inflate(R.layout.fragment_main_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -169,56 +170,56 @@ public final class FragmentMainSettingBinding implements ViewBinding {
     // Each lookup stores its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131296354;
+      id = R.id.firstIcon;
       ImageView firstIcon = rootView.findViewById(id);
       if (firstIcon == null) {
         break missingId;
       }
 
-      id = 2131296355;
+      id = R.id.firstLabel;
       TextView firstLabel = rootView.findViewById(id);
       if (firstLabel == null) {
         break missingId;
       }
 
-      id = 2131296380;
+      id = R.id.secondIcon;
       ImageView secondIcon = rootView.findViewById(id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = 2131296381;
+      id = R.id.secondLabel;
       TextView secondLabel = rootView.findViewById(id);
       if (secondLabel == null) {
         break missingId;
       }
 
       // Typed as a plain View, so any view type carrying this id is accepted.
-      id = 2131296482;
+      id = R.id.divider;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131296522;
+      id = R.id.thirdIcon;
       ImageView thirdIcon = rootView.findViewById(id);
       if (thirdIcon == null) {
         break missingId;
       }
 
-      id = 2131296523;
+      id = R.id.thirdLabel;
       TextView thirdLabel = rootView.findViewById(id);
       if (thirdLabel == null) {
         break missingId;
       }
 
-      id = 2131296601;
+      id = R.id.fourthIcon;
       ImageView fourthIcon = rootView.findViewById(id);
       if (fourthIcon == null) {
         break missingId;
       }
 
-      id = 2131296602;
+      id = R.id.fourthLabel;
       TextView fourthLabel = rootView.findViewById(id);
       if (fourthLabel == null) {
         break missingId;
@@ -226,97 +227,97 @@ public final class FragmentMainSettingBinding implements ViewBinding {
 
       // Each row must be a ConstraintLayout. A view of another type with the same id makes the
       // generic findViewById assignment throw ClassCastException, not the missing-view exception.
-      id = 2131296611;
+      id = R.id.firstRow;
       ConstraintLayout firstRow = rootView.findViewById(id);
       if (firstRow == null) {
         break missingId;
       }
 
-      id = 2131296612;
+      id = R.id.secondRow;
       ConstraintLayout secondRow = rootView.findViewById(id);
       if (secondRow == null) {
         break missingId;
       }
 
-      id = 2131296614;
+      id = R.id.thirdRow;
       ConstraintLayout thirdRow = rootView.findViewById(id);
       if (thirdRow == null) {
         break missingId;
       }
 
-      id = 2131296616;
+      id = R.id.fourthRow;
       ConstraintLayout fourthRow = rootView.findViewById(id);
       if (fourthRow == null) {
         break missingId;
       }
 
-      id = 2131296618;
+      id = R.id.fifthRow;
       ConstraintLayout fifthRow = rootView.findViewById(id);
       if (fifthRow == null) {
         break missingId;
       }
 
-      id = 2131296620;
+      id = R.id.sixthRow;
       ConstraintLayout sixthRow = rootView.findViewById(id);
       if (sixthRow == null) {
         break missingId;
       }
 
-      id = 2131296621;
+      id = R.id.seventhRow;
       ConstraintLayout seventhRow = rootView.findViewById(id);
       if (seventhRow == null) {
         break missingId;
       }
 
-      id = 2131296624;
+      id = R.id.eighthRow;
       ConstraintLayout eighthRow = rootView.findViewById(id);
       if (eighthRow == null) {
         break missingId;
       }
 
-      id = 2131296761;
+      id = R.id.fifthIcon;
       ImageView fifthIcon = rootView.findViewById(id);
       if (fifthIcon == null) {
         break missingId;
       }
 
-      id = 2131296762;
+      id = R.id.fifthLabel;
       TextView fifthLabel = rootView.findViewById(id);
       if (fifthLabel == null) {
         break missingId;
       }
 
-      id = 2131296774;
+      id = R.id.sixthIcon;
       ImageView sixthIcon = rootView.findViewById(id);
       if (sixthIcon == null) {
         break missingId;
       }
 
-      id = 2131296775;
+      id = R.id.sixthLabel;
       TextView sixthLabel = rootView.findViewById(id);
       if (sixthLabel == null) {
         break missingId;
       }
 
-      id = 2131296776;
+      id = R.id.seventhIcon;
       ImageView seventhIcon = rootView.findViewById(id);
       if (seventhIcon == null) {
         break missingId;
       }
 
-      id = 2131296777;
+      id = R.id.seventhLabel;
       TextView seventhLabel = rootView.findViewById(id);
       if (seventhLabel == null) {
         break missingId;
       }
 
-      id = 2131296782;
+      id = R.id.eighthIcon;
       ImageView eighthIcon = rootView.findViewById(id);
       if (eighthIcon == null) {
         break missingId;
       }
 
-      id = 2131296783;
+      id = R.id.eighthLabel;
       TextView eighthLabel = rootView.findViewById(id);
       if (eighthLabel == null) {
         break missingId;
@@ -324,7 +325,7 @@ public final class FragmentMainSettingBinding implements ViewBinding {
 
       // Only the root of the included layout is checked here. Its inner views are looked up by
       // LayoutTopBarBinding.bind, which runs only after this check passes.
-      id = 2131296885;
+      id = R.id.top_bar;
       View topBarLayout = rootView.findViewById(id);
       if (topBarLayout == null) {
         break missingId;

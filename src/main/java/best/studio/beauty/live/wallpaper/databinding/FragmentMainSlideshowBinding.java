@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.media.R;
+import best.studio.beauty.live.wallpaper.R;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -79,7 +79,7 @@ public final class FragmentMainSlideshowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater always gets false so it returns the layout's own root. parent may be null only
     // when attachToParent is false, or addView below throws a NullPointerException.
-    View root = inflater.inflate(2131492959, parent, false);
+    View root = inflater.inflate(R.layout.fragment_main_slideshow, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,25 +91,25 @@ public final class FragmentMainSlideshowBinding implements ViewBinding {
     // Each lookup stores its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131296470;
+      id = R.id.iconImage;
       ImageView iconView = rootView.findViewById(id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131296471;
+      id = R.id.contentGroup;
       Group contentGroup = rootView.findViewById(id);
       if (contentGroup == null) {
         break missingId;
       }
 
-      id = 2131296472;
+      id = R.id.empty_text;
       TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131296482;
+      id = R.id.divider;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
@@ -123,7 +123,7 @@ public final class FragmentMainSlideshowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296805;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
@@ -137,7 +137,7 @@ public final class FragmentMainSlideshowBinding implements ViewBinding {
 
       // This is the same id the settings layout uses for its top bar include, but here it is bound
       // as a plain ConstraintLayout with no nested binding.
-      id = 2131296885;
+      id = R.id.top_bar;
       ConstraintLayout toolbarLayout = rootView.findViewById(id);
       if (toolbarLayout == null) {
         break missingId;

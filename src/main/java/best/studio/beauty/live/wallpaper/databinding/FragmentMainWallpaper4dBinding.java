@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.media.R;
+import best.studio.beauty.live.wallpaper.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -90,7 +90,7 @@ public final class FragmentMainWallpaper4dBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only to build LayoutParams. Attaching here as well would make inflate
     // return the parent instead of the new root.
-    View root = inflater.inflate(2131492961, parent, false);
+    View root = inflater.inflate(R.layout.fragment_main_wallpaper4d, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -105,37 +105,37 @@ public final class FragmentMainWallpaper4dBinding implements ViewBinding {
     // Lookups run in this order and the first null ends them, so only that one missing ID is
     // reported.
     missingId: {
-      id = 2131296376;
+      id = R.id.titleText;
       TextView leftText = (TextView) rootView.findViewById(id);
       if (leftText == null) {
         break missingId;
       }
 
-      id = 2131296470;
+      id = R.id.iconImage;
       ImageView iconImage = (ImageView) rootView.findViewById(id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131296471;
+      id = R.id.contentGroup;
       Group controlGroup = (Group) rootView.findViewById(id);
       if (controlGroup == null) {
         break missingId;
       }
 
-      id = 2131296472;
+      id = R.id.empty_text;
       TextView captionText = (TextView) rootView.findViewById(id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = 2131296482;
+      id = R.id.divider;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131296846;
+      id = R.id.wallpaper4d_tab_layout;
       XTabLayout tabLayout = (XTabLayout) rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
@@ -149,13 +149,13 @@ public final class FragmentMainWallpaper4dBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296879;
+      id = R.id.contentBarrier;
       Barrier contentBarrier = (Barrier) rootView.findViewById(id);
       if (contentBarrier == null) {
         break missingId;
       }
 
-      id = 2131296915;
+      id = R.id.wallpaper4d_view_pager;
       ViewPager viewPager = (ViewPager) rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

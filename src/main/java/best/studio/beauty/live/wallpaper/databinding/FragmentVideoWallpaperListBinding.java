@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import best.studio.beauty.live.wallpaper.R;
 
 /**
  * Holds an empty-state view and a list from one layout. After bind succeeds, neither is null.
@@ -46,7 +47,7 @@ public final class FragmentVideoWallpaperListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies LayoutParams only. Attaching happens below, and it needs a non-null
     // parent when attachToParent is true.
-    View root = inflater.inflate(2131492962, parent, false);
+    View root = inflater.inflate(R.layout.fragment_video_wallpaper_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,13 +60,13 @@ public final class FragmentVideoWallpaperListBinding implements ViewBinding {
     int id;
     // The empty view is looked up first, so if both views are missing only its ID is named.
     missingId: {
-      id = 2131296482;
+      id = R.id.divider;
       View emptyView = rootView.findViewById(id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = 2131296713;
+      id = R.id.list_recycler;
       RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;

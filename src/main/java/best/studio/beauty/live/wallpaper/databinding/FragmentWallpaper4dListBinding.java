@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import best.studio.beauty.live.wallpaper.R;
 
 /**
  * Holds an empty-state view and a list from one layout. Both are required, and bind throws rather
@@ -47,7 +48,7 @@ public final class FragmentWallpaper4dListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies LayoutParams. With attachToParent true, the parent must not be
     // null, since addView is called on it.
-    View root = inflater.inflate(2131492963, parent, false);
+    View root = inflater.inflate(R.layout.fragment_wallpaper4d_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +61,13 @@ public final class FragmentWallpaper4dListBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, which is the one named in the exception.
     missingId: {
-      id = 2131296482;
+      id = R.id.divider;
       View emptyView = rootView.findViewById(id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = 2131296713;
+      id = R.id.list_recycler;
       RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import best.studio.beauty.live.wallpaper.R;
 
 /**
  * Holds an empty-state view and a list. A successful bind leaves neither field null.
@@ -46,7 +47,7 @@ public final class FragmentWallpaperListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for LayoutParams. Attaching is done afterwards, and a true
     // attachToParent requires a non-null parent.
-    View root = inflater.inflate(2131492964, parent, false);
+    View root = inflater.inflate(R.layout.fragment_wallpaper_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,13 +60,13 @@ public final class FragmentWallpaperListBinding implements ViewBinding {
     int id;
     // The empty view is checked before the list, so it is the ID reported when both are absent.
     missingId: {
-      id = 2131296482;
+      id = R.id.divider;
       View emptyView = rootView.findViewById(id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = 2131296713;
+      id = R.id.list_recycler;
       RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import best.studio.beauty.live.wallpaper.R;
 import best.studio.beauty.live.wallpaper.wallpaper_video.VideoWallPaperTextureView;
 
 /**
@@ -79,7 +80,7 @@ public final class ItemCallFlashDetailPageHBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for LayoutParams. A true attachToParent with a null parent throws at
     // addView.
-    View root = inflater.inflate(2131492968, parent, false);
+    View root = inflater.inflate(R.layout.item_call_flash_detail_page_h, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,19 +94,19 @@ public final class ItemCallFlashDetailPageHBinding implements ViewBinding {
     // The eight lookups run in this order. The first one missing ends the block, and its ID is the
     // one reported.
     missingId: {
-      id = 2131296387;
+      id = R.id.cardView;
       CardView cardView = (CardView) rootView.findViewById(id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131296546;
+      id = R.id.caller_avatar;
       ImageView thumbnailImage = (ImageView) rootView.findViewById(id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
-      id = 2131296554;
+      id = R.id.page_texture;
       // A view with this ID but of another type throws ClassCastException here, not the
       // missing-view exception.
       VideoWallPaperTextureView videoTexture = (VideoWallPaperTextureView) rootView.findViewById(id);
@@ -113,31 +114,31 @@ public final class ItemCallFlashDetailPageHBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296555;
+      id = R.id.muteIcon;
       ImageView firstImage = (ImageView) rootView.findViewById(id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131296556;
+      id = R.id.speakerIcon;
       ImageView secondImage = (ImageView) rootView.findViewById(id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = 2131296557;
+      id = R.id.cover_image;
       ImageView thirdImage = (ImageView) rootView.findViewById(id);
       if (thirdImage == null) {
         break missingId;
       }
 
-      id = 2131296563;
+      id = R.id.nameText;
       TextView primaryText = (TextView) rootView.findViewById(id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = 2131296564;
+      id = R.id.caller_number_text;
       TextView secondaryText = (TextView) rootView.findViewById(id);
       if (secondaryText == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import best.studio.beauty.live.wallpaper.R;
 import best.studio.beauty.live.wallpaper.wallpaper_video.VideoWallPaperTextureView;
 
 /**
@@ -73,7 +74,7 @@ public final class ItemCallFlashDetailPageVBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is only consulted for LayoutParams. Attaching needs a non-null parent when
     // attachToParent is true.
-    View root = inflater.inflate(2131492969, parent, false);
+    View root = inflater.inflate(R.layout.item_call_flash_detail_page_v, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,13 +87,13 @@ public final class ItemCallFlashDetailPageVBinding implements ViewBinding {
     int id;
     // Seven lookups run in this order, and only the first missing ID is reported.
     missingId: {
-      id = 2131296546;
+      id = R.id.caller_avatar;
       ImageView coverImage = (ImageView) rootView.findViewById(id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131296554;
+      id = R.id.page_texture;
       // The cast throws ClassCastException if the view with this ID is not a
       // VideoWallPaperTextureView.
       VideoWallPaperTextureView videoTexture = (VideoWallPaperTextureView) rootView.findViewById(id);
@@ -100,31 +101,31 @@ public final class ItemCallFlashDetailPageVBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296555;
+      id = R.id.muteIcon;
       ImageView firstImage = (ImageView) rootView.findViewById(id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131296556;
+      id = R.id.speakerIcon;
       ImageView secondImage = (ImageView) rootView.findViewById(id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = 2131296557;
+      id = R.id.cover_image;
       ImageView thirdImage = (ImageView) rootView.findViewById(id);
       if (thirdImage == null) {
         break missingId;
       }
 
-      id = 2131296563;
+      id = R.id.nameText;
       TextView primaryText = (TextView) rootView.findViewById(id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = 2131296564;
+      id = R.id.caller_number_text;
       TextView secondaryText = (TextView) rootView.findViewById(id);
       if (secondaryText == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import best.studio.beauty.live.wallpaper.R;
 
 /**
  * Holds two texts and three images for one list row. Each field is non-null once bind returns.
@@ -61,7 +62,7 @@ public final class ItemCallFlashListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent provides LayoutParams only. A true attachToParent with a null parent throws at
     // addView.
-    View root = inflater.inflate(2131492970, parent, false);
+    View root = inflater.inflate(R.layout.item_call_flash_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,31 +75,31 @@ public final class ItemCallFlashListBinding implements ViewBinding {
     int id;
     // Lookups go in this order, so when several views are missing the earliest one here is named.
     missingId: {
-      id = 2131296557;
+      id = R.id.cover_image;
       ImageView leadingImage = (ImageView) rootView.findViewById(id);
       if (leadingImage == null) {
         break missingId;
       }
 
-      id = 2131296562;
+      id = R.id.like_count_text;
       TextView titleText = (TextView) rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296563;
+      id = R.id.nameText;
       TextView subtitleText = (TextView) rootView.findViewById(id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131296568;
+      id = R.id.new_badge;
       ImageView trailingImage = (ImageView) rootView.findViewById(id);
       if (trailingImage == null) {
         break missingId;
       }
 
-      id = 2131296572;
+      id = R.id.type_icon;
       ImageView actionImage = (ImageView) rootView.findViewById(id);
       if (actionImage == null) {
         break missingId;

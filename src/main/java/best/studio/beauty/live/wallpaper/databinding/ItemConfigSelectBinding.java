@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import best.studio.beauty.live.wallpaper.R;
 import best.studio.beauty.live.wallpaper.views.ShaderTextView;
 
 /**
@@ -42,7 +43,7 @@ public final class ItemConfigSelectBinding implements ViewBinding {
   public static ItemConfigSelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is only for LayoutParams. It must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131492971, parent, false);
+    View root = inflater.inflate(R.layout.item_config_select, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +54,7 @@ public final class ItemConfigSelectBinding implements ViewBinding {
   public static ItemConfigSelectBinding bind(@NonNull View rootView) {
     // With only one view there is no labeled block. A missing view is reported by its ID right
     // here.
-    int id = 2131296414;
+    int id = R.id.labelText;
     ShaderTextView labelText = (ShaderTextView) rootView.findViewById(id);
     if (labelText == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import best.studio.beauty.live.wallpaper.R;
 
 /**
  * Holds two images and a Space. After bind returns, none of them is null.
@@ -53,7 +54,7 @@ public final class ItemSelectPanelListBinding implements ViewBinding {
   public static ItemSelectPanelListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for LayoutParams. A true attachToParent needs a non-null parent.
-    View root = inflater.inflate(2131492972, parent, false);
+    View root = inflater.inflate(R.layout.item_select_panel_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,19 +67,19 @@ public final class ItemSelectPanelListBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, whose ID is the one thrown.
     missingId: {
-      id = 2131296549;
+      id = R.id.btn_delete;
       ImageView leadingImage = (ImageView) rootView.findViewById(id);
       if (leadingImage == null) {
         break missingId;
       }
 
-      id = 2131296550;
+      id = R.id.spacer;
       Space spacer = (Space) rootView.findViewById(id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = 2131296557;
+      id = R.id.cover_image;
       ImageView trailingImage = (ImageView) rootView.findViewById(id);
       if (trailingImage == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBinding;
 
+import best.studio.beauty.live.wallpaper.R;
 import com.google.android.material.card.MaterialCardView;
 
 /**
@@ -90,7 +91,7 @@ public final class ItemSlideshowListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params for that container; attaching
     // happens below instead. A true attachToParent with a null parent fails at addView.
-    View root = inflater.inflate(2131492973, parent, false);
+    View root = inflater.inflate(R.layout.item_slideshow_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -102,61 +103,61 @@ public final class ItemSlideshowListBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = 2131296360;
+      id = R.id.barrier;
       Barrier barrier = rootView.findViewById(id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = 2131296547;
+      id = R.id.setting;
       TextView captionText = rootView.findViewById(id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = 2131296549;
+      id = R.id.btn_delete;
       ImageView thumbImage1 = rootView.findViewById(id);
       if (thumbImage1 == null) {
         break missingId;
       }
 
-      id = 2131296553;
+      id = R.id.edit;
       ImageView thumbImage2 = rootView.findViewById(id);
       if (thumbImage2 == null) {
         break missingId;
       }
 
-      id = 2131296558;
+      id = R.id.thumbImage3;
       ImageView thumbImage3 = rootView.findViewById(id);
       if (thumbImage3 == null) {
         break missingId;
       }
 
-      id = 2131296559;
+      id = R.id.thumbImage4;
       ImageView thumbImage4 = rootView.findViewById(id);
       if (thumbImage4 == null) {
         break missingId;
       }
 
-      id = 2131296560;
+      id = R.id.thumbImage5;
       ImageView thumbImage5 = rootView.findViewById(id);
       if (thumbImage5 == null) {
         break missingId;
       }
 
-      id = 2131296561;
+      id = R.id.thumbImage6;
       ImageView thumbImage6 = rootView.findViewById(id);
       if (thumbImage6 == null) {
         break missingId;
       }
 
-      id = 2131296566;
+      id = R.id.image_count_text;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296567;
+      id = R.id.share;
       ImageView thumbImage7 = rootView.findViewById(id);
       if (thumbImage7 == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import best.studio.beauty.live.wallpaper.R;
 import best.studio.beauty.live.wallpaper.wallpaper_video.VideoWallPaperTextureView;
 
 /**
@@ -68,7 +69,7 @@ public final class ItemVideoWallpaperDetailPageHBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes the root's layout params here; attaching is separate. attachToParent
     // must be false when parent is null.
-    View root = inflater.inflate(2131492974, parent, false);
+    View root = inflater.inflate(R.layout.item_video_wallpaper_detail_page_h, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,19 +81,19 @@ public final class ItemVideoWallpaperDetailPageHBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = 2131296387;
+      id = R.id.cardView;
       CardView card = rootView.findViewById(id);
       if (card == null) {
         break missingId;
       }
 
-      id = 2131296548;
+      id = R.id.page_caption;
       TextView captionText = rootView.findViewById(id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = 2131296554;
+      id = R.id.page_texture;
       // The generic findViewById result is cast on assignment, so a view of another class under
       // this ID throws ClassCastException instead of the missing-view report.
       VideoWallPaperTextureView videoTextureView = rootView.findViewById(id);
@@ -100,13 +101,13 @@ public final class ItemVideoWallpaperDetailPageHBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296557;
+      id = R.id.cover_image;
       ImageView coverImage = rootView.findViewById(id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131296569;
+      id = R.id.page_title;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;

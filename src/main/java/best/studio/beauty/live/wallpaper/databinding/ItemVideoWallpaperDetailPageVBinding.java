@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import best.studio.beauty.live.wallpaper.R;
 import best.studio.beauty.live.wallpaper.wallpaper_video.VideoWallPaperTextureView;
 
 /**
@@ -48,7 +49,7 @@ public final class ItemVideoWallpaperDetailPageVBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; addView below does the attaching, and needs a
     // non-null parent.
-    View root = inflater.inflate(2131492975, parent, false);
+    View root = inflater.inflate(R.layout.item_video_wallpaper_detail_page_v, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +61,7 @@ public final class ItemVideoWallpaperDetailPageVBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = 2131296554;
+      id = R.id.page_texture;
       // Assigning to the custom type casts the result, so a different view class under this ID
       // throws ClassCastException.
       VideoWallPaperTextureView videoTextureView = rootView.findViewById(id);
@@ -68,7 +69,7 @@ public final class ItemVideoWallpaperDetailPageVBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296557;
+      id = R.id.cover_image;
       ImageView coverImage = rootView.findViewById(id);
       if (coverImage == null) {
         break missingId;

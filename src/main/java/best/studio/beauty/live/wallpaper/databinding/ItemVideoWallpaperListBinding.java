@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import best.studio.beauty.live.wallpaper.R;
 
 /**
  * Holds the views of one inflated list-item layout; every field is non-null once bind returns.
@@ -64,7 +65,7 @@ public final class ItemVideoWallpaperListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with false yields layout params for it without attaching; attachToParent
     // must be false when parent is null.
-    View root = inflater.inflate(2131492976, parent, false);
+    View root = inflater.inflate(R.layout.item_video_wallpaper_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,31 +77,31 @@ public final class ItemVideoWallpaperListBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = 2131296557;
+      id = R.id.cover_image;
       ImageView thumbImage1 = rootView.findViewById(id);
       if (thumbImage1 == null) {
         break missingId;
       }
 
-      id = 2131296562;
+      id = R.id.like_count_text;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296563;
+      id = R.id.nameText;
       TextView typeText = rootView.findViewById(id);
       if (typeText == null) {
         break missingId;
       }
 
-      id = 2131296568;
+      id = R.id.new_badge;
       ImageView thumbImage2 = rootView.findViewById(id);
       if (thumbImage2 == null) {
         break missingId;
       }
 
-      id = 2131296572;
+      id = R.id.type_icon;
       ImageView wallImage = rootView.findViewById(id);
       if (wallImage == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import best.studio.beauty.live.wallpaper.R;
 import best.studio.beauty.live.wallpaper.wallpaper_live.WallPaperTextureView;
 
 /**
@@ -48,7 +49,7 @@ public final class ItemWallpaperDetailPageVBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params without attaching; attachToParent must be false when
     // parent is null.
-    View root = inflater.inflate(2131492980, parent, false);
+    View root = inflater.inflate(R.layout.item_wallpaper_detail_page_v, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,14 +61,14 @@ public final class ItemWallpaperDetailPageVBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = 2131296554;
+      id = R.id.page_texture;
       // The cast on assignment throws ClassCastException if this ID holds another view class.
       WallPaperTextureView wallPaper = rootView.findViewById(id);
       if (wallPaper == null) {
         break missingId;
       }
 
-      id = 2131296557;
+      id = R.id.cover_image;
       ImageView coverImage = rootView.findViewById(id);
       if (coverImage == null) {
         break missingId;

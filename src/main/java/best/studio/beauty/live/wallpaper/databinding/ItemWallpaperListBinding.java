@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import best.studio.beauty.live.wallpaper.R;
 
 /**
  * Holds the views of one list item layout, found once so callers skip repeated searches. Every
@@ -70,7 +71,7 @@ public final class ItemWallpaperListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false still lets the parent supply layout params, and it
     // returns the item root rather than the parent, so bind searches the right tree.
-    View root = inflater.inflate(2131492981, parent, false);
+    View root = inflater.inflate(R.layout.item_wallpaper_list, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -84,43 +85,43 @@ public final class ItemWallpaperListBinding implements ViewBinding {
     // Each lookup sets id before it searches, so after a break id names the first missing view.
     // The lookup order decides which one is reported.
     missingId: {
-      id = 2131296549;
+      id = R.id.btn_delete;
       ImageView image1 = (ImageView) rootView.findViewById(id);
       if (image1 == null) {
         break missingId;
       }
 
-      id = 2131296551;
+      id = R.id.add_icon;
       ImageView image2 = (ImageView) rootView.findViewById(id);
       if (image2 == null) {
         break missingId;
       }
 
-      id = 2131296552;
+      id = R.id.add_text;
       TextView itemHeaderTitle = (TextView) rootView.findViewById(id);
       if (itemHeaderTitle == null) {
         break missingId;
       }
 
-      id = 2131296557;
+      id = R.id.cover_image;
       ImageView itemImage3 = (ImageView) rootView.findViewById(id);
       if (itemImage3 == null) {
         break missingId;
       }
 
-      id = 2131296568;
+      id = R.id.new_badge;
       ImageView itemImage4 = (ImageView) rootView.findViewById(id);
       if (itemImage4 == null) {
         break missingId;
       }
 
-      id = 2131296571;
+      id = R.id.item_subtitle;
       TextView itemSubtitle = (TextView) rootView.findViewById(id);
       if (itemSubtitle == null) {
         break missingId;
       }
 
-      id = 2131296572;
+      id = R.id.type_icon;
       ImageView itemVideo5 = (ImageView) rootView.findViewById(id);
       if (itemVideo5 == null) {
         break missingId;

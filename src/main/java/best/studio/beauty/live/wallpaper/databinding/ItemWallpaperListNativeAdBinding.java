@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import best.studio.beauty.live.wallpaper.R;
 
 /**
  * Binding for a list item whose only required child is adsFrame. The field is never null after
@@ -43,7 +44,7 @@ public final class ItemWallpaperListNativeAdBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the item root itself, not the parent, so bind receives the layout's
     // own root.
-    View root = inflater.inflate(2131492982, parent, false);
+    View root = inflater.inflate(R.layout.item_wallpaper_list_native_ad, parent, false);
     // A true attachToParent needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -56,7 +57,7 @@ public final class ItemWallpaperListNativeAdBinding implements ViewBinding {
     int id;
     // With only one required view, a failure here always names adsFrame's id.
     missingId: {
-      id = 2131296330;
+      id = R.id.adsFrame;
       FrameLayout adsFrame = (FrameLayout) rootView.findViewById(id);
       if (adsFrame == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import best.studio.beauty.live.wallpaper.R;
 
 /**
  * Holds the views of the select list item. All fields are non-null after bind, and the root must
@@ -64,7 +65,7 @@ public final class ItemWallpaperSelectListBinding implements ViewBinding {
   @NonNull
   public static ItemWallpaperSelectListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492983, parent, false);
+    View root = inflater.inflate(R.layout.item_wallpaper_select_list, parent, false);
     // A true attachToParent needs a non-null parent. Inflating with false first keeps root as the
     // item view for bind.
     if (attachToParent) {
@@ -81,37 +82,37 @@ public final class ItemWallpaperSelectListBinding implements ViewBinding {
     missingId: {
       // Field names do not follow the ids. The id bound to image2 in ItemWallpaperListBinding
       // binds image1 here, so check the layout and not the name when editing.
-      id = 2131296551;
+      id = R.id.add_icon;
       ImageView image1 = (ImageView) rootView.findViewById(id);
       if (image1 == null) {
         break missingId;
       }
 
-      id = 2131296552;
+      id = R.id.add_text;
       TextView itemHeaderTitle = (TextView) rootView.findViewById(id);
       if (itemHeaderTitle == null) {
         break missingId;
       }
 
-      id = 2131296557;
+      id = R.id.cover_image;
       ImageView itemImage2 = (ImageView) rootView.findViewById(id);
       if (itemImage2 == null) {
         break missingId;
       }
 
-      id = 2131296565;
+      id = R.id.itemImage3;
       ImageView itemImage3 = (ImageView) rootView.findViewById(id);
       if (itemImage3 == null) {
         break missingId;
       }
 
-      id = 2131296568;
+      id = R.id.new_badge;
       ImageView itemImage4 = (ImageView) rootView.findViewById(id);
       if (itemImage4 == null) {
         break missingId;
       }
 
-      id = 2131296572;
+      id = R.id.type_icon;
       ImageView itemVideo5 = (ImageView) rootView.findViewById(id);
       if (itemVideo5 == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import best.studio.beauty.live.wallpaper.R;
 
 /**
  * Binds the download button layout. Both the progress bar and the label are required.
@@ -46,7 +47,7 @@ public final class LayoutBtnDownloadBinding implements ViewBinding {
   public static LayoutBtnDownloadBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps the returned view as the button root, while parent still supplies layout params.
-    View root = inflater.inflate(2131492984, parent, false);
+    View root = inflater.inflate(R.layout.layout_btn_download, parent, false);
     // Needs a non-null parent whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -59,13 +60,13 @@ public final class LayoutBtnDownloadBinding implements ViewBinding {
     int id;
     // Looks up progressBar before btnLabel. If both are absent, only progressBar's id is reported.
     missingId: {
-      id = 2131296457;
+      id = R.id.progressBar;
       ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131296458;
+      id = R.id.btnLabel;
       TextView btnLabel = (TextView) rootView.findViewById(id);
       if (btnLabel == null) {
         break missingId;

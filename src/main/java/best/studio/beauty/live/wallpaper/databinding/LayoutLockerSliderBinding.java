@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.preference.R;
+import best.studio.beauty.live.wallpaper.R;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -60,7 +60,7 @@ public final class LayoutLockerSliderBinding implements ViewBinding {
   @NonNull
   public static LayoutLockerSliderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492987, parent, false);
+    View root = inflater.inflate(R.layout.layout_locker_slider, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,13 +79,13 @@ public final class LayoutLockerSliderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296428;
+      id = R.id.unlock;
       TextView unlock = (TextView) rootView.findViewById(id);
       if (unlock == null) {
         break missingId;
       }
 
-      id = 2131296631;
+      id = R.id.view4;
       // No cast here, unlike the other fields, so a change of widget type at this id does not
       // break binding.
       View view4 = rootView.findViewById(id);
@@ -100,7 +100,7 @@ public final class LayoutLockerSliderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296918;
+      id = R.id.lockImage;
       ImageView lockImage = (ImageView) rootView.findViewById(id);
       if (lockImage == null) {
         break missingId;

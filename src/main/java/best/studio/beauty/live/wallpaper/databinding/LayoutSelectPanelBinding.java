@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import best.studio.beauty.live.wallpaper.R;
 
 /**
  * Binds the select panel. headerBarrier must be a ConstraintLayout Barrier, and selectList must be
@@ -58,7 +59,7 @@ public final class LayoutSelectPanelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false returns the panel root, which bind needs. A parent passed here only supplies
     // layout params.
-    View root = inflater.inflate(2131492988, parent, false);
+    View root = inflater.inflate(R.layout.layout_select_panel, parent, false);
     // A true attachToParent requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -72,25 +73,25 @@ public final class LayoutSelectPanelBinding implements ViewBinding {
     // Lookups run in id order. id is updated first, so a break leaves it naming the first absent
     // view for the error below.
     missingId: {
-      id = 2131296749;
+      id = R.id.headerBarrier;
       Barrier headerBarrier = (Barrier) rootView.findViewById(id);
       if (headerBarrier == null) {
         break missingId;
       }
 
-      id = 2131296750;
+      id = R.id.selected_count_text;
       TextView subtitleText = (TextView) rootView.findViewById(id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131296751;
+      id = R.id.textView7;
       TextView textView7 = (TextView) rootView.findViewById(id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = 2131296752;
+      id = R.id.selectList;
       RecyclerView selectList = (RecyclerView) rootView.findViewById(id);
       if (selectList == null) {
         break missingId;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.media.R;
+import best.studio.beauty.live.wallpaper.R;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -52,7 +52,7 @@ public final class LayoutTopBarBinding implements ViewBinding {
   public static LayoutTopBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps root as the bar itself for bind. The parent only contributes layout params.
-    View root = inflater.inflate(2131492991, parent, false);
+    View root = inflater.inflate(R.layout.layout_top_bar, parent, false);
     // A true attachToParent needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -66,7 +66,7 @@ public final class LayoutTopBarBinding implements ViewBinding {
     // id is reassigned before every search, so a break leaves the first missing view's id for the
     // message.
     missingId: {
-      id = 2131296587;
+      id = R.id.btnLeft;
       ImageView btnLeft = (ImageView) rootView.findViewById(id);
       if (btnLeft == null) {
         break missingId;

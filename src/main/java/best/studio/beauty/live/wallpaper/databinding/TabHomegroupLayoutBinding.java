@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import best.studio.beauty.live.wallpaper.R;
 
 /**
  * Binds one home group tab. tabIcon and tabText are both required and non-null after bind.
@@ -46,7 +47,7 @@ public final class TabHomegroupLayoutBinding implements ViewBinding {
   public static TabHomegroupLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False returns the tab root, not the parent, so bind searches the tab's own tree.
-    View root = inflater.inflate(2131493057, parent, false);
+    View root = inflater.inflate(R.layout.tab_homegroup_layout, parent, false);
     // Needs a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -59,13 +60,13 @@ public final class TabHomegroupLayoutBinding implements ViewBinding {
     int id;
     // tabIcon is checked first. If both views are absent, only its id is reported.
     missingId: {
-      id = 2131296841;
+      id = R.id.tabIcon;
       ImageView tabIcon = (ImageView) rootView.findViewById(id);
       if (tabIcon == null) {
         break missingId;
       }
 
-      id = 2131296842;
+      id = R.id.tabText;
       TextView tabText = (TextView) rootView.findViewById(id);
       if (tabText == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import best.studio.beauty.live.wallpaper.R;
 
 /**
  * Binds one main tab. Both icon views and the text must exist, and all three fields are non-null
@@ -53,7 +54,7 @@ public final class TabMainLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false still applies the parent's layout params, and it returns the tab root
     // for bind.
-    View root = inflater.inflate(2131493058, parent, false);
+    View root = inflater.inflate(R.layout.tab_main_layout, parent, false);
     // A true attachToParent requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -67,19 +68,19 @@ public final class TabMainLayoutBinding implements ViewBinding {
     // The lookup order sets which missing view is named. id always holds the last one searched
     // when the break fires.
     missingId: {
-      id = 2131296843;
+      id = R.id.tabIconArtstation;
       ImageView tabIconArtstation = (ImageView) rootView.findViewById(id);
       if (tabIconArtstation == null) {
         break missingId;
       }
 
-      id = 2131296844;
+      id = R.id.tabIconWallhaven;
       ImageView tabIconWallhaven = (ImageView) rootView.findViewById(id);
       if (tabIconWallhaven == null) {
         break missingId;
       }
 
-      id = 2131296845;
+      id = R.id.main_tab_text;
       TextView tabText = (TextView) rootView.findViewById(id);
       if (tabText == null) {
         break missingId;

@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+import best.studio.beauty.live.wallpaper.R;
 import best.studio.beauty.live.wallpaper.application.WallPaperApplication;
 import app.common.util.AppUtils;
 import app.wallpaper.model.WallpaperConfig;
@@ -203,11 +204,11 @@ public class LiveWallpaperSettingActivity
                     this.binding.row6Detail
                             .setText(
                                     this.getResources()
-                                            .getString(2131689683, minutes));
+                                            .getString(R.string.slideshow_interval_detail, minutes));
                     this.binding.row6Title
                             .setText(
                                     this.getResources()
-                                            .getString(2131689681, minutes));
+                                            .getString(R.string.slideshow_interval_title, minutes));
                     // The slideshow runnable only exists when the system wallpaper is not shown.
                     if (!this.showSystemWallpaper) {
                         this.setIntervalMillis(millis);
@@ -228,13 +229,13 @@ public class LiveWallpaperSettingActivity
         if (this.homeWallpaperType) {
             this.wallpaperConfig = WallpaperConfig.getInstance();
             this.binding
-                    .topBar.title.setText(2131689578);
+                    .topBar.title.setText(R.string.live_setting_home_title);
             this.binding.layoutThree.setVisibility(View.GONE);
             this.binding.layoutFive.setVisibility(View.VISIBLE);
         } else {
             this.wallpaperConfig = WallpaperConfig.getLockInstance();
             this.binding
-                    .topBar.title.setText(2131689587);
+                    .topBar.title.setText(R.string.live_setting_lock_title);
             this.binding.layoutThree.setVisibility(View.VISIBLE);
             this.binding.layoutFive.setVisibility(View.GONE);
             // A lock-screen config with no wallpaper falls back to showing the system wallpaper.
@@ -250,7 +251,7 @@ public class LiveWallpaperSettingActivity
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER);
         }
 
-        this.binding.topBar.btnLeft.setImageResource(2131230890);
+        this.binding.topBar.btnLeft.setImageResource(R.drawable.ic_setting_back);
         this.binding
                 .topBar.btnLeft.setOnClickListener(
                         view -> {
@@ -374,7 +375,7 @@ public class LiveWallpaperSettingActivity
                                         if (!LiveWallpaperSettingActivity.this.showSystemWallpaper) {
                                             LiveWallpaperSettingActivity.this.setSlideshowEnabled(false);
                                         }
-                                        ToastUtils.showShort(2131689639);
+                                        ToastUtils.showShort(R.string.slideshow_playlist_only);
                                     }
                                 }
                                 // This runs for every change, programmatic ones included, so the
@@ -585,10 +586,10 @@ public class LiveWallpaperSettingActivity
             }
             this.intervalDialog.listener =
                     new LiveWallpaperIntervalListener(this);
-            String[] items = this.getResources().getStringArray(2130903040);
+            String[] items = this.getResources().getStringArray(R.array.slideshow_interval_items);
             this.intervalDialog.adapter.differ.submitList(Arrays.asList(items));
-            this.intervalDialog.titleRes = 2131689716;
-            this.intervalDialog.binding.title.setText(2131689716);
+            this.intervalDialog.titleRes = R.string.slideshow_interval_dialog_title;
+            this.intervalDialog.binding.title.setText(R.string.slideshow_interval_dialog_title);
         }
         this.intervalDialog.show();
         HashMap<String, String> params = new HashMap<>();

@@ -111,7 +111,7 @@ public class SlideShowSelectActivity extends BaseActivity<ActivitySlideshowSelec
         panelAdapter.setOnItemViewClickListener((view, position, key) -> {
             // Only clicks on the child view with this id remove the item. Other clicks in the row
             // do nothing.
-            if (view.getId() == 2131296549) {
+            if (view.getId() == R.id.btn_delete) {
                 viewModel.toggleSelection(key);
             }
         });

@@ -92,7 +92,7 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
         }
         if (selected != null) {
             material = selected;
-            Glide.with(this).load(((RemoteLiveWallPaper4dMaterial)material).getBig_image_url()).placeholder(2131230869).into(binding.imageView);
+            Glide.with(this).load(((RemoteLiveWallPaper4dMaterial)material).getBig_image_url()).placeholder(R.drawable.ic_detail_placeholder).into(binding.imageView);
             updateUi();
         } else {
             ToastUtils.showShort("Data Error");

@@ -188,7 +188,7 @@ public class Wallpaper4dSettingActivity extends BaseActivity<ActivityWallpaper4d
             });
         } else {
             binding.txt1.setVisibility(View.GONE);
-            binding.txtTitle.setText(2131689696);
+            binding.txtTitle.setText(R.string.wallpaper_4d_setting_hint);
             WallPaperApplication.adsEnabled = true;
         }
     }

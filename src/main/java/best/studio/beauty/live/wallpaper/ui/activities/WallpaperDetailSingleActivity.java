@@ -85,7 +85,7 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
         // Keyed by group id, so each group gets its own view model instance.
         viewModel = new AndroidKeyViewModelProvider(this).get(String.valueOf(groupId), WallPaperListViewModel.class);
 
-        String original = getResources().getString(2131689707);
+        String original = getResources().getString(R.string.download_and_apply);
         float textWidth = binding.downloadButton.btnLabel.getPaint().measureText(original);
         float totalWidth = AppUtils.dpToPx(295.0F);
 
@@ -109,7 +109,7 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
                 totalWidth,
                 mainColor,
                 secondColor,
-                AppUtils.adjustAlpha(getResources().getColor(2131099802), 0.5f));
+                AppUtils.adjustAlpha(getResources().getColor(R.color.apply_button_stroke), 0.5f));
 
         //注册监听
         final MaterialDownloadHelper helper = MaterialDownloadHelper.getInstance();

@@ -225,7 +225,7 @@ public class SlideShowFragment extends BaseFragment<FragmentMainSlideshowBinding
                 ShadowConfig[] targets = new ShadowConfig[1];
                 ShadowConfig target = new ShadowConfig(null);
                 target.highlightedView = binding.rightIcon;
-                target.tipLayoutId = 2131492989;
+                target.tipLayoutId = R.layout.layout_slideshow_create_guide;
                 target.tipDirection = HighlightDelegate.DIRECTION_BOTTOM;
                 target.shadow = defaultShadow;
                 target.shapeXOffset = 10.0F;
@@ -271,7 +271,7 @@ public class SlideShowFragment extends BaseFragment<FragmentMainSlideshowBinding
         ShadowConfig[] targets = new ShadowConfig[1];
         ShadowConfig target = new ShadowConfig(null);
         target.highlightedView = anchorView;
-        target.tipLayoutId = 2131492990;
+        target.tipLayoutId = R.layout.layout_slideshow_apply_guide;
         target.tipDirection = HighlightDelegate.DIRECTION_BOTTOM;
         target.shadow = defaultShadow;
         target.shapeXOffset = 10.0F;

@@ -111,8 +111,8 @@ public class VideoWallPaperFragment extends BaseFragment<FragmentMainVideoBindin
             }
         });
 
-        int colorA = getResources().getColor(2131099810);
-        int colorB = getResources().getColor(2131099809);
+        int colorA = getResources().getColor(R.color.add_more_gradient_start);
+        int colorB = getResources().getColor(R.color.add_more_gradient_end);
 
         final int adDistance = 180;
         Paint paint = new Paint();
