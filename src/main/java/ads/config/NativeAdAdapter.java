@@ -59,12 +59,12 @@ public class NativeAdAdapter extends AdProvider {
             adSlot.isLoaded = false;
             adSlot.nativeAdListener = listener;
             Context context = this.context;
-            String AD_UNIT_ID = adSlot.adUnitId;
+            String adUnitId = adSlot.adUnitId;
             c.f.b.b.h.b.m.i(context, "context cannot be null");
-            le2 newBuilder = xe2.j.b;
-            pa paVar = new pa();
-            se2 se2Var = new se2(newBuilder, context, AD_UNIT_ID, paVar);
-            if2 newAdLoader = se2Var.b(context, false);
+            le2 clientApi = xe2.j.b;
+            pa adapterCreator = new pa();
+            se2 loaderBuilder = new se2(clientApi, context, adUnitId, adapterCreator);
+            if2 newAdLoader = loaderBuilder.b(context, false);
             // This final copy lets the callbacks below refer to the slot that started this load.
             final NativeAdSlot loadingSlot = adSlot;
             g_2.a_2 loadedListener = nativeAd -> onNativeAdLoaded(loadingSlot, nativeAd);

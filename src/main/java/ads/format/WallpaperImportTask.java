@@ -101,12 +101,12 @@ public abstract class WallpaperImportTask extends ThreadUtils.SimpleTask<Object>
         try {
             FileOutputStream outputStream = new FileOutputStream(fp);
             try {
-                byte[] byte1 = new byte[1024];
+                byte[] buffer = new byte[1024];
 
-                int i;
+                int bytesRead;
                 // read returns -1 at end of stream, which ends the copy.
-                while ((i = inputStream.read(byte1)) > 0) {
-                    outputStream.write(byte1, 0, i);
+                while ((bytesRead = inputStream.read(buffer)) > 0) {
+                    outputStream.write(buffer, 0, bytesRead);
                 }
 
                 outputStream.flush();

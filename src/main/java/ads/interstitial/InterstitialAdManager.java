@@ -99,7 +99,7 @@ public class InterstitialAdManager {
                 public void onAdLoaded(Ad ad) {
 
                     Log.e("fbTest", "ad_allonAdLoaded");
-                    Date end_date_time = new Date();
+                    Date endTime = new Date();
 
                     if (backupSlot.adListener != null) {
                         backupSlot.adListener.onAdLoaded(ad);
@@ -173,10 +173,10 @@ public class InterstitialAdManager {
         if(showIntervalMs==0) {
             showIntervalMs = 100;
         }
-        Date show_date_time = new Date();
+        Date now = new Date();
         // Example: interval 3000, last show at 10000 ms, now 12000 ms gives 2000 < 3000, so the
         // call returns false.
-        if ( show_date_time.getTime() - lastShowTime < showIntervalMs) {
+        if ( now.getTime() - lastShowTime < showIntervalMs) {
             return false;
         }
 
@@ -184,9 +184,9 @@ public class InterstitialAdManager {
         if (primarySlot == null || !primarySlot.interstitialAd.isAdLoaded()) {
             if (backupSlot != null && backupSlot.interstitialAd.isAdLoaded()) {
             } else {
-                HashMap<String, String> paramsnomatch = new HashMap<>();
-                paramsnomatch.put("fbintadshowloc", locString+"_noad");
-                Analytics.logEvent("fbintadshowloc", paramsnomatch);
+                HashMap<String, String> params = new HashMap<>();
+                params.put("fbintadshowloc", locString+"_noad");
+                Analytics.logEvent("fbintadshowloc", params);
                 return false;
             }
         }
@@ -205,12 +205,12 @@ public class InterstitialAdManager {
 
         } catch (Exception e) {
         }
-        lastShowTime = show_date_time.getTime();
+        lastShowTime = now.getTime();
         // Reached after any show attempt, even one that threw, so "<loc>_showad" is logged and
         // true is returned.
-        HashMap<String, String> paramsnomatch = new HashMap<>();
-        paramsnomatch.put("fbintadshowloc", locString+"_showad");
-        Analytics.logEvent("fbintadshowloc", paramsnomatch);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("fbintadshowloc", locString+"_showad");
+        Analytics.logEvent("fbintadshowloc", params);
         return true;
     }
 }

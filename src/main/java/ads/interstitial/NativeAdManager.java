@@ -78,7 +78,7 @@ public class NativeAdManager {
         }
         AdLogger.log(logTag, "load_" + loadSource);
         // 检查广告是否已加载或正在加载
-        Date start_date_time = new Date();
+        Date startTime = new Date();
         // Prevents duplicate requests: a slot that holds a valid ad or is already loading returns
         // here.
         if (slot.isReady() || slot.isLoading) return; // 如果广告已加载，则不执行
@@ -127,7 +127,7 @@ public class NativeAdManager {
 
                                 slot.setLoaded(true); // 标记广告已加载
 
-                                Date end_date_time = new Date();
+                                Date endTime = new Date();
                                 // The log label tells the list slot apart from the other slots.
                                 loadSource="fbad_all";
                                 if(slot.equals(listSlot)) {
@@ -161,9 +161,9 @@ public class NativeAdManager {
                                         } catch (Exception e) {
                                             String err=e.toString();
 
-                                            HashMap<String, String> paramsnomatch = new HashMap<>();
-                                            paramsnomatch.put("FBLoadError", err);
-                                            Analytics.logEvent("FBLoadError", paramsnomatch);
+                                            HashMap<String, String> params = new HashMap<>();
+                                            params.put("FBLoadError", err);
+                                            Analytics.logEvent("FBLoadError", params);
                                         }
                                         if (slot.clickListener != null) {
                                             slot.clickListener.onAdClicked(); // 通知监听器广告已点击
@@ -202,15 +202,15 @@ public class NativeAdManager {
         if(showIntervalMs==0) {
             showIntervalMs = 100;
         }
-        Date show_date_time = new Date();
+        Date now = new Date();
         // Example: interval 100, last show at 5000 ms, now 5050 ms gives 50 < 100, so the call
         // returns false.
-        if ( show_date_time.getTime() - lastShowTime < showIntervalMs) {
+        if ( now.getTime() - lastShowTime < showIntervalMs) {
             AdLogger.log(logTag, "show_Interval");
             return false;
         }
         // Set before the readiness check, so an attempt with no ad also starts a new interval.
-        lastShowTime = show_date_time.getTime();
+        lastShowTime = now.getTime();
 
         NativeAdSlot source = this.primarySlot;
 
@@ -218,16 +218,16 @@ public class NativeAdManager {
             Intent intent = new Intent(activity, FbAdNativeActivity.class);
             activity.startActivityForResult(intent, 34);  // 启动广告 Activity
             AdLogger.log(logTag, locString+"show2");
-            HashMap<String, String> paramsnomatch = new HashMap<>();
-            paramsnomatch.put("fbadshowloc", locString+"_adall");
-            Analytics.logEvent("fbadshowloc", paramsnomatch);
+            HashMap<String, String> params = new HashMap<>();
+            params.put("fbadshowloc", locString+"_adall");
+            Analytics.logEvent("fbadshowloc", params);
             return true;
         } else {
             // A miss starts a load, so a later call may find the ad ready.
             this.preloadPrimary();
-            HashMap<String, String> paramsnomatch = new HashMap<>();
-            paramsnomatch.put("fbadshowloc", locString+"_noad");
-            Analytics.logEvent("fbadshowloc", paramsnomatch);
+            HashMap<String, String> params = new HashMap<>();
+            params.put("fbadshowloc", locString+"_noad");
+            Analytics.logEvent("fbadshowloc", params);
             AdLogger.log(logTag, locString+"_noad");
         }
         return false;
@@ -243,13 +243,13 @@ public class NativeAdManager {
         if(showIntervalMs==0) {
             showIntervalMs = 100;
         }
-        Date show_date_time = new Date();
-        if ( show_date_time.getTime() - lastShowTime < showIntervalMs) {
+        Date now = new Date();
+        if ( now.getTime() - lastShowTime < showIntervalMs) {
             AdLogger.log(logTag, "show_Interval");
             return false;
         }
         // Set before the readiness check, so an attempt with no ad also starts a new interval.
-        lastShowTime = show_date_time.getTime();
+        lastShowTime = now.getTime();
 
         NativeAdSlot source = this.primarySlot;
 
@@ -257,15 +257,15 @@ public class NativeAdManager {
             Intent intent = new Intent(fragment.requireContext(), FbAdNativeActivity.class);
             fragment.startActivityForResult(intent, 34);  // 启动广告 Activity
             AdLogger.log(logTag, locString+"show2");
-            HashMap<String, String> paramsnomatch = new HashMap<>();
-            paramsnomatch.put("fbadshowloc", locString+"_adall");
-            Analytics.logEvent("fbadshowloc", paramsnomatch);
+            HashMap<String, String> params = new HashMap<>();
+            params.put("fbadshowloc", locString+"_adall");
+            Analytics.logEvent("fbadshowloc", params);
             return true;
         } else {
             this.preloadPrimary();
-            HashMap<String, String> paramsnomatch = new HashMap<>();
-            paramsnomatch.put("fbadshowloc", locString+"_noad");
-            Analytics.logEvent("fbadshowloc", paramsnomatch);
+            HashMap<String, String> params = new HashMap<>();
+            params.put("fbadshowloc", locString+"_noad");
+            Analytics.logEvent("fbadshowloc", params);
             AdLogger.log(logTag, locString+"_noad");
         }
         return false;

@@ -107,7 +107,7 @@ public class NativeAdProvider extends AdProvider {
                                     target.nativeAd = nativeAd;
 
                                     target.setLoaded(true);  // 标记广告已加载
-                                    Date end_date_time = new Date();
+                                    Date endTime = new Date();
                                     // 通知监听器广告已加载
                                     if (target.listener != null) {
                                         target.listener.onAdLoaded();  // 通知广告加载成功

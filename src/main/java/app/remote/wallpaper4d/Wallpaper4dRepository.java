@@ -91,17 +91,17 @@ public class Wallpaper4dRepository{
   public String decodeResponse(String response) {
     RemoteResponse<String> remoteResponse = new Gson().fromJson(response, new TypeToken<RemoteResponse<String>>() {}.getType());
 
-    final String en = remoteResponse.getData();
-    final String decoded_en;
-    if (en.length() > 4) {
-      final String ten = en.substring(5);
-      final byte[] b = ten == null || ten.length() == 0
-              ? new byte[0] : Base64.decode(ten, Base64.NO_WRAP);
-      decoded_en = new String(b);
+    final String encoded = remoteResponse.getData();
+    final String decoded;
+    if (encoded.length() > 4) {
+      final String base64Payload = encoded.substring(5);
+      final byte[] bytes = base64Payload == null || base64Payload.length() == 0
+              ? new byte[0] : Base64.decode(base64Payload, Base64.NO_WRAP);
+      decoded = new String(bytes);
     } else {
-      decoded_en = "";
+      decoded = "";
     }
-    return decoded_en;
+    return decoded;
   }
 
   public void refresh() {
