@@ -124,12 +124,12 @@ public class LockerSliderView extends FrameLayout implements View.OnClickListene
                 return true;
             }
             case MotionEvent.ACTION_MOVE: {
-                double distance = Math.pow(startX - event.getX(), 2);
-                float sqrt = (float) Math.sqrt(distance + Math.pow(startY - event.getY(), 2));
+                double dxSquared = Math.pow(startX - event.getX(), 2);
+                float distance = (float) Math.sqrt(dxSquared + Math.pow(startY - event.getY(), 2));
                 // The fade is full only at twice the radius. With a radius of 120dp, a 120dp drag
                 // gives 0.5, so content alpha is 0.5 and scale is 0.875.
-                float faction = Math.min((sqrt / radius) / 2F, 1);
-                Float alpha = evaluator.evaluate(faction, 0F, 1F);
+                float fraction = Math.min((distance / radius) / 2F, 1);
+                Float alpha = evaluator.evaluate(fraction, 0F, 1F);
                 binding.content.setAlpha((1 - alpha));
                 binding.view4.setAlpha(alpha);
                 try {
@@ -142,12 +142,12 @@ public class LockerSliderView extends FrameLayout implements View.OnClickListene
             // A cancelled gesture is judged like a release, using the last reported position.
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
-                double distance = Math.pow(startX - event.getX(), 2);
-                float sqrt = (float) Math.sqrt(distance + Math.pow(startY - event.getY(), 2));
+                double dxSquared = Math.pow(startX - event.getX(), 2);
+                float distance = (float) Math.sqrt(dxSquared + Math.pow(startY - event.getY(), 2));
 
                 // Slide-off triggers at one radius, while the content is still half visible. Any
                 // shorter drag springs back over 100 ms.
-                if (sqrt >= radius) {
+                if (distance >= radius) {
                     if (listener != null) {
                         listener.onSlideOff();
                     }

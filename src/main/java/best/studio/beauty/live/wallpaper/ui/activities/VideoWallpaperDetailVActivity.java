@@ -371,9 +371,9 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
             }
             applyChooserDialog.configBuilder.show();
 
-            HashMap props1 = new HashMap<>();
-            props1.put("action", "show");
-            StringBuilderFactory.appendAndLog(new StringBuilder(), tag, "_chooser", props1);
+            HashMap params = new HashMap<>();
+            params.put("action", "show");
+            StringBuilderFactory.appendAndLog(new StringBuilder(), tag, "_chooser", params);
         } else if (!MaterialDownloadHelper.isDownloaded(wallpaper)) {
             // 壁纸未下载
             pendingAdAction = 0;
@@ -414,9 +414,9 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
                 startDownloadActivity();
             }
 
-            HashMap props1 = new HashMap<>();
-            props1.put("name", wallpaper.getItem_name());
-            StringBuilderFactory.appendAndLog(new StringBuilder(), tag, "_download", props1);
+            HashMap params = new HashMap<>();
+            params.put("name", wallpaper.getItem_name());
+            StringBuilderFactory.appendAndLog(new StringBuilder(), tag, "_download", params);
             // The progress bar is reset and shown even when an ad is displayed first. Later
             // onDownloadProgress calls fill it in.
             binding.downloadButton.progressBar.setProgress(0);

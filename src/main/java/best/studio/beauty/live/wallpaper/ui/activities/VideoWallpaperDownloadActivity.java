@@ -153,7 +153,7 @@ public class VideoWallpaperDownloadActivity
         binding.textureView.setSound(true, 1.0F);
         binding.textureView.setListener(() -> {
             // The placeholder image stays visible unless video playback is currently resumed.
-            binding.image.setVisibility(resumed2 ? View.GONE : View.VISIBLE);
+            binding.image.setVisibility(videoPlaying ? View.GONE : View.VISIBLE);
         });
     }
 
@@ -202,7 +202,7 @@ public class VideoWallpaperDownloadActivity
         binding.textureView.release();
     }
 
-    public boolean resumed2, hasLocalFile;
+    public boolean videoPlaying, hasLocalFile;
     /**
      * The first onResume clicks the button once, so opening this screen immediately starts the
      * download or applies a cached wallpaper.
@@ -213,9 +213,8 @@ public class VideoWallpaperDownloadActivity
     public void onPause() {
         super.onPause();
         if (hasLocalFile) {
-            // resumed2 mirrors whether the texture view is playing. It only changes while a local
-            // file exists.
-            resumed2 = false;
+            // videoPlaying only changes while a local file exists.
+            videoPlaying = false;
             binding.textureView.onPause();
             binding.image.setVisibility(View.VISIBLE);
         }
@@ -225,7 +224,7 @@ public class VideoWallpaperDownloadActivity
     public void onResume() {
         super.onResume();
         if (hasLocalFile) {
-            resumed2 = true;
+            videoPlaying = true;
             binding.textureView.onResume();
         }
         if (autoClickPending) {
@@ -281,11 +280,11 @@ public class VideoWallpaperDownloadActivity
             // Playback is only resumed here if the activity is already resumed. Otherwise onResume
             // starts it.
             if (resumed) {
-                resumed2 = true;
+                videoPlaying = true;
                 binding.textureView.onResume();
             }
         } else {
-            resumed2 = false;
+            videoPlaying = false;
             hasLocalFile = false;
             binding.textureView.onPause();
             binding.textureView.setVisibility(View.INVISIBLE);

@@ -279,7 +279,7 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
         return currentMaterial != null && currentMaterial.getMaterialDataUrl().equals(key);
     }
 
-    public void onMaterialItemClick(int p, Material m) {
+    public void onMaterialItemClick(int position, Material material) {
         // Each tap toggles the panel. Showing it again goes through refreshCurrentItemUi so the
         // button matches the item state.
         panelHidden = !panelHidden;
@@ -316,13 +316,13 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
 
     @SuppressLint("DefaultLocale")
     @Override
-    public void onDownloadProgress(String key, int p) {
+    public void onDownloadProgress(String key, int progress) {
         if (isCurrentMaterial(key)) {
             binding.downloadButton.progressBar.setVisibility(View.VISIBLE);
             binding.downloadButton.btnLabel.setBackground(null);
-            binding.downloadButton.progressBar.setProgress(p);
+            binding.downloadButton.progressBar.setProgress(progress);
             // The percent is doubled to escape it in the format. For example, 42 shows as "42%".
-            binding.downloadButton.btnLabel.setText(String.format("%d%%", p));
+            binding.downloadButton.btnLabel.setText(String.format("%d%%", progress));
         }
     }
 
@@ -483,11 +483,11 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
         if (success) {
             pendingAction = 0;
             try {
-                int n = RateUtils.getRatePosition(Wallpaper4dDetailVActivity.this);
+                int ratePosition = RateUtils.getRatePosition(Wallpaper4dDetailVActivity.this);
                 boolean isAlreadyPresent = false;
                 // At rate position 2 the rate count is bumped. An app already rated then skips
                 // every ad and goes straight to the apply screen.
-                if (n == 2) {
+                if (ratePosition == 2) {
                     RateUtils.incrementRateCount(Wallpaper4dDetailVActivity.this);
                     final boolean appRated = AppUtils.isAppRated(Wallpaper4dDetailVActivity.this);
                     if (appRated) {
@@ -608,14 +608,14 @@ public class Wallpaper4dDetailVActivity extends BaseActivity<ActivityWallpaper4d
         }
     }
 
-    public final void observeWallpaperSource(WallpaperGroup<? extends Material> s) {
+    public final void observeWallpaperSource(WallpaperGroup<? extends Material> source) {
         // When the group changes, observers on the old list are removed so only one group feeds
         // the adapter.
-        if (wallpaperSource == null || !wallpaperSource.equals(s)) {
+        if (wallpaperSource == null || !wallpaperSource.equals(source)) {
             if (wallpaperSource != null) {
                 wallpaperSource.getWallpaperList().removeObservers(this);
             }
-            wallpaperSource = s;
+            wallpaperSource = source;
             wallpaperSource.getWallpaperList().observe(this, this::submitWallpaperList);
         }
     }

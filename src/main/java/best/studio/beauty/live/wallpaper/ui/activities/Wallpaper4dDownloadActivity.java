@@ -293,20 +293,20 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
                     binding.group.setVisibility(View.VISIBLE);
                     // rotation swings between -10 and 10 degrees and rotationY between -40 and 40,
                     // taking 800 ms each way and reversing until the overlay is tapped or onDestroy.
-                    ObjectAnimator animatorZu = ObjectAnimator.ofFloat(binding.thirdImage, "rotation", -10f, 10f);
-                    animatorZu.setInterpolator(new LinearInterpolator());
-                    animatorZu.setDuration(800);
-                    animatorZu.setRepeatCount(ValueAnimator.INFINITE);
+                    ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(binding.thirdImage, "rotation", -10f, 10f);
+                    rotationAnimator.setInterpolator(new LinearInterpolator());
+                    rotationAnimator.setDuration(800);
+                    rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
 
-                    animatorZu.setRepeatMode(ValueAnimator.REVERSE);
-                    ObjectAnimator animatorWang = ObjectAnimator.ofFloat(binding.thirdImage, "rotationY", -40f, 40f);
-                    animatorWang.setInterpolator(new LinearInterpolator());
-                    animatorWang.setDuration(800);
-                    animatorWang.setRepeatCount(ValueAnimator.INFINITE);
-                    animatorWang.setRepeatMode(ValueAnimator.REVERSE);
+                    rotationAnimator.setRepeatMode(ValueAnimator.REVERSE);
+                    ObjectAnimator rotationYAnimator = ObjectAnimator.ofFloat(binding.thirdImage, "rotationY", -40f, 40f);
+                    rotationYAnimator.setInterpolator(new LinearInterpolator());
+                    rotationYAnimator.setDuration(800);
+                    rotationYAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                    rotationYAnimator.setRepeatMode(ValueAnimator.REVERSE);
                     AnimatorSet animatorSet = new AnimatorSet();
                     guideAnimator = animatorSet;
-                    animatorSet.playTogether(animatorZu, animatorWang);
+                    animatorSet.playTogether(rotationAnimator, rotationYAnimator);
                     animatorSet.start();
                     // The set must be cancelled here. clearAnimation only stops view Animations,
                     // not ObjectAnimators.

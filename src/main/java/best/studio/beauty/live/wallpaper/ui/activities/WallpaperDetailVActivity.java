@@ -459,9 +459,9 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
         // MainActivity is started first so that the result screen sits above it. Leaving the
         // result screen then lands on the main screen, not on this detail page.
         startActivity(new Intent(this, MainActivity.class));
-        Intent intent1 = new Intent(this, ApplyResultActivity.class);
-        intent1.putExtra("intent_apply_type", applyType);
-        startActivity(intent1);
+        Intent intent = new Intent(this, ApplyResultActivity.class);
+        intent.putExtra("intent_apply_type", applyType);
+        startActivity(intent);
     }
 
     /**

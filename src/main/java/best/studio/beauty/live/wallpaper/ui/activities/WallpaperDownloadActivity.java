@@ -205,9 +205,9 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
                 return;
             }
             if (!MaterialDownloadHelper.isDownloaded(remoteMaterial)) {
-                final HashMap<String, String> map2 = new HashMap<>();
-                map2.put("name", remoteMaterial.getItem_name());
-                Analytics.logEvent(this.tag + "_download", map2);
+                final HashMap<String, String> params = new HashMap<>();
+                params.put("name", remoteMaterial.getItem_name());
+                Analytics.logEvent(this.tag + "_download", params);
                 binding.downloadButton.progressBar.setProgress(0);
                 binding.downloadButton.progressBar.setVisibility(View.VISIBLE);
                 binding.downloadButton.btnLabel.setBackground(null);
@@ -307,19 +307,19 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
         // it.
         if (this.loading) {
             binding.group.setVisibility(View.VISIBLE);
-            ObjectAnimator mObjectAnimator = ObjectAnimator.ofFloat(binding.imageTop, "rotation", -10.0f, 10.0f);
-            mObjectAnimator.setInterpolator(new LinearInterpolator());
-            mObjectAnimator.setDuration(800L);
+            ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(binding.imageTop, "rotation", -10.0f, 10.0f);
+            rotationAnimator.setInterpolator(new LinearInterpolator());
+            rotationAnimator.setDuration(800L);
             // The image swings between -10° and 10° every 800ms, back and forth without end.
-            mObjectAnimator.setRepeatCount(ValueAnimator.INFINITE);
-            mObjectAnimator.setRepeatMode(ValueAnimator.REVERSE);
+            rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
+            rotationAnimator.setRepeatMode(ValueAnimator.REVERSE);
             ObjectAnimator animatorY = ObjectAnimator.ofFloat(binding.imageTop, "rotationY", -40.0f, 40.0f);
             animatorY.setInterpolator(new LinearInterpolator());
             animatorY.setDuration(800L);
             animatorY.setRepeatCount(ValueAnimator.INFINITE);
             animatorY.setRepeatMode(ValueAnimator.REVERSE);
             AnimatorSet animatorSet = new AnimatorSet();
-            animatorSet.playTogether(mObjectAnimator, animatorY);
+            animatorSet.playTogether(rotationAnimator, animatorY);
             animatorSet.start();
             guideAnimator = animatorSet;
             binding.separator.setOnClickListener((v) -> {

@@ -49,13 +49,13 @@ public class DeleteConfirmDialog$Builder extends BaseDialog.Builder<DeleteConfir
         float v = AppUtils.dpToPx(140F) / 2F;
 
         // 渐变密铺效果
-        Shader mShader2 = new LinearGradient(v - whiteTextSize / 2, 0, v - whiteTextSize / 2 + whiteTextSize,
+        Shader textShader = new LinearGradient(v - whiteTextSize / 2, 0, v - whiteTextSize / 2 + whiteTextSize,
                 0, color1, color2, Shader.TileMode.REPEAT);
 
-        SpanUtils spanUtils1 = SpanUtils.with(binding.downloadText);
-        spanUtils1.append(text);
-        spanUtils1.setShader(mShader2);
-        spanUtils1.create();
+        SpanUtils spans = SpanUtils.with(binding.downloadText);
+        spans.append(text);
+        spans.setShader(textShader);
+        spans.create();
 
 
         binding.ok.setOnClickListener(this);

@@ -117,8 +117,8 @@ public class VideoWallPaperFragment extends BaseFragment<FragmentMainVideoBindin
         final int adDistance = 180;
         Paint paint = new Paint();
         paint.setTextSize(AppUtils.spToPx(14f));
-        String add_more = getString(R.string.add_more);
-        float textLandScaped = paint.measureText(add_more);
+        String addMoreText = getString(R.string.add_more);
+        float textLandScaped = paint.measureText(addMoreText);
         int width = AppUtils.dpToPx(adDistance);
         // Centres the gradient on the text within a 180dp box, e.g. at 3x density width is 540px;
         // 200px of text gives left 170, so the gradient spans 170 to 370.
@@ -127,7 +127,7 @@ public class VideoWallPaperFragment extends BaseFragment<FragmentMainVideoBindin
                 colorA, colorB, Shader.TileMode.REPEAT);
 
         SpanUtils.with(binding.titleText)
-                .append(add_more)
+                .append(addMoreText)
                 .setShader(linearGradient)
                 .create();
 

@@ -196,8 +196,8 @@ public class WallPaper4dListFragment extends BaseFragment<FragmentWallpaper4dLis
         pendingAd = false;
         try {
             if (AdConfig.isInRollout("click_ad_show")) {
-                int click_interval = AdConfig.getConfigInt("click_interval");
-                int fb_click_interval = AdConfig.getConfigInt("fb_click_interval");
+                int clickInterval = AdConfig.getConfigInt("click_interval");
+                int fbClickInterval = AdConfig.getConfigInt("fb_click_interval");
                 // The "theme_click" counter is shared with the video list, so clicks on both
                 // screens count toward one cadence.
                 int totalClick = AppUtils.getInt("theme_click", 0);
@@ -205,7 +205,7 @@ public class WallPaper4dListFragment extends BaseFragment<FragmentWallpaper4dLis
                 // fb_click_interval 3, counts 0, 4, 8… match, so the first click always qualifies.
                 // A configured interval of -1 makes the modulus throw, and the catch then opens
                 // the detail screen.
-                if (totalClick % (click_interval + 1) == 0 && totalClick % (fb_click_interval + 1) == 0) {
+                if (totalClick % (clickInterval + 1) == 0 && totalClick % (fbClickInterval + 1) == 0) {
                     boolean ret = false;
                     // Fallback order: native ad, then the FB native interstitial, then the FB
                     // interstitial, then the detail screen directly.
@@ -238,7 +238,7 @@ public class WallPaper4dListFragment extends BaseFragment<FragmentWallpaper4dLis
                             openDetailActivity();
                         }
                     }
-                } else if (totalClick % (fb_click_interval + 1) == 0) {
+                } else if (totalClick % (fbClickInterval + 1) == 0) {
                     // Only the FB cadence matched, so the native ad is not tried.
                     boolean ret = false;
                     if (AdConfig.isInRollout("fb_inter_native_adshow")) {
@@ -260,7 +260,7 @@ public class WallPaper4dListFragment extends BaseFragment<FragmentWallpaper4dLis
                     if (!ret) {
                         openDetailActivity();
                     }
-                } else if (totalClick % (click_interval + 1) == 0) {
+                } else if (totalClick % (clickInterval + 1) == 0) {
                     // Only the native cadence matched. If that ad can't be shown, the detail
                     // screen opens immediately.
                     if (AdSettings.isNative(AdSettings.clickShowType) && AdConfig.isInRollout("inter_native_adshow")) {
