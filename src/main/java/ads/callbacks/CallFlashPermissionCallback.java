@@ -8,18 +8,18 @@ import com.blankj.utilcode.util.PermissionUtils;
 
 public class CallFlashPermissionCallback implements PermissionUtils.SimpleCallback {
   public final CallFlashDetailVActivity activity;
-  public final boolean lockScreen;
+  public final boolean voiceEnabled;
 
-  public CallFlashPermissionCallback(CallFlashDetailVActivity activity, boolean lockScreen) {
+  public CallFlashPermissionCallback(CallFlashDetailVActivity activity, boolean voiceEnabled) {
     this.activity = activity;
-    this.lockScreen = lockScreen;
+    this.voiceEnabled = voiceEnabled;
   }
 
   @Override
   public void onGranted() {
     activity.viewModel.settingsRepository.setCallFlashSwitch(true);
     activity.viewModel.settingsRepository.setCallFlashVideoPath(activity.applyKey);
-    activity.viewModel.settingsRepository.setCallFlashVoiceSwitch(lockScreen);
+    activity.viewModel.settingsRepository.setCallFlashVoiceSwitch(voiceEnabled);
     if (!AppPaths.isNotificationListenerEnabled(activity.getApplicationContext())) {
       activity.pendingNotificationDialog = true;
     } else {

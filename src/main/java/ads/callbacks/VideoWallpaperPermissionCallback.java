@@ -8,18 +8,18 @@ import com.blankj.utilcode.util.PermissionUtils;
 
 public class VideoWallpaperPermissionCallback implements PermissionUtils.SimpleCallback {
   public final VideoWallpaperDetailVActivity activity;
-  public final boolean lockScreen;
+  public final boolean voiceEnabled;
 
-  public VideoWallpaperPermissionCallback(VideoWallpaperDetailVActivity activity, boolean lockScreen) {
+  public VideoWallpaperPermissionCallback(VideoWallpaperDetailVActivity activity, boolean voiceEnabled) {
     this.activity = activity;
-    this.lockScreen = lockScreen;
+    this.voiceEnabled = voiceEnabled;
   }
 
   @Override
   public void onGranted() {
     activity.viewModel.settingsRepository.setCallFlashSwitch(true);
     activity.viewModel.settingsRepository.setCallFlashVideoPath(activity.applyMaterialKey);
-    activity.viewModel.settingsRepository.setCallFlashVoiceSwitch(lockScreen);
+    activity.viewModel.settingsRepository.setCallFlashVoiceSwitch(voiceEnabled);
     if (!AppPaths.isNotificationListenerEnabled(activity.getApplicationContext())) {
       activity.notificationDialogPending = true;
     } else {

@@ -316,13 +316,13 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
         activity.showApplyAd(showApply);
     }
 
-    public static void requestPermissionsThenApply(CallFlashDetailVActivity activity, boolean showAfterDownload) {
+    public static void requestPermissionsThenApply(CallFlashDetailVActivity activity, boolean voiceEnabled) {
         // Both the PHONE and CAMERA groups must be granted. Only then are the call flash settings
         // saved. Otherwise CallFlashPermissionCallback handles the outcome.
         if (PermissionUtils.isGranted("PHONE", "CAMERA")) {
             activity.viewModel.settingsRepository.setCallFlashSwitch(true);
             activity.viewModel.settingsRepository.setCallFlashVideoPath(activity.applyKey);
-            activity.viewModel.settingsRepository.setCallFlashVoiceSwitch(showAfterDownload);
+            activity.viewModel.settingsRepository.setCallFlashVoiceSwitch(voiceEnabled);
             // A missing notification listener shows the permission dialog in place of the ad.
             if (!AppPaths.isNotificationListenerEnabled(activity.getApplicationContext())) {
                 new NotificationPermissionDialog$Builder(activity).show();
@@ -331,7 +331,7 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
             }
         } else {
             PermissionUtils permissionUtils = PermissionUtils.permission(new String[]{"PHONE", "CAMERA"});
-            permissionUtils.callback(new CallFlashPermissionCallback(activity, showAfterDownload));
+            permissionUtils.callback(new CallFlashPermissionCallback(activity, voiceEnabled));
             permissionUtils.request();
         }
     }
@@ -476,11 +476,12 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
     }
 
     /**
-     * Does nothing when sh is false. The order is native ad, then the Facebook native ad, then the
-     * interstitial, then the result screen directly. Any exception also opens the result screen.
+     * Does nothing when showAd is false. The order is native ad, then the Facebook native ad,
+     * then the interstitial, then the result screen directly. Any exception also opens the result
+     * screen.
      */
-    public final void showApplyAd(boolean sh) {
-        if (sh) {
+    public final void showApplyAd(boolean showAd) {
+        if (showAd) {
             pendingAdType = 0;
             try {
                 int ratePosition = RateUtils.getRatePosition(this);

@@ -99,7 +99,7 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
         activity.updateActionButton();
     }
 
-    public static void applyCallTheme(VideoWallpaperDetailVActivity activity, boolean z) {
+    public static void applyCallTheme(VideoWallpaperDetailVActivity activity, boolean voiceEnabled) {
         // Both permissions must be granted before anything is stored. Otherwise the request is
         // made, and the callback receives the same sound flag.
         if (PermissionUtils.isGranted("PHONE", "CAMERA")) {
@@ -107,7 +107,7 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
             String materialKey = activity.applyMaterialKey;
             viewModel.settingsRepository.setCallFlashSwitch(true);
             viewModel.settingsRepository.setCallFlashVideoPath(materialKey);
-            activity.viewModel.settingsRepository.setCallFlashVoiceSwitch(z);
+            activity.viewModel.settingsRepository.setCallFlashVoiceSwitch(voiceEnabled);
             // Without notification-listener access, the settings stay saved but the apply is not
             // run; the access guide is shown instead.
             if (!AppPaths.isNotificationListenerEnabled(activity.getApplicationContext())) {
@@ -118,7 +118,7 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
         } else {
             String[] permissions = {"PHONE", "CAMERA"};
             PermissionUtils utils = PermissionUtils.permission(permissions);
-            utils.callback(new VideoWallpaperPermissionCallback(activity, z));
+            utils.callback(new VideoWallpaperPermissionCallback(activity, voiceEnabled));
             utils.request();
         }
     }
@@ -131,7 +131,7 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
         activity.goToApplyResult();
     }
 
-    public static void applyLockScreen(VideoWallpaperDetailVActivity activity, String path, boolean z) {
+    public static void applyLockScreen(VideoWallpaperDetailVActivity activity, String path, boolean showAd) {
         WallpaperConfig config = WallpaperConfig.getLockInstance();
         // The lock and home configs are built the same way and differ only in the factory and the
         // setter they are stored through.
@@ -140,9 +140,9 @@ public class VideoWallpaperDetailVActivity extends BaseActivity<ActivityVideoWal
         config.wallpaperPath = path;
         activity.viewModel.settingsRepository.setSecondaryEntry(config);
         activity.viewModel.settingsRepository.setLiveLockSwitch(true);
-        // With z false, applyWithAds does nothing, so the lock config is saved without moving on
-        // to the result screen.
-        activity.applyWithAds(z);
+        // With showAd false, applyWithAds does nothing, so the lock config is saved without moving
+        // on to the result screen.
+        activity.applyWithAds(showAd);
     }
 
     public static void applyHomeScreen(VideoWallpaperDetailVActivity activity, String path) {
