@@ -55,7 +55,7 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
      * finishes at once with RESULT_OK, and a material not yet downloaded starts downloading.
      */
     public boolean autoApplyPending = true;
-    public CountdownTimer gyroscope;
+    public CountdownTimer orientationSensor;
     private AnimatorSet guideAnimator;
 
     @Override
@@ -76,7 +76,7 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
     @Override
     public void loadWallpaper() {
         viewModel.settingsRepository.show3dGuide.observe(this, loading -> isLoadingAnimation = loading);
-        gyroscope = new CountdownTimer(getApplicationContext(), this, 60);
+        orientationSensor = new CountdownTimer(getApplicationContext(), this, 60);
         // Look up the material by group position and index inside the group
         Wallpaper4dRepository repository = viewModel.wallPaper4dRepository;
         List<RemoteLiveWallPaper4dGroup> groups = repository.groups;
@@ -234,7 +234,7 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
         if (guideAnimator != null) {
             guideAnimator.cancel();
         }
-        gyroscope.stop();
+        orientationSensor.stop();
         binding.wallPaperTextureView.release();
     }
 
@@ -258,13 +258,13 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
     @Override
     public void onStart() {
         super.onStart();
-        gyroscope.start();
+        orientationSensor.start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        gyroscope.stop();
+        orientationSensor.stop();
     }
 
     @Override

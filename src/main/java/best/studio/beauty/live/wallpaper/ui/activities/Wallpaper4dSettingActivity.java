@@ -41,7 +41,7 @@ public class Wallpaper4dSettingActivity extends BaseActivity<ActivityWallpaper4d
     public long lastValue;
     public GestureDetector gestureDetector;
     public int counter = 0;
-    public CountdownTimer gyroscope;
+    public CountdownTimer orientationSensor;
 
     @Override
     public String getAdPlacement() {
@@ -58,7 +58,7 @@ public class Wallpaper4dSettingActivity extends BaseActivity<ActivityWallpaper4d
         // The timer exists only in live mode. Every lifecycle method that uses it checks the same
         // flag.
         if (!showSysWallpaper) {
-            gyroscope = new CountdownTimer(getApplicationContext(), this, 60);
+            orientationSensor = new CountdownTimer(getApplicationContext(), this, 60);
         }
         if (showSysWallpaper) {
             binding.xWallpaper4dTextureView.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class Wallpaper4dSettingActivity extends BaseActivity<ActivityWallpaper4d
         // The timer and texture view are used only in live mode, so teardown follows the same
         // flag.
         if (!showSysWallpaper) {
-            gyroscope.stop();
+            orientationSensor.stop();
             binding.xWallpaper4dTextureView.release();
             // A null token removes every pending callback and message on this handler.
             mainHandler.removeCallbacksAndMessages(null);
@@ -239,7 +239,7 @@ public class Wallpaper4dSettingActivity extends BaseActivity<ActivityWallpaper4d
     public void onStart() {
         super.onStart();
         if (!showSysWallpaper) {
-            gyroscope.start();
+            orientationSensor.start();
         }
     }
 
@@ -247,7 +247,7 @@ public class Wallpaper4dSettingActivity extends BaseActivity<ActivityWallpaper4d
     public void onStop() {
         super.onStop();
         if (!showSysWallpaper) {
-            gyroscope.stop();
+            orientationSensor.stop();
         }
     }
 }

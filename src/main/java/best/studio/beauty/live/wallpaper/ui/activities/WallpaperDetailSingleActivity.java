@@ -52,7 +52,7 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
     public Material currentMaterial;
     public SpannableStringBuilder applyText;
     public Drawable applyBackground;
-    public CountdownTimer refreshTimer;
+    public CountdownTimer orientationSensor;
     public boolean showHandAnimation;
     private AnimatorSet guideAnimator;
 
@@ -123,8 +123,8 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
     public void loadWallpaper() {
         //监听Hand Animation状态
         viewModel.settingsRepository.show3dGuide.observe(this, value -> showHandAnimation = value);
-        // onStart, onStop and onDestroy call refreshTimer, so it must exist before they run.
-        refreshTimer = new CountdownTimer(getApplicationContext(), this, 60);
+        // onStart, onStop and onDestroy call orientationSensor, so it must exist before they run.
+        orientationSensor = new CountdownTimer(getApplicationContext(), this, 60);
         // A missing item shows a toast and closes the page instead of showing an empty preview.
         Material material = viewModel.getItem(groupId, groupIndex);
         if (material != null) {
@@ -259,7 +259,7 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
         if (guideAnimator != null) guideAnimator.cancel();
 
         // The timer is also stopped in onStop. Stopping again here covers teardown.
-        refreshTimer.stop();
+        orientationSensor.stop();
 
         // The renderer is released after super.onDestroy and is not used again.
         binding.xWallPaperTextureView.renderer.release();
@@ -288,14 +288,14 @@ public class WallpaperDetailSingleActivity extends BaseActivity<ActivityWallpape
     public void onStart() {
         super.onStart();
 
-        refreshTimer.start();
+        orientationSensor.start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
 
-        refreshTimer.stop();
+        orientationSensor.stop();
     }
 
     //region apply Click

@@ -71,7 +71,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
     public SpannableStringBuilder applyButtonText;
     public Drawable applyButtonBackground;
 
-    public CountdownTimer stateTimer;
+    public CountdownTimer orientationSensor;
     public boolean shouldAnimate;
     private AnimatorSet guideAnimator;
 
@@ -100,7 +100,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
         });
 
         // The timer is started in onStart and stopped in onStop and onDestroy.
-        stateTimer = new CountdownTimer(getApplicationContext(), this, 60);
+        orientationSensor = new CountdownTimer(getApplicationContext(), this, 60);
 
         wallpaperListViewModel.selectedItem.observe(this, this::observeWallpaperSource);
     }
@@ -666,7 +666,7 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
         if (guideAnimator != null) guideAnimator.cancel();
         // The timer is stopped again here as well as in onStop. Every holder's renderer is
         // released before the list of holders is cleared.
-        stateTimer.stop();
+        orientationSensor.stop();
         for (WallPaperDetailVAdapter.WallpaperDetailViewHolder holder : adapter.holders){
             holder.binding.wallPaper.renderer.release();
         }
@@ -704,13 +704,13 @@ public class WallpaperDetailVActivity extends BaseActivity<ActivityWallpaperDeta
     @Override
     public void onStart() {
         super.onStart();
-        stateTimer.start();
+        orientationSensor.start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        stateTimer.stop();
+        orientationSensor.stop();
     }
 
     public final void reportBack(String method) {

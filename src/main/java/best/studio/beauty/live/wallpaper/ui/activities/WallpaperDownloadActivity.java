@@ -44,7 +44,7 @@ import java.util.HashMap;
  */
 public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDetailDownloadBinding> implements WallpaperDownloadManager.DownloadListener, CountdownTimer.StateListener {
     public Drawable buttonBackground;
-    public CountdownTimer downloader;
+    public CountdownTimer orientationSensor;
     public boolean firstResume = true;
     public int groupId;
     public int groupIndex;
@@ -122,7 +122,7 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
         // reports loading.
         this.viewModel.settingsRepository.show3dGuide.observe(this, loading -> this.loading = loading.booleanValue());
         // Created here because onCreate runs before onStart, which starts the timer.
-        this.downloader = new CountdownTimer(this.getApplicationContext(), this, 60);
+        this.orientationSensor = new CountdownTimer(this.getApplicationContext(), this, 60);
         final Material material = this.viewModel.getItem(this.groupId, this.groupIndex);
         if (material != null) {
             this.material = material;
@@ -229,7 +229,7 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
         MaterialDownloadHelper.getInstance().listeners.remove(this);
         if (guideAnimator != null) guideAnimator.cancel();
         // Stops the timer again in case onStop did not run, then frees the renderer.
-        this.downloader.stop();
+        this.orientationSensor.stop();
         binding.xWallPaperTextureView.renderer.release();
     }
 
@@ -256,13 +256,13 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
     public void onStart() {
         super.onStart();
         // The parallax timer runs only while the screen is visible.
-        this.downloader.start();
+        this.orientationSensor.start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        this.downloader.stop();
+        this.orientationSensor.stop();
     }
 
     /**
