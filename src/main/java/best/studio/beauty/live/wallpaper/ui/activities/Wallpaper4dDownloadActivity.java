@@ -47,7 +47,7 @@ import java.util.List;
  */
 public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4dDetailDownloadBinding> implements WallpaperDownloadManager.DownloadListener, CountdownTimer.StateListener {
     public WallPaper4dListViewModel viewModel;
-    public boolean isLoadingAnimation;
+    public boolean guidePending;
     public SpannableStringBuilder titleText;
     public Drawable buttonBackground;
     /**
@@ -75,7 +75,7 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
 
     @Override
     public void loadWallpaper() {
-        viewModel.settingsRepository.show3dGuide.observe(this, loading -> isLoadingAnimation = loading);
+        viewModel.settingsRepository.show3dGuide.observe(this, visible -> guidePending = visible);
         orientationSensor = new CountdownTimer(getApplicationContext(), this, 60);
         // Look up the material by group position and index inside the group
         Wallpaper4dRepository repository = viewModel.wallPaper4dRepository;
@@ -289,7 +289,7 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
             if (MaterialDownloadHelper.isCached(remoteLiveWallPaper4dMaterial)) {
                 // The guide plays at most once per activity. The flag is cleared and the view
                 // model is told to dismiss it.
-                if (isLoadingAnimation) {
+                if (guidePending) {
                     binding.group.setVisibility(View.VISIBLE);
                     // rotation swings between -10 and 10 degrees and rotationY between -40 and 40,
                     // taking 800 ms each way and reversing until the overlay is tapped or onDestroy.
@@ -315,7 +315,7 @@ public class Wallpaper4dDownloadActivity extends BaseActivity<ActivityWallpaper4
                         animatorSet.cancel();
                         binding.group.setVisibility(View.GONE);
                     });
-                    isLoadingAnimation = false;
+                    guidePending = false;
                     viewModel.dismiss3dGuide();
                 }
                 binding.downloadButton.rootView.setVisibility(View.VISIBLE);

@@ -49,7 +49,7 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
     public int groupId;
     public int groupIndex;
     public SpannableStringBuilder gradientText;
-    public boolean loading;
+    public boolean guidePending;
     private AnimatorSet guideAnimator;
     public Material material;
     public WallPaperListViewModel viewModel;
@@ -118,9 +118,9 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
 
     @Override
     public void loadWallpaper() {
-        // This flag gates startLoadingAnimation, so the guide plays only while the repository
-        // reports loading.
-        this.viewModel.settingsRepository.show3dGuide.observe(this, loading -> this.loading = loading.booleanValue());
+        // This flag gates startGuideAnimation, so the guide plays only while the repository
+        // still asks for it.
+        this.viewModel.settingsRepository.show3dGuide.observe(this, visible -> this.guidePending = visible.booleanValue());
         // Created here because onCreate runs before onStart, which starts the timer.
         this.orientationSensor = new CountdownTimer(this.getApplicationContext(), this, 60);
         final Material material = this.viewModel.getItem(this.groupId, this.groupIndex);
@@ -273,7 +273,7 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
         binding.downloadButton.progressBar.setVisibility(View.GONE);
         String materialPath = null;
         if (this.material instanceof LocalWallpaper) {
-            this.startLoadingAnimation();
+            this.startGuideAnimation();
             binding.downloadButton.rootView.setVisibility(View.VISIBLE);
             binding.downloadButton.btnLabel.setBackgroundResource(R.drawable.apply_bg);
             binding.downloadButton.btnLabel.setText(R.string.apply);
@@ -281,7 +281,7 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
         } else if (this.material instanceof RemoteLiveWallPaperMaterial) {
             final RemoteLiveWallPaperMaterial lwpm = (RemoteLiveWallPaperMaterial) this.material;
             if (MaterialDownloadHelper.isCached(lwpm)) {
-                this.startLoadingAnimation();
+                this.startGuideAnimation();
                 binding.downloadButton.rootView.setVisibility(View.VISIBLE);
                 binding.downloadButton.btnLabel.setBackgroundResource(R.drawable.apply_bg);
                 binding.downloadButton.btnLabel.setText(R.string.apply);
@@ -302,10 +302,10 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
         }
     }
 
-    public final void startLoadingAnimation() {
-        // Runs once. Clearing loading and dismissing the guide stop later refreshes from replaying
-        // it.
-        if (this.loading) {
+    public final void startGuideAnimation() {
+        // Runs once. Clearing guidePending and dismissing the guide stop later refreshes from
+        // replaying it.
+        if (this.guidePending) {
             binding.group.setVisibility(View.VISIBLE);
             ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(binding.imageTop, "rotation", -10.0f, 10.0f);
             rotationAnimator.setInterpolator(new LinearInterpolator());
@@ -327,7 +327,7 @@ public class WallpaperDownloadActivity extends BaseActivity<ActivityWallpaperDet
                 animatorSet.cancel();
                 binding.group.setVisibility(View.GONE);
             });
-            this.loading = false;
+            this.guidePending = false;
             this.viewModel.dismiss3dGuide();
         }
     }
