@@ -62,7 +62,7 @@ public class SlideShowAdapter extends RecyclerView.Adapter {
     public final Context context;
     public IntItemListener<Playlist> itemClickListener;
     public ViewItemListener<Playlist> itemViewClickListener;
-    public WallpaperConfig playlistState;
+    public WallpaperConfig wallpaperConfig;
 
     /**
      * Carries the caption view of a lone playlist so observers can point at it.
@@ -134,12 +134,12 @@ public class SlideShowAdapter extends RecyclerView.Adapter {
         Playlist item = listDiffer.getCurrentList().get(position);
         CharSequence text;
         String activatedPlaylist = null;
-        // playlistState is read at bind time, so rows show a change only once they are rebound.
-        if (playlistState != null) {
+        // wallpaperConfig is read at bind time, so rows show a change only once they are rebound.
+        if (wallpaperConfig != null) {
             // Only a type of 2 marks a playlist as active; its playlistName is compared with each
             // row's playlistId.
-            if (playlistState.wallpaperType == WallpaperConfig.TYPE_PLAYLIST_WALLPAPER)
-                activatedPlaylist = playlistState.playlistName;
+            if (wallpaperConfig.wallpaperType == WallpaperConfig.TYPE_PLAYLIST_WALLPAPER)
+                activatedPlaylist = wallpaperConfig.playlistName;
         }
         List<String> urls = item.getCover_urls();
         vh.binding.titleText.setText(context.getResources().getString(R.string.hint_slideshow_image_count, urls.size()));

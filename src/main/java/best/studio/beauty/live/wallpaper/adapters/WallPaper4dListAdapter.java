@@ -127,8 +127,8 @@ public class WallPaper4dListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             String imageUrl = material.getSmall_image_url();
 
             String path = null;
-            if (adConfig != null && (adConfig.wallpaperType == 0 || adConfig.wallpaperType == WallpaperConfig.TYPE_STATIC_WALLPAPER)) {
-                path = adConfig.wallpaperPath;
+            if (wallpaperConfig != null && (wallpaperConfig.wallpaperType == 0 || wallpaperConfig.wallpaperType == WallpaperConfig.TYPE_STATIC_WALLPAPER)) {
+                path = wallpaperConfig.wallpaperPath;
             }
 
             Glide.with(binding.thumbImage1).load(imageUrl).placeholder(R.drawable.ic_list_placeholder).centerCrop().into(binding.thumbImage1);
@@ -183,7 +183,7 @@ public class WallPaper4dListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * together.
      */
     public int columns = 3, rows = 3;
-    public WallpaperConfig adConfig;
+    public WallpaperConfig wallpaperConfig;
 
     public void setOnItemClickListener(IntItemListener<Material> listener) {
         this.onItemClickListener = listener;

@@ -34,7 +34,7 @@ public class CallScreenActivity extends BaseActivity<ActivityIncallScreenBinding
 
     public TelephonyManager telephonyManager;//获取来电相关状态
     public volatile boolean callMonitoring;//通话状态监控
-    public volatile boolean wallpaperPlaying = false;//Led闪烁状态
+    public volatile boolean torchBlinking = false;//Led闪烁状态
 
     /**
      * If this reaches an existing instance, onNewIntent finishes it. A new instance finishes in
@@ -69,7 +69,7 @@ public class CallScreenActivity extends BaseActivity<ActivityIncallScreenBinding
     public void finish() {
         super.finish();
         // Clearing the flag ends the torch loop within one cycle.
-        wallpaperPlaying = false;
+        torchBlinking = false;
     }
 
     @Override
@@ -85,13 +85,13 @@ public class CallScreenActivity extends BaseActivity<ActivityIncallScreenBinding
             try {
                 Boolean ledSwitch = SettingsStore.getInstance(this).callFlashLedSwitch.getValue();
                 if (ledSwitch != null && ledSwitch) {
-                    wallpaperPlaying = true;
+                    torchBlinking = true;
                     new Thread(() -> {
                         boolean toggle = false;
                         try {
                             // The "|| toggle" pass means the loop only exits right after switching
                             // the torch off, so it never leaves the torch on.
-                            while (wallpaperPlaying || toggle) {
+                            while (torchBlinking || toggle) {
                                 toggle = !toggle;
                                 // Each cycle is on for 10 ms, then off for 200 ms. When setTorch
                                 // returns false the loop waits 200 ms before trying again.
@@ -107,7 +107,7 @@ public class CallScreenActivity extends BaseActivity<ActivityIncallScreenBinding
                                 // Stops the loop once the activity is finishing, even if the flag
                                 // was not cleared.
                                 if (isFinishing()) {
-                                    wallpaperPlaying = false;
+                                    torchBlinking = false;
                                 }
                             }
                             TorchHelper.getInstance(this).release();
@@ -248,7 +248,7 @@ public class CallScreenActivity extends BaseActivity<ActivityIncallScreenBinding
     public void onDestroy() {
         super.onDestroy();
         // Also stops the torch loop when the activity is destroyed without going through finish().
-        wallpaperPlaying = false;
+        torchBlinking = false;
         binding.videoTexture.release();
         binding.speakerIcon.clearAnimation();
     }

@@ -69,7 +69,7 @@ public class LiveWallpaperSettingActivity
      */
     public int coverIndex = 0;
     public boolean playlistMode = false;
-    public boolean homeWallpaperType;
+    public boolean isHomeScreen;
 
     // Maps the selected interval index to milliseconds; any other index means 15 minutes.
     public static long intervalToMillis(LiveWallpaperSettingActivity activity, int index) {
@@ -223,10 +223,10 @@ public class LiveWallpaperSettingActivity
         AppUtils.addStatusBarPadding(this.binding.overlayView);
         this.showSystemWallpaper =
                 this.getIntent().getBooleanExtra("show_sys_wallpaper", false);
-        this.homeWallpaperType =
+        this.isHomeScreen =
                 this.getIntent().getBooleanExtra("intent_wallpaper_type_home", true);
 
-        if (this.homeWallpaperType) {
+        if (this.isHomeScreen) {
             this.wallpaperConfig = WallpaperConfig.getInstance();
             this.binding
                     .topBar.title.setText(R.string.live_setting_home_title);
@@ -328,7 +328,7 @@ public class LiveWallpaperSettingActivity
             // slideshow switch is on.
             this.slideshowRunnable = this::showNextCover;
             this.setIntervalMillis(this.wallpaperConfig.slideshowTimer.getValue());
-            if (!this.homeWallpaperType) {
+            if (!this.isHomeScreen) {
                 WallPaperApplication.adsEnabled = true;
             }
         }

@@ -34,7 +34,7 @@ import java.util.HashMap;
  */
 public class Wallpaper4dSettingActivity extends BaseActivity<ActivityWallpaper4dSettingBinding> implements CountdownTimer.StateListener {
     public SettingViewModel viewModel;
-    public WallpaperConfig wallpaperInfo;
+    public WallpaperConfig wallpaperConfig;
     public boolean showSysWallpaper;
     public boolean isHomeWallpaper;
     public boolean needsOverlayPermission;
@@ -63,10 +63,10 @@ public class Wallpaper4dSettingActivity extends BaseActivity<ActivityWallpaper4d
         if (showSysWallpaper) {
             binding.xWallpaper4dTextureView.setVisibility(View.GONE);
             if (isHomeWallpaper) {
-                boolean hasWallpaper = wallpaperInfo.hasWallpaper();
+                boolean hasWallpaper = wallpaperConfig.hasWallpaper();
                 // True only when a wallpaper is set and overlay permission is missing. The title
                 // click then requests that permission instead of opening the video screen.
-                needsOverlayPermission = wallpaperInfo != null && hasWallpaper && !AppUtils.isOverlayPermissionGranted();
+                needsOverlayPermission = wallpaperConfig != null && hasWallpaper && !AppUtils.isOverlayPermissionGranted();
                 // Three texts cover these cases: no wallpaper set, wallpaper set without overlay
                 // permission, and wallpaper set with it.
                 binding.txtTitle.setText(hasWallpaper ? (needsOverlayPermission ? R.string.wallpaper_setted_drawover_permiss_no : R.string.wallpaper_setted_drawoverr_permiss_yes) : R.string.change_your_wallpaper_easilt);
@@ -75,8 +75,8 @@ public class Wallpaper4dSettingActivity extends BaseActivity<ActivityWallpaper4d
             binding.xWallpaper4dTextureView.setVisibility(View.VISIBLE);
             // Only type 4 loads a local path into the preview. Other types leave the view visible
             // with nothing loaded.
-            if (wallpaperInfo.wallpaperType == 4) {
-                binding.xWallpaper4dTextureView.setLocalWallpaperPath(wallpaperInfo.wallpaperPath);
+            if (wallpaperConfig.wallpaperType == 4) {
+                binding.xWallpaper4dTextureView.setLocalWallpaperPath(wallpaperConfig.wallpaperPath);
                 binding.xWallpaper4dTextureView.reloadWallpaper();
             }
         }
@@ -103,11 +103,11 @@ public class Wallpaper4dSettingActivity extends BaseActivity<ActivityWallpaper4d
         // WallpaperConfig instance.
         isHomeWallpaper = getIntent().getBooleanExtra("intent_wallpaper_type_home", true);
         if (isHomeWallpaper) {
-            wallpaperInfo = WallpaperConfig.getInstance();
+            wallpaperConfig = WallpaperConfig.getInstance();
             binding.topBar.title.setText(R.string.home_screen);
             binding.layoutSettings3.setVisibility(View.GONE);
         } else {
-            wallpaperInfo = WallpaperConfig.getLockInstance();
+            wallpaperConfig = WallpaperConfig.getLockInstance();
             binding.topBar.title.setText(R.string.lock_screen);
             binding.layoutSettings3.setVisibility(View.VISIBLE);
         }
@@ -124,7 +124,7 @@ public class Wallpaper4dSettingActivity extends BaseActivity<ActivityWallpaper4d
         viewModel = new ViewModelProvider(this).get(SettingViewModel.class);
         // Initial states are set before the listeners are attached. The handlers act only on
         // user-initiated changes anyway.
-        binding.xwitch1.setChecked(wallpaperInfo.powerSaverEnabled.getValue());
+        binding.xwitch1.setChecked(wallpaperConfig.powerSaverEnabled.getValue());
         binding.xwitch2.setChecked(viewModel.settingsRepository.liveLockSwitch.getValue());
         if (!showSysWallpaper) {
             gestureDetector = new GestureDetector(getApplicationContext(), new GestureDetector.SimpleOnGestureListener() {
@@ -133,7 +133,7 @@ public class Wallpaper4dSettingActivity extends BaseActivity<ActivityWallpaper4d
                     return true;
                 }
             });
-            long val = wallpaperInfo.slideshowTimer.getValue();
+            long val = wallpaperConfig.slideshowTimer.getValue();
             if (lastValue != val) {
                 lastValue = val;
             }
@@ -165,7 +165,7 @@ public class Wallpaper4dSettingActivity extends BaseActivity<ActivityWallpaper4d
             @Override
             public void onToggle(CompoundButton compoundButton, boolean isChecked, boolean isUserInitiated) {
                 if (isUserInitiated) {
-                    WallpaperConfig config = wallpaperInfo;
+                    WallpaperConfig config = wallpaperConfig;
                     // Updates the in-memory value and the "power_saver" preference together.
                     // apply() writes it asynchronously.
                     config.powerSaverEnabled.setValue(isChecked);

@@ -143,7 +143,7 @@ public class SlideShowFragment extends BaseFragment<FragmentMainSlideshowBinding
 
     public void updateCover(WallpaperConfig config) {
         // Every row is rebound because each reads the current config.
-        adapter.playlistState = config;
+        adapter.wallpaperConfig = config;
         adapter.notifyItemRangeChanged(0,adapter.getItemCount());
     }
     public void onItemAction(View view, int position, Playlist item) {

@@ -142,7 +142,7 @@ public class WallPaper4dListFragment extends BaseFragment<FragmentWallpaper4dLis
 
     public void onStateChanged(WallpaperConfig state) {
         // Assigned before the refresh so rebinding rows see the new config.
-        adapter.adConfig = state;
+        adapter.wallpaperConfig = state;
         adapter.notifyItemRangeChanged(0, adapter.getItemCount());
     }
 
