@@ -16,7 +16,7 @@ public class CallFlashDetailClickListener extends WallpaperConfigDialog.ConfigHo
   }
 
   @Override
-  public void onSetWallpaper() {
+  public void onApplyHome() {
     activity.applyType = 0;
     HashMap<String, String> analytics = new HashMap<>();
     analytics.put("click", "home");
@@ -26,7 +26,7 @@ public class CallFlashDetailClickListener extends WallpaperConfigDialog.ConfigHo
   }
 
   @Override
-  public void onPreviewWallpaper() {
+  public void onApplyHomeAndLock() {
     activity.applyType = 2;
     HashMap<String, String> analytics = new HashMap<>();
     analytics.put("click", "home_lock");
@@ -37,7 +37,7 @@ public class CallFlashDetailClickListener extends WallpaperConfigDialog.ConfigHo
   }
 
   @Override
-  public void onRemoveWallpaper() {
+  public void onApplyLock() {
     activity.applyType = 1;
     HashMap<String, String> analytics = new HashMap<>();
     analytics.put("click", "lock");
@@ -47,7 +47,7 @@ public class CallFlashDetailClickListener extends WallpaperConfigDialog.ConfigHo
   }
 
   @Override
-  public void onFirstOption() {
+  public void onVideoRingtone() {
     activity.applyType = 3;
     HashMap<String, String> analytics = new HashMap<>();
     analytics.put("click", "video_ringtone");
@@ -57,7 +57,7 @@ public class CallFlashDetailClickListener extends WallpaperConfigDialog.ConfigHo
   }
 
   @Override
-  public void onSecondOption() {
+  public void onSystemRingtone() {
     activity.applyType = 3;
     HashMap<String, String> analytics = new HashMap<>();
     analytics.put("click", "sys_ringtone");

@@ -36,12 +36,12 @@ public class CallFlashSettingDialog extends BaseDialog.Builder<CallFlashSettingD
         // With no listener set, option taps do nothing and the dialog stays open.
         if (listener != null) {
             int id = v.getId();
-            // panelLayout maps to the second option and footerLayout to the first. Either one then
-            // dismisses.
+            // panelLayout keeps the system ringtone and footerLayout uses the video sound. Either
+            // one then dismisses.
             if (id == R.id.panelLayout) {
-                listener.onSecondOption();
+                listener.onSystemRingtone();
             } else if (id == R.id.footerLayout) {
-                listener.onFirstOption();
+                listener.onVideoRingtone();
             }
             dismiss();
         }

@@ -5,6 +5,6 @@ package app.ui.dialog.chooser;
  */
 public interface CallFlashSettingListener {
 
-    void onFirstOption();
-    void onSecondOption();
+    void onVideoRingtone();
+    void onSystemRingtone();
 }

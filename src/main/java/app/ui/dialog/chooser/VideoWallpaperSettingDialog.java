@@ -37,14 +37,14 @@ public class VideoWallpaperSettingDialog extends BaseDialog.Builder<VideoWallpap
         // With no listener set, taps are ignored and the dialog stays open.
         if (listener != null) {
             int id = v.getId();
-            // constraintLayout4 sets, constraintLayout2 removes, constraintLayout3 previews. Any
-            // of them then dismisses.
+            // constraintLayout4 applies to home, constraintLayout2 to lock, constraintLayout3 to
+            // both. Any of them then dismisses.
             if (id == R.id.constraintLayout4) {
-                listener.onSetWallpaper();
+                listener.onApplyHome();
             } else if (id == R.id.constraintLayout2) {
-                listener.onRemoveWallpaper();
+                listener.onApplyLock();
             } else if (id == R.id.constraintLayout3) {
-                listener.onPreviewWallpaper();
+                listener.onApplyHomeAndLock();
             }
             dismiss();
         }

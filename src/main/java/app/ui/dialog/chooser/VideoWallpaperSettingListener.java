@@ -5,7 +5,7 @@ package app.ui.dialog.chooser;
  */
 public interface VideoWallpaperSettingListener {
 
-    void onSetWallpaper();
-    void onPreviewWallpaper();
-    void onRemoveWallpaper();
+    void onApplyHome();
+    void onApplyHomeAndLock();
+    void onApplyLock();
 }
