@@ -19,7 +19,7 @@ import best.studio.beauty.live.wallpaper.application.WallPaperApplication;
 import best.studio.beauty.live.wallpaper.ui.activities.SlideShowActivity;
 
 /**
- * Issue 3: with the no-fill ad stand-ins, the ad managers' loads end in the SDK's failure callback, and the
+ * With the no-fill ad stand-ins, the ad managers' loads end in the SDK's failure callback, and the
  * back gate of every screen (BaseActivity.finish, through the Facebook native manager) finds no ad, opens no
  * ad screen and closes the screen itself.
  */

@@ -25,7 +25,7 @@ import best.studio.beauty.live.wallpaper.database.models.LocalWallpaper;
 import best.studio.beauty.live.wallpaper.database.models.Playlist;
 
 /**
- * Issue 6: slideshow playlists and DIY images are written through their repositories on the database's
+ * Slideshow playlists and DIY images are written through their repositories on the database's
  * write executor, as the slideshow and DIY screens do; the observed lists come back from Room in the order
  * of their queries (playlists newest id first, images by name), and a deleted one of each is gone.
  */

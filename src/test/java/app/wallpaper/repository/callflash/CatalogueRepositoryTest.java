@@ -24,7 +24,7 @@ import app.common.util.AppUtils;
 import best.studio.beauty.live.wallpaper.remote.callflash.RemoteCallFlashGroup;
 
 /**
- * Issue 5: CallFlashRepository posts its encrypted request through AppUtils to the stand-in material server
+ * CallFlashRepository posts its encrypted request through AppUtils to the stand-in material server
  * (reached through the JVM's proxy setting), gets the server's groups in sort order and caches the answer;
  * a new repository within the day serves the same groups from the cache with the server gone.
  */

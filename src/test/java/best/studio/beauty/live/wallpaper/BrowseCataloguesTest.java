@@ -36,7 +36,7 @@ import best.studio.beauty.live.wallpaper.ui.fragments.Wallpaper4dFragment;
 import best.studio.beauty.live.wallpaper.views.XTabLayout;
 
 /**
- * Jobs 1 and 2: from the launcher intent, the splash refreshes the four catalogues from the stand-in
+ * From the launcher intent, the splash refreshes the four catalogues from the stand-in
  * server and MainActivity opens on Home with the live groups (DIY second) and the first group's grid; the
  * Video, Call flash and 4D tabs show their own catalogues' groups and items.
  */

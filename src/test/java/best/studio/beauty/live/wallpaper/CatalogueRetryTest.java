@@ -20,9 +20,9 @@ import best.studio.beauty.live.wallpaper.ui.fragments.HomeFragment;
 import best.studio.beauty.live.wallpaper.ui.fragments.WallPaperListFragment;
 
 /**
- * Job 2's empty state: while the catalogue server doesn't answer, Home shows "no content" with a retry
- * button; once it answers, a tap on retry loads the live groups (DIY second) and the first group's grid,
- * which the next start keeps within the day although the server is gone again.
+ * The empty state of Home: while the catalogue server doesn't answer, Home shows "no content" with a
+ * retry button; once it answers, a tap on retry loads the live groups (DIY second) and the first group's
+ * grid, which the next start keeps within the day although the server is gone again.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)

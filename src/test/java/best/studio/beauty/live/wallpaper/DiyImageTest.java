@@ -47,7 +47,7 @@ import best.studio.beauty.live.wallpaper.ui.fragments.HomeFragment;
 import best.studio.beauty.live.wallpaper.ui.fragments.WallPaperListFragment;
 
 /**
- * Job 12: Home → the DIY group: its guide points at the import button once; import answers the picker
+ * Home → the DIY group: its guide points at the import button once; import answers the picker
  * with a PNG, which is copied under files/diy_wallpaper/, stored and shown in the grid; a long press and
  * the delete button ask first, and confirming removes it from the grid, the database and the folder.
  */

@@ -62,7 +62,7 @@ import best.studio.beauty.live.wallpaper.ui.fragments.WallPaperListFragment;
 import best.studio.beauty.live.wallpaper.viewmodel.ApplyResultViewModel;
 
 /**
- * Jobs 3 and 4: Home → a group → an item → Download saves the server's bytes under files/remote_wallpaper/;
+ * Home → a group → an item → Download saves the server's bytes under files/remote_wallpaper/;
  * parallax for home saves a type-0 home config and asks the system picker for the app's service; its
  * RESULT_OK opens the result screen with its message and six items, one of which opens its detail screen;
  * static for lock saves the lock config without scrolling.

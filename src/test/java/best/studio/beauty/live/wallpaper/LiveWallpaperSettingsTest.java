@@ -28,7 +28,7 @@ import best.studio.beauty.live.wallpaper.ui.dialog.ConfigSelectDialog$ConfigSele
 import best.studio.beauty.live.wallpaper.ui.fragments.SettingFragment;
 
 /**
- * Job 5: with a type-0 home config saved, Settings → home-screen settings opens LiveWallpaperSettingActivity;
+ * With a type-0 home config saved, Settings → home-screen settings opens LiveWallpaperSettingActivity;
  * turning double tap off and choosing a 60-minute interval are saved under the config's keys, and the
  * reopened screen shows them.
  */

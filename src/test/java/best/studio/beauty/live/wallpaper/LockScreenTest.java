@@ -37,7 +37,7 @@ import best.studio.beauty.live.wallpaper.ui.activities.LiveLockActivity;
 import best.studio.beauty.live.wallpaper.wallpaper_video.VideoWallPaperTextureView;
 
 /**
- * Jobs 15 and 13: the init job (run as the system would run ApplicationInitService) registers the
+ * The init job (run as the system would run ApplicationInitService) registers the
  * receivers, starts the keep-alive service and sets up remote config and the ad SDKs; then, with the
  * lock switch on and a video lock config saved, screen-off on a locked keyguard opens LiveLockActivity
  * showing that video; its sound switch sets the video's sound, and sliding closes it.

@@ -34,7 +34,7 @@ import best.studio.beauty.live.wallpaper.ui.activities.Wallpaper4dSettingActivit
 import best.studio.beauty.live.wallpaper.ui.fragments.SettingFragment;
 
 /**
- * Job 14: the Settings tab's eight rows each start their screen or intent; home settings follow the
+ * The Settings tab's eight rows each start their screen or intent; home settings follow the
  * saved type; the rate dialog with 3 stars takes the feedback, with 5 it opens the store page.
  */
 @RunWith(RobolectricTestRunner.class)

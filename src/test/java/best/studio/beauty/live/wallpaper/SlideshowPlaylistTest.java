@@ -49,7 +49,7 @@ import best.studio.beauty.live.wallpaper.ui.fragments.SlideShowFragment;
 import best.studio.beauty.live.wallpaper.ui.fragments.WallPaperListSelectFragment;
 
 /**
- * Job 11: the slideshow screen → add → two images of the first live group, each fetched first through the
+ * The slideshow screen → add → two images of the first live group, each fetched first through the
  * single-image screen and its download screen → saved: the list shows the playlist; preview shows its
  * images and a double tap moves on; set as wallpaper saves a type-2 home config naming it and asks the
  * system picker for the app's service; delete asks and removes it.

@@ -52,7 +52,7 @@ import best.studio.beauty.live.wallpaper.ui.fragments.VideoWallPaperFragment;
 import best.studio.beauty.live.wallpaper.ui.fragments.VideoWallPaperListFragment;
 
 /**
- * Job 8: Video tab → a server video → Download saves it under files/video_wallpaper/; "home and lock" saves
+ * Video tab → a server video → Download saves it under files/video_wallpaper/; "home and lock" saves
  * type-1 configs with its path and asks the picker for the app's service; the call-flash theme with sound
  * stores its path; the video settings (sound, volume, lock screen) are saved.
  */

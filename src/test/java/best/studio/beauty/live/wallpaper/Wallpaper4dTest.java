@@ -52,7 +52,7 @@ import best.studio.beauty.live.wallpaper.ui.fragments.WallPaper4dListFragment;
 import best.studio.beauty.live.wallpaper.ui.fragments.Wallpaper4dFragment;
 
 /**
- * Job 7: 4D tab → first group → first item → Download leaves the material's layers and config.json in
+ * 4D tab → first group → first item → Download leaves the material's layers and config.json in
  * files/remote_4d_wallpaper/<uniqid>/; the detail page's renderer loads them and moves with a tilt of
  * the rotation sensor; apply (home) saves a type-4 config, asks the picker for the app's wallpaper
  * service and reaches the result screen, whose "Set now" opens the 4D settings, where the switches persist.

@@ -52,7 +52,7 @@ import best.studio.beauty.live.wallpaper.ui.fragments.CallFlashFragment;
 import best.studio.beauty.live.wallpaper.ui.fragments.CallFlashListFragment;
 
 /**
- * Job 9: Call flash tab → the first group → its first theme → Download saves the server's video under
+ * Call flash tab → the first group → its first theme → Download saves the server's video under
  * files/call_flash/; with the phone and camera permissions and notification-listener access granted,
  * "call flash with sound" stores the video path and the sound switch and reaches the result screen; the
  * LED switch of CallFlashSettingActivity persists.

@@ -51,7 +51,7 @@ import best.studio.beauty.live.wallpaper.callflash.ui.CallResultActivity;
 import best.studio.beauty.live.wallpaper.callflash.ui.CallScreenActivity;
 
 /**
- * Job 10: with a call-flash theme applied (its video with sound, the LED switch on) and a contact for the
+ * With a call-flash theme applied (its video with sound, the LED switch on) and a contact for the
  * number, a ringing phone shows the theme's video with the caller, flashes the torch and mutes the ringer;
  * the end of the call opens the result screen, whose Dial button opens the dialer for that number.
  */
@@ -74,7 +74,7 @@ public class IncomingCallTest {
     @Test
     public void ringingShowsTheThemeAndTheCallerThenIdleShowsTheResult() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // What applying a theme as call flash with its sound stores (job 9), and the LED switch on.
+        // What applying a theme as call flash with its sound stores, and the LED switch on.
         SettingsStore store = SettingsStore.getInstance(app);
         String video = AppPaths.callFlashDir + "classic-1";
         store.setCallFlashVideoPath(video);

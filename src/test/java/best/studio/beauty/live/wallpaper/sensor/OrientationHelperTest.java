@@ -20,7 +20,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 /**
- * Issue 4: the orientation helper that the previews start and stop hands each rotation-vector reading to its
+ * The orientation helper that the previews start and stop hands each rotation-vector reading to its
  * listener as orientation angles in radians (values[1] pitch, values[2] roll), which the 4D preview passes to
  * its renderer's updateTilt; after stop() no reading arrives.
  */

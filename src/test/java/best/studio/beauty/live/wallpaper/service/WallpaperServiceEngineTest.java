@@ -50,10 +50,10 @@ import best.studio.beauty.live.wallpaper.render.WallpaperRenderer;
 import best.studio.beauty.live.wallpaper.wallpaper_live.GLTextureView;
 
 /**
- * Issue 9: for a saved type-0 home config with a downloaded image, the app's wallpaper service attaches an
+ * For a saved type-0 home config with a downloaded image, the app's wallpaper service attaches an
  * engine whose parallax renderer gets that image, loads it on the GL thread once the system hands over the
- * surface, follows the home screen's scroll offset, and whose GL thread ends with the engine. Issue 23: the
- * running engine takes a changed range, and a video applied next for home, on the same surface. Issue 27: while
+ * surface, follows the home screen's scroll offset, and whose GL thread ends with the engine. The
+ * running engine takes a changed range, and a video applied next for home, on the same surface. While
  * shown, the phone's rotation moves the running renderer's parallax target.
  */
 @RunWith(RobolectricTestRunner.class)

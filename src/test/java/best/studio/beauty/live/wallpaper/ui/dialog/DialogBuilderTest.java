@@ -18,7 +18,7 @@ import best.studio.beauty.live.wallpaper.R;
 import best.studio.beauty.live.wallpaper.ui.activities.SlideShowActivity;
 
 /**
- * Issue 7: the delete-confirmation builder, shown from a screen as the slideshow and DIY lists show it, closes
+ * The delete-confirmation builder, shown from a screen as the slideshow and DIY lists show it, closes
  * on a tap on its message without calling the listener, shows the same dialog again, and its confirm reaches
  * the listener and closes it.
  */
