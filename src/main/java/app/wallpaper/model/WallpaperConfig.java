@@ -10,7 +10,7 @@ import androidx.preference.PreferenceManager;
 
 import best.studio.beauty.live.wallpaper.application.WallPaperApplication;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Wallpaper settings backed by one preference file. Type, path and playlist are read once in the
@@ -48,7 +48,7 @@ public class WallpaperConfig {
     /**
      * Named configs, keyed by their preference file name.
      */
-    public static final HashMap<String, WallpaperConfig> instances = new HashMap<>();
+    public static final ConcurrentHashMap<String, WallpaperConfig> instances = new ConcurrentHashMap<>();
 
     public static volatile WallpaperConfig defaultInstance = null;
 
@@ -70,7 +70,7 @@ public class WallpaperConfig {
     /**
      * Lock screen config, kept in its own "lock_config" file, separate from the home config.
      */
-    public static synchronized WallpaperConfig getLockInstance() {
+    public static WallpaperConfig getLockInstance() {
         String key = "lock_config";
         WallpaperConfig wallpaperConfig = instances.get(key);
         if (wallpaperConfig == null) {
