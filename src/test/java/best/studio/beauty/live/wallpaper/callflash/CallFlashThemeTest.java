@@ -88,7 +88,8 @@ public class CallFlashThemeTest {
         RemoteCallFlashMaterial theme = detail.adapter.getItem(0);
         assertEquals(theme, themes.adapter.listDiffer.getCurrentList().get(0));
 
-        // Download: the detail's button opens the download screen, which fetches the theme's video.
+        // Download: the detail's button, labelled so, opens the download screen, which fetches the theme's video.
+        assertEquals("Download", detail.binding.downloadButtonBar.btnLabel.getText().toString());
         detail.binding.downloadButtonBar.rootView.performClick();
         Intent toDownload = shadowOf(detail).getNextStartedActivityForResult().intent;
         CallFlashDownloadActivity download = Robolectric.buildActivity(CallFlashDownloadActivity.class, toDownload).setup().get();
@@ -96,6 +97,7 @@ public class CallFlashThemeTest {
         waitFor(() -> video.exists() && download.binding.downloadButton.btnLabel.getText().toString().equals("Apply"));
         assertArrayEquals(Files.readAllBytes(new File("stubs/material-server/data/media/video/tiny.mp4").toPath()),
                 Files.readAllBytes(video.toPath()));
+        assertEquals("Apply", detail.binding.downloadButtonBar.btnLabel.getText().toString());
         download.binding.downloadButton.rootView.performClick();
         assertTrue(download.isFinishing());
         shadowOf(detail).receiveResult(toDownload, Activity.RESULT_OK, null);

@@ -130,9 +130,9 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
         binding.pager.setPageTransformer(new MarginPageTransformer(AppUtils.dpToPx(3)));
         binding.pager.setAdapter(adapter);
 
-        String applyName = getResources().getString(R.string.content_apply);
+        String downloadName = getResources().getString(R.string.simple_download);
         Paint textPaint = binding.downloadButtonBar.btnLabel.getPaint();
-        float textWidth = textPaint.measureText(applyName);
+        float textWidth = textPaint.measureText(downloadName);
         float width = AppUtils.dpToPx(295);
         // Centres the gradient on the label inside a 295dp button. For example, with a button
         // 885px wide and a label 100px wide, the gradient runs from x=392.5 to x=492.5.
@@ -147,7 +147,7 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
                 Shader.TileMode.REPEAT);
 
         SpanUtils spanUtils = new SpanUtils();
-        spanUtils.append(applyName);
+        spanUtils.append(downloadName);
         spanUtils.setShader(linearGradient);
         textGradient = spanUtils.create();
         borderGradient = AppUtils.createGradientStrokeDrawable(AppUtils.dpToPx(25), AppUtils.dpToPx(1.5f), width, startColor, endColor, AppUtils.adjustAlpha(getResources().getColor(R.color.black), 0.5f));
@@ -591,7 +591,7 @@ public class CallFlashDetailVActivity extends BaseActivity<ActivityCallFlashDeta
             } else {
                 binding.downloadButtonBar.rootView.setVisibility(View.VISIBLE);
                 binding.downloadButtonBar.btnLabel.setBackgroundResource(R.drawable.bg_button_download);
-                binding.downloadButtonBar.btnLabel.setText(R.string.simple_download);
+                binding.downloadButtonBar.btnLabel.setText(R.string.content_apply);
             }
         } else {
             binding.downloadButtonBar.rootView.setVisibility(View.VISIBLE);
